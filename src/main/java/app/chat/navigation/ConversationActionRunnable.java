@@ -1,0 +1,45 @@
+package app.chat.navigation;
+
+import androidx.activity.k_2;
+import androidx.activity.s_2;
+
+import com.bumptech.glide.c_2;
+import com.zalnerix.chat.ui.fragments.ConversationFragment;
+
+import dialogs.ActionCallback;
+import viewmodels.ConversationActionTask;
+import viewmodels.ConversationViewModel;
+
+/**
+ * Variant 0 starts a ConversationActionTask on the conversation view model. Any other value calls
+ * c() on the host's G field, and does nothing when H() or G is null.
+ */
+public final class ConversationActionRunnable implements ActionCallback {
+    public final int variant;
+
+    public final ConversationFragment fragment;
+
+    public ConversationActionRunnable(ConversationFragment conversationFragment, int i) {
+        this.variant = i;
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onAction() {
+        s_2 dispatcher;
+        switch (this.variant) {
+            case 0:
+                int i = ConversationFragment.DEFAULT_FLAG;
+                ConversationViewModel viewModel = this.fragment.getViewModel();
+                gf.c_2.G2(c_2.x0(viewModel), null, null, new ConversationActionTask(viewModel, null), 3);
+                return;
+            default:
+                k_2 activity = this.fragment.H();
+                if (activity != null && (dispatcher = activity.G) != null) {
+                    dispatcher.c();
+                    return;
+                }
+                return;
+        }
+    }
+}

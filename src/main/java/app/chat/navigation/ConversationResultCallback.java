@@ -1,0 +1,109 @@
+package app.chat.navigation;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bumptech.glide.c_2;
+import com.zalnerix.chat.ui.fragments.ConversationFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import chatsupport.PermissionDialogListener;
+import dialogs.PermissionDialogData;
+import dialogs.PermissionDialogFragment;
+import f1.h_2;
+import models.PermissionType;
+import viewmodels.ConversationViewModel;
+import viewmodels.SendFileTask;
+
+/**
+ * The variant selects the handler. Variant 0 receives a map from permission to granted flag. Any
+ * other value receives a picked Uri.
+ */
+public final class ConversationResultCallback implements ActivityResultCallback {
+    public final int variant;
+
+    public final ConversationFragment fragment;
+
+    public ConversationResultCallback(ConversationFragment conversationFragment, int i) {
+        this.variant = i;
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Map map = (Map) obj;
+                int i = ConversationFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                gf.c_2.a2(map);
+                // The picker is opened only when every requested permission was granted.
+                boolean allGranted = true;
+                // An empty map leaves allGranted true, so the picker still opens.
+                if (!map.isEmpty()) {
+                    Iterator it = map.entrySet().iterator();
+                    while (it.hasNext()) {
+                        if (!((Boolean) ((Map.Entry) it.next()).getValue()).booleanValue()) {
+                            allGranted = false;
+                            break;
+                        }
+                    }
+                }
+                if (allGranted) {
+                    // The picker gets one string for every PermissionType constant, in declaration
+                    // order, whatever was actually requested.
+                    PermissionType[] values = PermissionType.values();
+                    ArrayList arrayList = new ArrayList(values.length);
+                    for (PermissionType permissionType : values) {
+                        arrayList.add(permissionType.value);
+                    }
+                    this.fragment.imagePickerLauncher.a((String[]) arrayList.toArray(new String[0]));
+                    return;
+                }
+                // Set when a denied permission can no longer show a rationale.
+                boolean rationaleUnavailable = false;
+                // This loop checks every key, including granted ones. The first key for which
+                // h_2.d returns false sets the flag and stops the scan.
+                if (!map.isEmpty()) {
+                    Iterator it2 = map.entrySet().iterator();
+                    while (it2.hasNext()) {
+                        if (!h_2.d(this.fragment.r0(), (String) ((Map.Entry) it2.next()).getKey())) {
+                            rationaleUnavailable = true;
+                            break;
+                        }
+                    }
+                }
+                // The flag chooses between two message strings and is passed on to the dialog
+                // listener, so both see the same value.
+                PermissionDialogData dialogData = new PermissionDialogData(this.fragment.O(2131953542), this.fragment.O(2131953031), this.fragment.O(2131953172), this.fragment.O(rationaleUnavailable ? 2131953174 : 2131953173), this.fragment.O(2131951672), this.fragment.O(2131951691), new PermissionDialogListener(rationaleUnavailable, this.fragment, 1));
+                int primaryColor = this.fragment.getViewModel().appearance.colors.getPrimaryColor();
+                int secondaryColor = this.fragment.getViewModel().appearance.colors.getSecondaryColor();
+                PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
+                permissionDialogFragment.data = dialogData;
+                permissionDialogFragment.primaryColor = primaryColor;
+                permissionDialogFragment.secondaryColor = secondaryColor;
+                // This tag names the dialog in the fragment manager.
+                permissionDialogFragment.C0(this.fragment.I(), "FILES_CHAT_PERMISSION_DIALOG");
+                return;
+            default:
+                Uri uri = (Uri) obj;
+                int i2 = ConversationFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                // A null Uri sends nothing. Otherwise the view model, Uri and content resolver are
+                // handed to a SendFileTask.
+                if (uri != null) {
+                    ConversationViewModel viewModel = this.fragment.getViewModel();
+                    ContentResolver contentResolver = this.fragment.r0().getContentResolver();
+                    gf.c_2.c2(contentResolver, "getContentResolver(...)");
+                    gf.c_2.G2(c_2.x0(viewModel), null, null, new SendFileTask(viewModel, uri, contentResolver, null), 3);
+                    return;
+                }
+                return;
+        }
+    }
+}

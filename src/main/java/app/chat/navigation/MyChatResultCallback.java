@@ -1,0 +1,207 @@
+package app.chat.navigation;
+
+import K1.B_2;
+import K1.v_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnerix.chat.ui.components.VideoCallComponent;
+import com.zalnerix.chat.ui.fragments.MyChatFragment;
+import com.zalnerix.common.entities.uimodel.chat.RoomActive;
+
+import java.util.List;
+
+import Df.h_2;
+import Yf.j_2;
+import chatlist.ChatListType;
+import databinding.FragmentMyChatBinding;
+
+/**
+ * The variant selects the handler. Variants 0 and 1 take a list, 2 and 3 a Boolean, and 4 a
+ * RoomActive. Any other value takes a room id and token pair.
+ */
+public final class MyChatResultCallback implements Observer {
+    public final int variant;
+
+    public final MyChatFragment fragment;
+
+    public MyChatResultCallback(MyChatFragment myChatFragment, int i) {
+        this.variant = i;
+        this.fragment = myChatFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.variant) {
+            case 0:
+                List list = (List) obj;
+                int i = MyChatFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                gf.c_2.d2(list, "list");
+                FragmentMyChatBinding binding = this.fragment.binding;
+                if (binding != null) {
+                    // 8 is View.GONE.
+                    binding.loadingView.setVisibility(8);
+                    FragmentMyChatBinding binding2 = this.fragment.binding;
+                    if (binding2 != null) {
+                        binding2.swipeRefreshLayout.setRefreshing(false);
+                        ChatListType listType = ChatListType.INBOX;
+                        this.fragment.throwUnavailable();
+                        throw null;
+                    }
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+                gf.c_2.W2("binding");
+                throw null;
+            case 1:
+                List list2 = (List) obj;
+                int i2 = MyChatFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                gf.c_2.d2(list2, "list");
+                FragmentMyChatBinding binding3 = this.fragment.binding;
+                if (binding3 != null) {
+                    binding3.loadingView.setVisibility(8);
+                    FragmentMyChatBinding binding4 = this.fragment.binding;
+                    if (binding4 != null) {
+                        binding4.swipeRefreshLayout.setRefreshing(false);
+                        ChatListType listType2 = ChatListType.INBOX;
+                        this.fragment.throwUnavailable();
+                        throw null;
+                    }
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+                gf.c_2.W2("binding");
+                throw null;
+            case 2:
+                ((Boolean) obj).booleanValue();
+                int i3 = MyChatFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                return;
+            case 3:
+                ((Boolean) obj).booleanValue();
+                int i4 = MyChatFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                FragmentMyChatBinding binding5 = this.fragment.binding;
+                if (binding5 != null) {
+                    binding5.loadingView.setVisibility(8);
+                    FragmentMyChatBinding binding6 = this.fragment.binding;
+                    if (binding6 != null) {
+                        binding6.swipeRefreshLayout.setRefreshing(false);
+                        ChatListType listType3 = ChatListType.INBOX;
+                        this.fragment.throwUnavailable();
+                        throw null;
+                    }
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+                gf.c_2.W2("binding");
+                throw null;
+            case 4:
+                RoomActive roomActive = (RoomActive) obj;
+                int i5 = MyChatFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                // A null room only hides the video call card.
+                if (roomActive != null) {
+                    FragmentMyChatBinding binding7 = this.fragment.binding;
+                    if (binding7 == null) {
+                        gf.c_2.W2("binding");
+                        throw null;
+                    }
+                    String idRoom = roomActive.getIdRoom();
+                    VideoCallComponent videoCallComponent = binding7.videoCallComponent;
+                    gf.c_2.d2(idRoom, "id");
+                    // The card is hidden only when the room differs from the one the component
+                    // already shows. The same room leaves the card as it is.
+                    if (!gf.c_2.R1(videoCallComponent.roomId, idRoom)) {
+                        FragmentMyChatBinding binding8 = this.fragment.binding;
+                        if (binding8 == null) {
+                            gf.c_2.W2("binding");
+                            throw null;
+                        }
+                        View cardView = binding8.cardVideocallComponent;
+                        gf.c_2.c2(cardView, "cardVideocallComponent");
+                        // 0 is View.VISIBLE. The hide animation runs only for a card that is
+                        // currently shown.
+                        if (cardView.getVisibility() == 0) {
+                            cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), 2130771986));
+                            cardView.setVisibility(8);
+                        }
+                    }
+                    try {
+                        // Waits 500 ms on the main looper before running MyChatRunnable with the
+                        // room. Any exception from posting is ignored.
+                        new Handler(Looper.getMainLooper()).postDelayed(new MyChatRunnable(this.fragment, 0, roomActive), 500L);
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                }
+                FragmentMyChatBinding binding9 = this.fragment.binding;
+                if (binding9 == null) {
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+                View cardView2 = binding9.cardVideocallComponent;
+                gf.c_2.c2(cardView2, "cardVideocallComponent");
+                if (cardView2.getVisibility() == 0) {
+                    cardView2.startAnimation(AnimationUtils.loadAnimation(cardView2.getContext(), 2130771986));
+                    cardView2.setVisibility(8);
+                    return;
+                }
+                return;
+            default:
+                h_2 roomAccess = (h_2) obj;
+                int i6 = MyChatFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                gf.c_2.d2(roomAccess, "<name for destructuring parameter 0>");
+                String roomId = (String) roomAccess.z;
+                String roomToken = (String) roomAccess.A;
+                FragmentMyChatBinding binding10 = this.fragment.binding;
+                if (binding10 == null) {
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+                View cardView3 = binding10.cardVideocallComponent;
+                gf.c_2.c2(cardView3, "cardVideocallComponent");
+                if (cardView3.getVisibility() == 0) {
+                    cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), 2130771986));
+                    cardView3.setVisibility(8);
+                }
+                // A null token, or one for which j_2.E3 is true, shows a toast instead. The card
+                // has already been hidden in both cases.
+                if (roomToken != null && !j_2.E3(roomToken)) {
+                    v_2 navController = this.fragment.navController;
+                    if (navController == null) {
+                        gf.c_2.W2("navController");
+                        throw null;
+                    }
+                    gf.c_2.d2(roomId, "roomId");
+                    // Navigate only when the current destination offers the video call action.
+                    B_2 destination = navController.e();
+                    if (destination != null && destination.j(2131361991) != null) {
+                        Bundle bundle = new Bundle();
+                        // One-to-one calls pass true. The scheduled call path passes false for the
+                        // same key.
+                        bundle.putBoolean("isOneToOne", true);
+                        bundle.putString("roomToken", roomToken);
+                        bundle.putString("roomId", roomId);
+                        navController.i(2131361991, bundle);
+                    }
+                    return;
+                } else {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.fragment.s0(), 2131952811, 0).show();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.chat.navigation;
+
+import android.view.View;
+
+import androidx.activity.k_2;
+import androidx.activity.s_2;
+
+import com.bumptech.glide.c_2;
+import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
+import com.zalnerix.common.entities.uimodel.commons.ResultData;
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
+
+import dialogs.ResultDialogFragment;
+import listeners.ScheduledVideoCallDialogAction;
+import viewmodels.FetchAccessTask;
+import viewmodels.ScheduledVideoCallViewModel;
+
+/**
+ * The variant selects the action. Variant 0 calls c() on the host's G field. Variant 1 shows the
+ * cancel confirmation dialog. Any other value fetches call access.
+ */
+public final class ScheduledVideoCallClickListener implements View.OnClickListener {
+    public final int variant;
+
+    public final ScheduledVideoCallFragment fragment;
+
+    public ScheduledVideoCallClickListener(ScheduledVideoCallFragment scheduledVideoCallFragment, int i) {
+        this.variant = i;
+        this.fragment = scheduledVideoCallFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        s_2 dispatcher;
+        switch (this.variant) {
+            case 0:
+                int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                k_2 activity = this.fragment.H();
+                if (activity != null && (dispatcher = activity.G) != null) {
+                    dispatcher.c();
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                int i3 = ResultDialogFragment.DEFAULT_FLAG;
+                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                resultData.setTitle(this.fragment.O(2131953234));
+                resultData.setSubtitle(this.fragment.O(2131953612));
+                resultData.setText1(this.fragment.O(2131952554));
+                resultData.setTextButton1(this.fragment.O(2131951785));
+                resultData.setTextButton2(this.fragment.O(2131951730));
+                // DOUBLE_BUTTON_TEXT matches the two button texts set above.
+                resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
+                resultData.setLevel(LevelResultScreen.WARNING);
+                // Only the first button gets a listener here.
+                resultData.setListener1(new ScheduledVideoCallDialogAction(0, this.fragment));
+                ResultDialogFragment resultDialogFragment = new ResultDialogFragment();
+                resultDialogFragment.data = resultData;
+                ScheduledVideoCallFragment scheduledVideoCallFragment = this.fragment;
+                // This tag names the dialog in the fragment manager.
+                resultDialogFragment.C0(scheduledVideoCallFragment.I(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
+                return;
+            default:
+                int i4 = ScheduledVideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                String idScheduleService = this.fragment.getArgs().bookingAction.getIdScheduleService();
+                // Without a scheduled service id, the click does nothing.
+                if (idScheduleService != null) {
+                    ScheduledVideoCallViewModel viewModel = this.fragment.getViewModel();
+                    gf.c_2.G2(c_2.x0(viewModel), null, null, new FetchAccessTask(viewModel, idScheduleService, null), 3);
+                    return;
+                }
+                return;
+        }
+    }
+}

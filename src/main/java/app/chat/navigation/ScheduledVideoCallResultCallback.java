@@ -1,0 +1,81 @@
+package app.chat.navigation;
+
+import K1.B_2;
+import K1.v_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
+import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto;
+
+/**
+ * Variant 0 takes a Boolean result. Any other value takes the access data used to join the
+ * scheduled call.
+ */
+public final class ScheduledVideoCallResultCallback implements Observer {
+    public final int variant;
+
+    public final ScheduledVideoCallFragment fragment;
+
+    public ScheduledVideoCallResultCallback(ScheduledVideoCallFragment scheduledVideoCallFragment, int i) {
+        this.variant = i;
+        this.fragment = scheduledVideoCallFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.variant) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                // True finishes the host activity when H() returns one, and otherwise does
+                // nothing. False shows a short toast.
+                if (booleanValue) {
+                    Activity activity = this.fragment.H();
+                    if (activity != null) {
+                        activity.finish();
+                        break;
+                    }
+                } else {
+                    Toast.makeText(this.fragment.s0(), 2131952811, 0).show();
+                    break;
+                }
+                break;
+            default:
+                ScheduledVideoCallDataAccessDto scheduledVideoCallDataAccessDto = (ScheduledVideoCallDataAccessDto) obj;
+                int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                // Null access data is ignored.
+                if (scheduledVideoCallDataAccessDto != null) {
+                    v_2 navController = this.fragment.navController;
+                    if (navController == null) {
+                        gf.c_2.W2("navController");
+                        throw null;
+                    }
+                    // The access token becomes "roomToken" and the identity becomes "roomId" in
+                    // the arguments passed on.
+                    String accessToken = scheduledVideoCallDataAccessDto.getAccessToken();
+                    String identity = scheduledVideoCallDataAccessDto.getIdentity();
+                    gf.c_2.d2(accessToken, "roomToken");
+                    gf.c_2.d2(identity, "roomId");
+                    // Navigate only when the current destination offers the video call action.
+                    B_2 destination = navController.e();
+                    // Uses a different action id from the one-to-one call path.
+                    if (destination != null && destination.j(2131361931) != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isOneToOne", false);
+                        bundle.putString("roomToken", accessToken);
+                        bundle.putString("roomId", identity);
+                        navController.i(2131361931, bundle);
+                    }
+                    break;
+                }
+                break;
+        }
+    }
+}

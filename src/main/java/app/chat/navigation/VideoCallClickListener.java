@@ -1,0 +1,46 @@
+package app.chat.navigation;
+
+import android.view.View;
+
+import com.zalnerix.chat.ui.fragments.VideoCallFragment;
+
+import viewmodels.VideoCallViewModel;
+
+/**
+ * Variant 0 posts TRUE to leaveRoomEvent. Variant 1 toggles the microphone. Every other value, not
+ * just 2, toggles the camera.
+ */
+public final class VideoCallClickListener implements View.OnClickListener {
+    public final int variant;
+
+    public final VideoCallFragment fragment;
+
+    public VideoCallClickListener(VideoCallFragment videoCallFragment, int i) {
+        this.variant = i;
+        this.fragment = videoCallFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                int i = VideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                VideoCallViewModel viewModel = this.fragment.getViewModel();
+                String idRoom = ((VideoCallFragmentArgs) this.fragment.argsLazy.getValue()).roomId;
+                gf.c_2.d2(idRoom, "id");
+                viewModel.leaveRoomEvent.i(Boolean.TRUE);
+                return;
+            case 1:
+                int i2 = VideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                this.fragment.getCallControls().toggleMicrophone();
+                return;
+            default:
+                int i3 = VideoCallFragment.DEFAULT_FLAG;
+                gf.c_2.d2(this.fragment, "this$0");
+                this.fragment.getCallControls().toggleCamera();
+                return;
+        }
+    }
+}

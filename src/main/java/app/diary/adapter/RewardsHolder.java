@@ -1,0 +1,35 @@
+package app.diary.adapter;
+
+import androidx.compose.ui.platform.B0_2;
+import androidx.compose.ui.platform.ComposeView;
+
+import model.DiaryItem;
+
+/**
+ * Rewards row holder built around a ComposeView rather than an inflated layout.
+ */
+public final class RewardsHolder extends DiaryViewHolder {
+    static {
+        int i = ComposeView.J;
+    }
+
+    public final ComposeView composeView;
+
+    public RewardsHolder(ComposeView composeView) {
+        super(composeView);
+        this.composeView = composeView;
+        // The composition strategy is set once here, before the view is attached anywhere.
+        composeView.setViewCompositionStrategy(B0_2.A);
+    }
+
+    @Override
+    public final void bind(DiaryItem diaryItem) {
+        diaryItem.notifyBound();
+        diaryItem.attachBinding(this.composeView);
+    }
+
+    @Override
+    public final void onAttached() {
+        this.composeView.c();
+    }
+}

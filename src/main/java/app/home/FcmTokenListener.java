@@ -1,0 +1,37 @@
+package app.home;
+
+import kotlinsupport.KotlinSupport;
+import preferences.TokenPreferences;
+import repositories.RegisterTokenRepository;
+import tasks.CompletionListener;
+import tasks.PendingResult;
+
+/**
+ * Stores the token of a successful task and registers it.
+ */
+public final class FcmTokenListener implements CompletionListener {
+    public final HomeViewModel viewModel;
+
+    public FcmTokenListener(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void onComplete(PendingResult task) {
+        HomeViewModel homeViewModel = this.viewModel;
+        // A failed task or a null token is dropped silently. Nothing is stored and nothing is
+        // registered.
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
+            if (token != null) {
+                RegisterTokenRepository registerTokenRepository = homeViewModel.registerTokenRepository;
+                TokenPreferences tokenPreferences = registerTokenRepository.tokenPreferences;
+                // The token is saved locally before registration is launched. The stored value
+                // therefore stays even if registration fails.
+                tokenPreferences.preferences.edit().putString(tokenPreferences.tokenKey, token).apply();
+                KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel), null, null,
+                        new RegisterTokenContinuation(homeViewModel, token, null), 3);
+            }
+        }
+    }
+}

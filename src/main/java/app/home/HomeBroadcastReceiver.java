@@ -1,0 +1,165 @@
+package app.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalnerix.common.entities.uimodel.notifications.NewMessage;
+import com.zalnerix.home.HomeActivity;
+
+import graphics.ColorValue;
+import kotlinsupport.KotlinSupport;
+import state.MutableState;
+import tabs.TabKeys;
+
+/**
+ * Type 0 handles navigation, message and notification broadcasts; any other type
+ * handles custom colour changes.
+ */
+public final class HomeBroadcastReceiver extends BroadcastReceiver {
+    /**
+     * The type is fixed at construction, so one receiver instance only ever runs one of the two
+     * branches.
+     */
+    public final HomeActivity activity;
+    public final int type;
+
+    public HomeBroadcastReceiver(HomeActivity homeActivity, int i) {
+        this.type = i;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Type 0 is the only value with its own branch. Every other value falls to the colour
+        // branch.
+        switch (this.type) {
+            case 0: {
+                // A null intent or a null action is ignored without touching the activity.
+                if (intent == null) {
+                    return;
+                }
+                String str = intent.getAction();
+                if (str == null) {
+                    return;
+                }
+                // Each hash case still checks equals, because different strings can share a hash.
+                // An action that is not listed returns without doing anything.
+                switch (str.hashCode()) {
+                    case -1935777972:
+                        if (str.equals("com.Zaltalin.TgApp.SCROLL_TO_CONTACT")) {
+                            int i = HomeActivity.HOME_REQUEST_CODE;
+                            HomeViewModel homeViewModel = this.activity.getHomeViewModel();
+                            // The flag write is launched in the view model's scope, and navigation
+                            // does not wait for it. The center tab may therefore open before the
+                            // write finishes.
+                            KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel), null, null,
+                                    new MarkBannerShownContinuation(homeViewModel, null), 3);
+                            HomeActivity.navigateToTab(this.activity, TabKeys.centerKey);
+                            return;
+                        }
+                        return;
+                    case -952553104:
+                        if (!str.equals("com.Zaltalin.TgApp.UPDATE_CHAT_BADGE")) {
+                            return;
+                        }
+                        // Falls through to the shared badge refresh below, together with
+                        // NOTIFY_HAS_NEW_MESSAGES.
+                        break;
+                    case -503120122:
+                        if (str.equals("com.Zaltalin.TgApp.NEW_MESSAGE")) {
+                            NewMessage newMessage = (NewMessage) KotlinSupport.getParcelableExtraCompat(intent,
+                                    "NEW_MESSAGE", NewMessage.class);
+                            // A missing or unreadable NEW_MESSAGE extra is dropped silently, and
+                            // no coroutine is launched.
+                            if (newMessage != null) {
+                                int i2 = HomeActivity.HOME_REQUEST_CODE;
+                                HomeViewModel homeViewModel2 = this.activity.getHomeViewModel();
+                                KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel2), null, null,
+                                        new NewMessageContinuation(homeViewModel2, newMessage, null), 3);
+                            }
+                            return;
+                        }
+                        return;
+                    case 9883198:
+                        if (!str.equals("com.Zaltalin.TgApp.NAV_TO_CHAT")) {
+                            return;
+                        }
+                        HomeActivity.navigateToTab(this.activity, TabKeys.chatKey);
+                        return;
+                    case 10360284:
+                        if (!str.equals("com.Zaltalin.TgApp.NAV_TO_SHOP")) {
+                            return;
+                        }
+                        HomeActivity.navigateToTab(this.activity, TabKeys.shopKey);
+                        return;
+                    case 982997121:
+                        // With a null context the action is ignored, and the pending flag keeps
+                        // its old value.
+                        if (str.equals("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION") && context != null) {
+                            if (intent.getBooleanExtra("THERE_NOTIFICATIONS", false)) {
+                                int i3 = HomeActivity.HOME_REQUEST_CODE;
+                                // Pending is set to true only when the extra is true and the
+                                // center allows the notification menu. In every other case it is
+                                // cleared to false.
+                                if (this.activity.getHomeViewModel().settingsRepository.centerSettings()
+                                        .getCenterPermission().isActiveNotificationMenu()) {
+                                    this.activity.getHomeViewModel().setPushPending(true);
+                                    return;
+                                }
+                            }
+                            int i4 = HomeActivity.HOME_REQUEST_CODE;
+                            this.activity.getHomeViewModel().setPushPending(false);
+                            return;
+                        }
+                        return;
+                    case 1324097763:
+                        if (!str.equals("com.Zaltalin.TgApp.NAV_TO_PROFILE")) {
+                            return;
+                        }
+                        HomeActivity.navigateToTab(this.activity, TabKeys.profileKey);
+                        return;
+                    case 1987166948:
+                        if (!str.equals("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")) {
+                            return;
+                        }
+                        break;
+                    case 1988136367:
+                        if (!str.equals("com.Zaltalin.TgApp.SIGN_OFF")) {
+                            return;
+                        }
+                        // Sign-off only finishes this activity. It does not clear any state.
+                        this.activity.finish();
+                        return;
+                    default:
+                        return;
+                }
+                // chat badge update and new messages notice
+                int i5 = HomeActivity.HOME_REQUEST_CODE;
+                HomeViewModel homeViewModel5 = this.activity.getHomeViewModel();
+                KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel5), null, null,
+                        new RefreshChatBadgeContinuation(homeViewModel5, null), 3);
+                return;
+            }
+            default:
+                // A null intent gives a null action, which fails the equality check below, so
+                // nothing happens.
+                String action = intent != null ? intent.getAction() : null;
+                if (KotlinSupport.areEqual(action, "com.Zaltalin.TgApp.CHANGE_COLOR_CUSTOM")) {
+                    MutableState mutableState = this.activity.colorCustom;
+                    // colorCustom must be assigned before a colour broadcast arrives. Otherwise
+                    // this throws instead of ignoring the broadcast.
+                    if (mutableState == null) {
+                        KotlinSupport.throwUninitializedPropertyAccessException("colorCustom");
+                        throw null;
+                    }
+                    // The stored custom colour is converted first, then published through the
+                    // state holder so observers pick it up.
+                    long color = androidx.compose.ui.graphics.a_2.c(
+                            this.activity.getHomeViewModel().settingsRepository.customAppState.customColor());
+                    mutableState.setValue(new ColorValue(color));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.home
+
+import androidx.navigation.NavGraphBuilder
+import com.bumptech.glide.e_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.zalnerix.home.HomeActivity
+import common.FourthTabScreen
+import common.HomeScreen
+import homeroutes.HomeRoutes
+import navhelpers.FifthTabScreen
+import navhelpers.composableScreen
+import screens.SecondTabScreen
+
+/**
+ * Five tab routes are registered. The activity is passed in so screens can reach its navController
+ * and viewModel.
+ */
+internal fun homeNavGraph(activity: HomeActivity): NavGraphBuilder.() -> Unit = {
+    composableScreen(HomeRoutes.Home) {
+        // This call sits in composable content, so the event is logged on every composition of the
+        // Home route, not once per visit.
+        FirebaseAnalytics.getInstance(activity).logEvent("View_HomeScreen", null)
+        HomeScreen()
+    }
+    composableScreen(HomeRoutes.Second) {
+        SecondTabScreen()
+    }
+    composableScreen(HomeRoutes.Third) {
+        e_2.q()
+    }
+    composableScreen(HomeRoutes.Fourth) {
+        FourthTabScreen()
+    }
+    composableScreen(HomeRoutes.Fifth) {
+        FifthTabScreen(activity = activity)
+    }
+}

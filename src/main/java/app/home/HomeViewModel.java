@@ -1,0 +1,90 @@
+package app.home;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.zalnerix.common.entities.api.MemberPreferencesDataSettings;
+
+import events.AnalyticsTracker;
+import flows.MutableStateFlow;
+import flows.ReadOnlyStateFlow;
+import flows.StateFlowFactory;
+import kotlinsupport.KotlinSupport;
+import preferences.CenterLocalPreferences;
+import preferences.MemberPreferences;
+import repositories.ConversationActiveRepository;
+import repositories.NotificationPushRepositoryImpl;
+import repositories.RegisterTokenRepository;
+import repositories.SettingsRepository;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Home screen state and the repositories behind it.
+ */
+public final class HomeViewModel extends ViewModel {
+
+    public final CenterLocalPreferences centerLocalPreferences;
+
+    public final ConversationActiveRepository conversationActiveRepository;
+
+    public final AnalyticsTracker eventChannel;
+
+    public final NotificationPushRepositoryImpl notificationPushRepository;
+
+    public final ReadOnlyStateFlow pushConfigFlow;
+
+    public final MutableStateFlow pushConfigState;
+
+    public final RegisterTokenRepository registerTokenRepository;
+
+    public final SettingsRepository settingsRepository;
+
+    public final AtomicBoolean tokenRegistering;
+
+    public HomeViewModel(NotificationPushRepositoryImpl notificationPushRepositoryImpl, RegisterTokenRepository registerTokenRepository, ConversationActiveRepository conversationActiveRepository, CenterLocalPreferences centerLocalPreferences, SettingsRepository settingsRepository) {
+        KotlinSupport.checkNotNullParameter(notificationPushRepositoryImpl, "notificationPushRepositoryImpl");
+        KotlinSupport.checkNotNullParameter(registerTokenRepository, "registerTokenRepository");
+        KotlinSupport.checkNotNullParameter(conversationActiveRepository, "conversationActiveRepository");
+        KotlinSupport.checkNotNullParameter(centerLocalPreferences, "centerLocalPreferences");
+        KotlinSupport.checkNotNullParameter(settingsRepository, "settingsRepository");
+        this.notificationPushRepository = notificationPushRepositoryImpl;
+        this.registerTokenRepository = registerTokenRepository;
+        this.conversationActiveRepository = conversationActiveRepository;
+        this.centerLocalPreferences = centerLocalPreferences;
+        this.settingsRepository = settingsRepository;
+        this.eventChannel = new AnalyticsTracker();
+        // A mask of 31 applies every default: no notification, no chat message, an empty list and
+        // a null config.
+        MutableStateFlow create = StateFlowFactory.create(new HomeUiState(false, false, null, null, 31));
+        this.pushConfigState = create;
+        // pushConfigFlow is a read-only view of the same flow. Updates go through pushConfigState,
+        // and observers see them through pushConfigFlow.
+        this.pushConfigFlow = new ReadOnlyStateFlow(create);
+        // Starts false. It is meant to be switched atomically so only one registration runs at a
+        // time.
+        this.tokenRegistering = new AtomicBoolean(false);
+    }
+
+    public final void refreshHomeData() {
+        // Launched in the view model's scope, so the call returns before the refresh runs.
+        KotlinSupport.launch(com.bumptech.glide.c_2.x0(this), null, null, new RefreshHomeDataContinuation(this, null), 3);
+    }
+
+    /**
+     * Writes the pending flag into the member settings, then triggers a home data refresh.
+     */
+    public final void setPushPending(boolean pending) {
+        SettingsRepository settingsRepository = this.settingsRepository;
+        MemberPreferencesDataSettings memberSettings = settingsRepository.memberSettings();
+        memberSettings.getNotifications().setHasPushNotificationPending(pending);
+        // The whole settings object is serialised and overwrites the stored entry, not just the
+        // notification flag.
+        String json = new Gson().toJson(memberSettings);
+        MemberPreferences memberPreferences = settingsRepository.memberPreferences;
+        memberPreferences.preferences.edit().putString(memberPreferences.settingsKey, json).apply();
+        // The refresh comes after the write, so a refresh that reads the stored settings sees the
+        // new flag.
+        refreshHomeData();
+    }
+}

@@ -1,0 +1,45 @@
+package app.notification.ui
+
+import K1.W_2
+import androidx.compose.runtime.Composer
+import app.diary.adapter.ActionLambda
+import bg.G_2
+import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import gf.c_2
+import p6.V_2
+
+/**
+ * Variant 0 draws the history screen. Any other variant wraps a variant-0 instance.
+ */
+class NotificationHistoryContent(private val activity: NotificationHistoryActivity, private val variant: Int) :
+    Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        when (variant) {
+            0 -> renderContent(composer, changed)
+            else -> renderContent(composer, changed)
+        }
+    }
+
+    private fun renderContent(composer: Composer, changed: Int) {
+        when (variant) {
+            0 -> {
+                // When the changed bits equal 2 and the composer is skipping, the body is skipped
+                // and the group ends unchanged.
+                if ((changed and 11) != 2 || !composer.skipping) {
+                    val controller = V_2.h1(arrayOf<W_2>(), composer)
+                    val lambda = ActionLambda(19, activity)
+                    val state = activity.viewModel.value
+                    c_2.N0(controller, lambda, state, composer, 8)
+                } else composer.skipToGroupEnd()
+            }
+            else -> {
+                if ((changed and 11) != 2 || !composer.skipping) {
+                    // The wrapped content is always a variant-0 instance, so nesting stops after
+                    // one level.
+                    val lambda = G_2.l(composer, -853690441, NotificationHistoryContent(activity, 0))
+                    c_2.U(lambda, composer, 6)
+                } else composer.skipToGroupEnd()
+            }
+        }
+    }
+}

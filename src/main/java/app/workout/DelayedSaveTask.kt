@@ -1,0 +1,12 @@
+package app.workout
+
+import kotlinx.coroutines.delay
+
+internal suspend fun delayedSave(vm: TimerViewModel) {
+    // Rest time is reset to the default before the running state and the 400 ms wait.
+    vm.timerConfig.restTime = vm.defaultRestTime
+
+    vm.state.k(TimerUiState(running = true))
+    delay(400)
+    vm.pushState()
+}

@@ -1,0 +1,82 @@
+package app.workout;
+
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType;
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Builds the new workout list from the current selection. It returns the list and does not store
+ * it here.
+ */
+public final class ExerciseSectionBuilder extends Jf.i_2 implements Pf.e_2 {
+    public final WorkoutListViewModel owner;
+    public final ItemSelection state;
+    public final String title;
+
+    public ExerciseSectionBuilder(ItemSelection selection, WorkoutListViewModel workoutListViewModel, String title, Hf.e_2 cont) {
+        super(2, cont);
+        this.state = selection;
+        this.owner = workoutListViewModel;
+        this.title = title;
+    }
+
+    @Override
+    public final Hf.e_2 create(Object obj, Hf.e_2 cont) {
+        return new ExerciseSectionBuilder(this.state, this.owner, this.title, cont);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object cont) {
+        ExerciseSectionBuilder builder = (ExerciseSectionBuilder) create((bg.E_2) obj, (Hf.e_2) cont);
+        return builder.invokeSuspend(Df.x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        If.a_2 coroutineSuspended = If.a_2.COROUTINE_SUSPENDED;
+        b5.c_2.F0(obj);
+        List selectedItems = this.state.items;
+        List list;
+
+        // The switch works on ordinal positions, so reordering the enum changes which branch runs.
+        switch (this.state.type.ordinal()) {
+            case 0:
+                if (this.title != null) {
+                    // The new section is numbered after the super series already in the list.
+                    int superSerieCount = 0;
+                    for (Object workoutItem : this.owner.workoutItems) {
+                        // The check stops the count if it would overflow past Integer.MAX_VALUE,
+                        // instead of letting it wrap to a negative number.
+                        if (workoutItem instanceof WorkoutSuperSerieItem && ++superSerieCount < 0) {
+                            com.bumptech.glide.d_2.Z0();
+                            throw null;
+                        }
+                    }
+                    // title is a format pattern. With two super series already present, "Serie %d"
+                    // becomes "Serie 3".
+                    final String title = String.format(this.title, superSerieCount + 1);
+                    // Only items of type EXERCISE go into the super serie. Every other selected
+                    // item is dropped.
+                    List exercises = (List) selectedItems.stream()
+                            .filter(workoutItem -> workoutItem instanceof WorkoutExerciseItem && ((WorkoutExerciseItem) workoutItem).getType() == WorkoutItemType.EXERCISE)
+                            .collect(Collectors.toList());
+                    list = this.owner.workoutListBuilder.addSuperSerie(title, exercises, this.owner.workoutItems);
+                } else {
+                    // Without a title the list is returned unchanged.
+                    list = this.owner.workoutItems;
+                }
+                break;
+            case 9:
+                // For this type, every selected item is added as it is.
+                list = this.owner.workoutListBuilder.addItems(selectedItems, this.owner.workoutItems);
+                break;
+            default:
+                list = this.owner.workoutItems;
+                break;
+        }
+
+        return list;
+    }
+}

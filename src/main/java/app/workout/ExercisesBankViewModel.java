@@ -1,0 +1,47 @@
+package app.workout;
+
+import F9.ExercisesBankRepository;
+import b9.SettingsRepository;
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBank;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the exercise bank for the given filter index and keeps the selected exercises in a
+ * separate list, which starts empty.
+ */
+public final class ExercisesBankViewModel extends androidx.lifecycle.Y_2 {
+    public final ExercisesBankRepository exercisesBankRepository;
+    public final SettingsRepository settingsRepository;
+    public ExercisesFilterBank filterBank;
+    public List exercises;
+    public int filterIndex;
+    public ArrayList selectedExercises;
+    public final eg.k0_2 state;
+    public final eg.S_2 stateFlow;
+
+    public ExercisesBankViewModel(int filterIndex, ExercisesBankRepository repository, SettingsRepository settingsRepository) {
+        super();
+        gf.c_2.d2(repository, "exercisesBankRepository");
+        gf.c_2.d2(settingsRepository, "settingsRepository");
+
+        this.filterIndex = filterIndex;
+        this.exercisesBankRepository = repository;
+        this.settingsRepository = settingsRepository;
+
+        eg.k0_2 state = eg.X_2.c(new ExercisesBankUiState(null, false, null, false, 15));
+        this.state = state;
+        this.stateFlow = new eg.S_2(state);
+        this.exercises = Ef.s_2.z;
+        this.selectedExercises = new ArrayList();
+
+        // Loading starts from the constructor, so the repository must be usable as soon as the
+        // view model is built.
+        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new LoadExercisesJob(this, null), 3);
+    }
+
+    public final void searchExercises(String term) {
+        // Each search runs as its own job. The term is passed on unchanged.
+        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new SearchExercisesJob(this, term, null), 3);
+    }
+}

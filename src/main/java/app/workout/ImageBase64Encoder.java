@@ -1,0 +1,96 @@
+package app.workout;
+
+import M9.DurationFormatter;
+import O9.PhotoSource;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Reads the chosen photo, turns it into a JPEG and then into Base64. It stores the text in the
+ * view model and publishes the updated state.
+ */
+public final class ImageBase64Encoder extends Jf.i_2 implements Pf.e_2 {
+    public final Context context;
+    public final PhotoSource photoSource;
+    public final Uri uri;
+    public final PhotoViewModel photoViewModel;
+    public ImageBase64Encoder(Context context, PhotoSource photoSource, Uri uri, PhotoViewModel photoViewModel, Hf.e_2 completion) {
+        super(2, completion);
+        this.context = context;
+        this.photoSource = photoSource;
+        this.uri = uri;
+        this.photoViewModel = photoViewModel;
+    }
+
+    @Override
+    public final Hf.e_2 create(Object obj, Hf.e_2 cont) {
+        return new ImageBase64Encoder(this.context, this.photoSource, this.uri, this.photoViewModel, cont);
+    }
+    @Override
+    public final Object invoke(Object obj, Object cont) {
+        Hf.e_2 continuation = (Hf.e_2) cont;
+        ImageBase64Encoder encoder = (ImageBase64Encoder) create((bg.E_2) obj, continuation);
+
+        // invokeSuspend always finishes in one pass here, so its result is not needed.
+        encoder.invokeSuspend(Df.x_2.a);
+        return Df.x_2.a;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+
+        If.a_2 coroutineSuspended = If.a_2.COROUTINE_SUSPENDED;
+
+        b5.c_2.F0(obj);
+        File file = DurationFormatter.getPhotoDirectory(this.context);
+        File imageFile = null;
+        // A camera photo is found by the uri's last path segment in the photo folder. Other
+        // sources go through a path lookup.
+        if (this.photoSource == PhotoSource.TakePhotoAction) {
+            final String lastPathSegment = this.uri.getLastPathSegment();
+            if (lastPathSegment != null) {
+                imageFile = new File(file, lastPathSegment);
+            }
+        } else {
+            String path = DurationFormatter.getPathFromUri(this.context, this.uri);
+            if (path != null) {
+                imageFile = new File(path);
+            }
+        }
+        // The resolved file must exist and be a readable image. decodeFile returns null otherwise.
+        String absolutePath = (imageFile == null) ? null : imageFile.getAbsolutePath();
+        Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        // Quality 100 gives the largest JPEG. Base64 then adds about a third: 300 KB becomes about
+        // 400 KB of text.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
+        try {
+            // Closing a ByteArrayOutputStream has no effect, so taking the bytes first is fine.
+            byteArrayOutputStream.flush();
+            byteArrayOutputStream.close();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+        // Flag 0 is Base64.DEFAULT, which adds a line break every 76 characters.
+        final String base64Encoded = Base64.encodeToString(byteArray, 0);
+        final PhotoViewModel viewModel = this.photoViewModel;
+        // imageBase64 is set before the state is published. A collector that reacts to the new
+        // state therefore already sees the encoded image.
+        viewModel.imageBase64 = base64Encoded;
+        viewModel.uiState = PhotoUiState.copy(viewModel.uiState, 0, null, false, this.uri, 15);
+        viewModel.uiStateFlow.k(viewModel.uiState);
+        return Df.x_2.a;
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable error) throws E {
+        throw (E) error;
+    }
+}

@@ -1,0 +1,16 @@
+package app.workout
+
+import app.duration.DurationValueBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadExerciseItem(vm: WorkoutExerciseViewModel, state: DurationValueBase) {
+    vm.exercise = withContext(Dispatchers.IO) { loadExerciseItemData(viewModel = vm, state = state) }
+
+    // The event carries the exercise assigned above, once the IO load has finished.
+    vm.itemEvents.k(
+        ExerciseItemUiEvent(
+            item = vm.exercise
+        )
+    )
+}

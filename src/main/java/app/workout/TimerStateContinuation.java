@@ -1,0 +1,22 @@
+package app.workout;
+
+/**
+ * Keeps the local state of TimerStateHolder.refreshState while it is suspended. The top bit of
+ * label marks a resumption.
+ */
+public final class TimerStateContinuation extends Jf.c_2 {
+    public TimerStateHolder owner;
+    public Object result;
+    public final TimerStateHolder owner2;
+    public int label;
+    public TimerStateContinuation(TimerStateHolder owner2, Hf.e_2 completion) {
+        super(completion);
+        this.owner2 = owner2;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return TimerStateHolder.refreshState(this.owner2, this);
+    }
+}

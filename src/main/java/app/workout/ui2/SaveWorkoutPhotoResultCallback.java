@@ -1,0 +1,143 @@
+package app.workout.ui2;
+
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.zalnerix.workout.R;
+import com.zalnerix.workout.activities.SaveWorkoutSessionActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import crop.PhotoRequest;
+import crop.PhotoShape;
+import photo.PhotoSource;
+import session.ProcessPhotoAction;
+import session.SaveWorkoutSessionViewModel;
+import utils.DurationFormatter;
+import utils.PermissionStatus;
+
+/**
+ * requestId fixes the type of obj: 0 a map of permission to granted flag, 1 a Boolean, 2 and the
+ * rest a possibly null Uri.
+ */
+public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallback {
+    public final int requestId;
+    public final SaveWorkoutSessionActivity activity;
+
+    public SaveWorkoutPhotoResultCallback(SaveWorkoutSessionActivity activity, int requestId) {
+        this.requestId = requestId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Df.x_2 unit;
+        switch (this.requestId) {
+            case 0: {
+                Map map = (Map) obj;
+                int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
+                gf.c_2.d2(this.activity, "this$0");
+                gf.c_2.a2(map);
+                // Collect the permissions that were denied
+                Map linkedHashMap = new LinkedHashMap();
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    if (!((Boolean) entry.getValue()).booleanValue()) {
+                        linkedHashMap.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                // Empty means every requested permission was granted; only then does capture or
+                // picking start.
+                boolean isEmpty = linkedHashMap.isEmpty();
+                ViewModelLazy viewModelLazy = this.activity.viewModel;
+                // On a denial, a true from f1.h_2.d for the media read permission or for CAMERA
+                // records a revocation; otherwise it is recorded as permanent. From API 33 the
+                // media permission checked is READ_MEDIA_IMAGES, before that
+                // READ_EXTERNAL_STORAGE.
+                if (isEmpty) {
+                    ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.PERMISSIONS_NOT_CONSULTED);
+                    PhotoSource photoActions = this.activity.photoActions;
+                    if (photoActions != null) {
+                        if (photoActions == PhotoSource.TakePhotoAction) {
+                            SaveWorkoutSessionActivity saveWorkoutSessionActivity = this.activity;
+                            // photoUri is kept on the activity because case 1 receives only a
+                            // Boolean and crops from this field.
+                            Uri uri = DurationFormatter.getUri(saveWorkoutSessionActivity, DurationFormatter.createImageFile(saveWorkoutSessionActivity));
+                            saveWorkoutSessionActivity.photoUri = uri;
+                            saveWorkoutSessionActivity.cameraLauncher.a(uri);
+                            return;
+                        }
+                        // Any source other than TakePhotoAction opens the gallery.
+                        this.activity.galleryLauncher.a(0);
+                        return;
+                    }
+                    // Reaching here with photoActions unset ends in an exception.
+                    gf.c_2.W2("photoActions");
+                    throw null;
+                } else if (f1.h_2.d(this.activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") || f1.h_2.d(this.activity, "android.permission.CAMERA")) {
+                    ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
+                    return;
+                } else {
+                    ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED_PERMANENT);
+                    return;
+                }
+            }
+            case 1: {
+                Boolean bool = (Boolean) obj;
+                int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
+                gf.c_2.d2(this.activity, "this$0");
+                // Crops only when obj is true and a uri was prepared; false leaves photoUri as it
+                // was.
+                if (bool.booleanValue() && this.activity.photoUri != null) {
+                    this.activity.cropLauncher.a(new PhotoRequest(this.activity.photoUri, PhotoShape.WORKOUT_PANORAMIC_SHAPE));
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                Uri uri2 = (Uri) obj;
+                int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
+                gf.c_2.d2(this.activity, "this$0");
+                SaveWorkoutSessionActivity saveWorkoutSessionActivity3 = this.activity;
+                // Stored even when null, replacing any earlier uri.
+                saveWorkoutSessionActivity3.photoUri = uri2;
+                if (uri2 != null) {
+                    saveWorkoutSessionActivity3.cropLauncher.a(new PhotoRequest(uri2, PhotoShape.WORKOUT_PANORAMIC_SHAPE));
+                }
+                return;
+            }
+            default: {
+                Uri uri3 = (Uri) obj;
+                int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
+                gf.c_2.d2(this.activity, "this$0");
+                if (uri3 != null) {
+                    // A uri whose text is "CLOSE_VIEW" ends with no processing and no toast. A
+                    // null uri shows the short toast.
+                    if (!gf.c_2.R1(uri3.toString(), "CLOSE_VIEW")) {
+                        SaveWorkoutSessionViewModel saveWorkoutSessionViewModel = (SaveWorkoutSessionViewModel) this.activity.viewModel.getValue();
+                        PhotoSource photoActions2 = this.activity.photoActions;
+                        if (photoActions2 != null) {
+                            gf.c_2.G2(com.bumptech.glide.c_2.x0(saveWorkoutSessionViewModel), null, null, new ProcessPhotoAction(saveWorkoutSessionViewModel, photoActions2, uri3, null), 3);
+                        } else {
+                            gf.c_2.W2("photoActions");
+                            throw null;
+                        }
+                    }
+                    unit = Df.x_2.a;
+                } else {
+                    unit = null;
+                }
+                if (unit == null) {
+                    Toast.makeText(this.activity, R.string.workout_session_message_snack_unexpected_resp, 0).show();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalnerix.center.activities
+
+import K1.I
+import K1.v_2
+import android.os.Bundle
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseActivity
+import com.bumptech.glide.d_2
+import com.zalnerix.center.R
+
+class AccountSelectorActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558428, null, false)
+        // A layout without the nav host container fails here with its resource name, before
+        // anything is set as content.
+        if ((d_2.V(R.id.nav_host_account_selector, view) as FragmentContainerView?) == null) {
+            val resourceName = view.resources.getResourceName(R.id.nav_host_account_selector)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        setContentView(view as CoordinatorLayout)
+        // The cast fails unless the fragment found under the container id is a NavHostFragment.
+        // The account selector graph is then passed to w with null as the second argument.
+        val host = S.r()
+            .C(R.id.nav_host_account_selector) as NavHostFragment
+        val navController: v_2 = host.w0()
+        navController.w(
+            (navController.C.value as I).b(R.navigation.account_selector_nav),
+            null
+        )
+    }
+}

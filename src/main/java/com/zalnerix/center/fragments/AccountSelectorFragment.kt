@@ -1,0 +1,59 @@
+package com.zalnerix.center.fragments
+
+import K1.v_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.b0_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import di.KoinScope
+import fragmentvm.FragmentFactoryProducer
+import lazyvm.ViewModelLazies
+import producers.OwnerStoreProducer
+import viewmodel.AccountSelectorViewModel
+
+class AccountSelectorFragment : Fragment() {
+    /**
+     * binding stays null until n0 assigns it. The composition reads it when the content composes,
+     * not when b0 runs.
+     */
+    var binding: v_2? = null
+
+    val viewModel: ViewModelLazy<AccountSelectorViewModel>
+
+    init {
+        // viewModel.value builds the view model on its first read, using the owner from
+        // ownerProducer and the Koin scope.
+        val ownerProducer = b0_2(2, this)
+        val scope: KoinScope = c_2.s0(this)
+        val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 0)
+        viewModel = ViewModelLazies.createViewModelLazy(
+            this,
+            AccountSelectorViewModel::class,
+            OwnerStoreProducer(ownerProducer, 17),
+            factoryProducer
+        )
+    }
+
+    override fun b0(inflater: LayoutInflater, group: ViewGroup?): View {
+        return ComposeView(s0()).apply {
+            // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED,
+            // so the screen shows the last state it received.
+            setContent {
+                AccountSelectorEntry(
+                    state = viewModel.value.viewState.collectAsStateWithLifecycle().value,
+                    navController = binding,
+                )
+            }
+        }
+    }
+
+    override fun n0(view: View) {
+        binding = e_2.H(view)
+    }
+}

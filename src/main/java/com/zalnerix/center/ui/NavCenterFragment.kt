@@ -1,0 +1,63 @@
+package com.zalnerix.center.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.b0_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import bindings.NavCenterBinding
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.zalnerix.center.R
+import di.KoinScope
+import fragmentvm.FragmentFactoryProducer
+import lazyvm.ViewModelLazies
+import producers.OwnerStoreProducer
+import viewmodel.NavCenterViewModel
+
+class NavCenterFragment : Fragment() {
+    /**
+     * This is assigned only in b0, so any read before b0 runs throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: NavCenterBinding
+
+    val viewModel: ViewModelLazy<NavCenterViewModel>
+
+    init {
+        val ownerProducer = b0_2(3, this)
+        val scope: KoinScope = c_2.s0(this)
+        val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 1)
+        viewModel = ViewModelLazies.createViewModelLazy(
+            this,
+            NavCenterViewModel::class,
+            OwnerStoreProducer(ownerProducer, 18),
+            factoryProducer
+        )
+    }
+
+    override fun b0(inflater: LayoutInflater, group: ViewGroup?): View {
+        // The layout is inflated without a parent. Its root becomes the view that b0 returns.
+        val view = K().inflate(R.layout.nav_center_fragment, null, false)
+        // A missing compose view throws with the resource name, before the binding is assigned.
+        val composeView = d_2.V(2131363034, view) as ComposeView?
+        if (composeView == null) {
+            val resourceName = view.resources.getResourceName(2131363034)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // Type 1 is passed here, so the when below always takes its first branch, and both
+        // branches return the same root.
+        binding = NavCenterBinding(1, composeView, view as ConstraintLayout)
+        // The view model is created on the first composition. Its state is collected only while
+        // the lifecycle is at least STARTED.
+        composeView.setContent { NavCenterEntry(state = viewModel.value.viewState.collectAsStateWithLifecycle().value) }
+        return when (binding.type) {
+            1 -> (binding.root as ConstraintLayout)
+            else -> (binding.root as ConstraintLayout)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalnerix.common.entities.uimodel.diary;
+
+import L4.a_2;
+
+public enum DiaryComponentEnum {
+    /**
+     * Each value equals the constant's ordinal, so reordering constants without renumbering breaks
+     * that match.
+     */
+    HEADER(0),
+    ASSISTANT(1),
+    DIARY(2),
+    TRAINING(3),
+    WEIGHT(4),
+    DIET(5),
+    CHAT(6),
+    SHOP(7),
+    REWARDS(8);
+
+    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+    private final int value;
+
+    DiaryComponentEnum(int value) {
+        this.value = value;
+    }
+
+    public static Kf.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}

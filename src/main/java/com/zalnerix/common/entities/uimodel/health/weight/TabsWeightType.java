@@ -1,0 +1,33 @@
+package com.zalnerix.common.entities.uimodel.health.weight;
+
+import L4.a_2;
+
+public enum TabsWeightType {
+    /**
+     * id follows declaration order from 0; the second argument is stored as resourceString, not as
+     * id.
+     */
+    DATA(0, 2131952653),
+    STATUS(1, 2131953188);
+
+    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+    private final int resourceString;
+    private final int id;
+
+    TabsWeightType(int id, int resourceString) {
+        this.id = id;
+        this.resourceString = resourceString;
+    }
+
+    public static Kf.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final int getResourceString() {
+        return this.resourceString;
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalnerix.common.entities.uimodel.health.weight;
+
+import com.bumptech.glide.d_2;
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
+
+import format.NumberFormatter;
+import gf.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Stateless mapper reached through INSTANCE; the private constructor allows no other instances
+ * from outside the class.
+ */
+public final class WeightDataMapper {
+    public static final WeightDataMapper INSTANCE = new WeightDataMapper();
+
+    // Masses are shown in pounds unless the regional configuration is metric
+    public final ArrayList<WeightDataDetails> getListWeightDetailsBascule(WeightData data, RegionalConfigurationDataSettings regionalConfiguration, ActivityLevel activityLevel) {
+        // Entries follow this order: weight, fat, muscle, IMC, visceral fat, basal metabolism,
+        // calories, bone mass, water. Only weight, muscle mass and bone mass are converted to
+        // pounds. Values go through roundTo with 2, unlike the 1 used by the labels.
+        c_2.d2(data, "data");
+        c_2.d2(regionalConfiguration, "regionalConfiguration");
+        c_2.d2(activityLevel, "activityLevel");
+        // IMC and VISCERAL_FAT have no unit, so they pass null plus the extra 4, null arguments.
+        // DIARY_CALORIES is an int shown through String.valueOf without NumberFormatter.
+        return d_2.k(new WeightDataDetails(WeightDataDetailsType.WEIGHT, NumberFormatter.format(NumberFormatter.roundTo(2, c_2.R1(regionalConfiguration.getCentimetersText(), "cm") ? data.getWeight() : (float) (data.getWeight() * 2.20462))), regionalConfiguration.getKilogramsText(), Integer.valueOf(2131952686)), new WeightDataDetails(WeightDataDetailsType.BODY_FAT, NumberFormatter.format(NumberFormatter.roundTo(2, data.getBodyFat())), "%", Integer.valueOf(2131952764)), new WeightDataDetails(WeightDataDetailsType.MUSCLE_MASS, NumberFormatter.format(NumberFormatter.roundTo(2, c_2.R1(regionalConfiguration.getCentimetersText(), "cm") ? data.getMuscleMass() : (float) (data.getMuscleMass() * 2.20462))), regionalConfiguration.getKilogramsText(), Integer.valueOf(2131952988)), new WeightDataDetails(WeightDataDetailsType.IMC, NumberFormatter.format(NumberFormatter.roundTo(2, data.getImc())), null, Integer.valueOf(2131952877), 4, null), new WeightDataDetails(WeightDataDetailsType.VISCERAL_FAT, NumberFormatter.format(NumberFormatter.roundTo(2, data.getVisceralFat())), null, Integer.valueOf(2131952402), 4, null), new WeightDataDetails(WeightDataDetailsType.BASAL_METABOLISM, NumberFormatter.format(NumberFormatter.roundTo(2, data.getBasalMetabolism())), "Kcal", Integer.valueOf(2131953540)), new WeightDataDetails(WeightDataDetailsType.DIARY_CALORIES, String.valueOf(WeightDataKt.diaryComsumedCalies(activityLevel, data.getBasalMetabolism())), "Kcal", Integer.valueOf(2131952549)), new WeightDataDetails(WeightDataDetailsType.BONE_MASS, NumberFormatter.format(NumberFormatter.roundTo(2, c_2.R1(regionalConfiguration.getCentimetersText(), "cm") ? data.getBoneMass() : (float) (data.getBoneMass() * 2.20462))), regionalConfiguration.getKilogramsText(), Integer.valueOf(2131952987)), new WeightDataDetails(WeightDataDetailsType.PORCENTAGE_WATER, NumberFormatter.format(NumberFormatter.roundTo(2, data.getPercentageWater())), "%", Integer.valueOf(2131953614)));
+    }
+
+    /**
+     * Pro variant with the same entries, but body fat comes from getBodyFatPercentage and
+     * VISCERAL_FAT moves to the end of the list.
+     */
+    public final ArrayList<WeightDataProDetails> getListWeightDetailsBascule(WeightDataPro data, RegionalConfigurationDataSettings regionalConfiguration, ActivityLevel activityLevel) {
+        c_2.d2(data, "data");
+        c_2.d2(regionalConfiguration, "regionalConfiguration");
+        c_2.d2(activityLevel, "activityLevel");
+        return d_2.k(new WeightDataProDetails(WeightDataDetailsType.WEIGHT, NumberFormatter.format(NumberFormatter.roundTo(2, c_2.R1(regionalConfiguration.getCentimetersText(), "cm") ? data.getWeight() : (float) (data.getWeight() * 2.20462))), regionalConfiguration.getKilogramsText(), Integer.valueOf(2131952686)), new WeightDataProDetails(WeightDataDetailsType.BODY_FAT, NumberFormatter.format(NumberFormatter.roundTo(2, data.getBodyFatPercentage())), "%", Integer.valueOf(2131952764)), new WeightDataProDetails(WeightDataDetailsType.MUSCLE_MASS, NumberFormatter.format(NumberFormatter.roundTo(2, c_2.R1(regionalConfiguration.getCentimetersText(), "cm") ? data.getMuscleMass() : (float) (data.getMuscleMass() * 2.20462))), regionalConfiguration.getKilogramsText(), Integer.valueOf(2131952988)), new WeightDataProDetails(WeightDataDetailsType.IMC, NumberFormatter.format(NumberFormatter.roundTo(2, data.getImc())), null, Integer.valueOf(2131952877), 4, null), new WeightDataProDetails(WeightDataDetailsType.BASAL_METABOLISM, NumberFormatter.format(NumberFormatter.roundTo(2, data.getBasalMetabolism())), "Kcal", Integer.valueOf(2131953540)), new WeightDataProDetails(WeightDataDetailsType.DIARY_CALORIES, String.valueOf(WeightDataKt.diaryComsumedCalies(activityLevel, data.getBasalMetabolism())), "Kcal", Integer.valueOf(2131952549)), new WeightDataProDetails(WeightDataDetailsType.BONE_MASS, NumberFormatter.format(NumberFormatter.roundTo(2, c_2.R1(regionalConfiguration.getCentimetersText(), "cm") ? data.getBoneMass() : (float) (data.getBoneMass() * 2.20462))), regionalConfiguration.getKilogramsText(), Integer.valueOf(2131952987)), new WeightDataProDetails(WeightDataDetailsType.PORCENTAGE_WATER, NumberFormatter.format(NumberFormatter.roundTo(2, data.getPercentageWater())), "%", Integer.valueOf(2131953614)), new WeightDataProDetails(WeightDataDetailsType.VISCERAL_FAT, NumberFormatter.format(NumberFormatter.roundTo(2, data.getVisceralFat())), null, Integer.valueOf(2131952402), 4, null));
+    }
+
+    private WeightDataMapper() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalnerix.common.entities.uimodel.health.weight;
+
+import L4.a_2;
+
+/**
+ * Constants hold no data; only their identity and declaration order matter.
+ */
+public enum WeightDetailsType {
+    BASCULE,
+    HISTORICAL;
+
+    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+
+    public static final Kf.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

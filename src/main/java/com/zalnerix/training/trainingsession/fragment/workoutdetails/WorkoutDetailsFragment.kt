@@ -1,0 +1,199 @@
+package com.zalnerix.training.trainingsession.fragment.workoutdetails
+
+import K1.v_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import callbacks.SharedCallback
+import clicklisteners.ViewClickListener
+import com.zalnerix.common.entities.api.training.series.EditSerie
+import com.zalnerix.common.entities.api.training.series.EditSerieData
+import com.zalnerix.common.entities.api.training.series.EditSerieList
+import dialogs.FeedbackDialog
+import editserie.EditSerieListener
+import exerciseplayer.ExercisePlayerHost
+import feedback.FeedbackDialogData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pager.WorkoutPagerAdapter
+import trainingbinding.FragmentWorkoutDetailsBinding
+import viewmodels.LoadSeriesTask
+import viewmodels.SaveSerieTask
+import viewmodels.WorkoutDetailsViewModel
+import workoutdetails.WorkoutDetailsFragmentArgs
+import workoutdetails.WorkoutDetailsObserver
+
+/**
+ * Shows the series of one exercise. With no series in the arguments they are loaded for
+ * args.exercise; otherwise the passed series are shown as history.
+ */
+class WorkoutDetailsFragment : Fragment(), EditSerieListener {
+    val args: WorkoutDetailsFragmentArgs by navArgs()
+    lateinit var binding: FragmentWorkoutDetailsBinding
+    lateinit var pagerAdapter: WorkoutPagerAdapter
+    val viewModel: WorkoutDetailsViewModel by viewModel()
+    lateinit var viewHelper: v_2
+    var presenter: ExercisePlayerHost? = null
+
+    /**
+     * Observers are fields, so d0 receives the same instances that n0 registered. Each has a
+     * distinct index, 0 to 4.
+     */
+    val clickListener = ViewClickListener(14, this)
+
+    val firstObserver = WorkoutDetailsObserver(this, 0)
+
+    val secondObserver = WorkoutDetailsObserver(this, 1)
+
+    val thirdObserver = WorkoutDetailsObserver(this, 2)
+
+    val fourthObserver = WorkoutDetailsObserver(this, 3)
+
+    val fifthObserver = WorkoutDetailsObserver(this, 4)
+
+    /**
+     * Does nothing when the fragment has no activity.
+     */
+    override fun B() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    override fun b0(inflater: LayoutInflater, group: ViewGroup?): View {
+        // The passed inflater and group are not used, so the root is returned unattached.
+        binding = FragmentWorkoutDetailsBinding.inflate(layoutInflater)
+        // Stored on the binding so n0 can read it back for the swipe refresh colors.
+        binding.primaryColor = viewModel.settings.theme.primaryColor()
+        return binding.root
+    }
+
+    /**
+     * Passes the same five observers that n0 gave to the streams. The player is released only when
+     * presenter and its videoPlayer are both set.
+     */
+    override fun d0() {
+        viewModel.seriesState.j(firstObserver)
+        viewModel.editSerieData.j(thirdObserver)
+        viewModel.saveState.j(fourthObserver)
+        viewModel.messageEvent.j(fifthObserver)
+        viewModel.refreshState.j(secondObserver)
+        presenter?.videoPlayer?.let { it.binding.player.release() }
+        // Marks the lifecycle callback as completed
+        c0 = true
+    }
+
+    /**
+     * Ids come from args.exercise when no series were passed. Otherwise they come from the first
+     * series, using idDetail in place of idExerciseDetail.
+     */
+    override fun saveEditSerie(editSerie: EditSerie) {
+        if (args.series.isEmpty()) {
+            gf.c_2.G2(
+                com.bumptech.glide.c_2.x0(viewModel), null, null,
+                SaveSerieTask(
+                    args.exercise.idWorkoutHeader,
+                    args.exercise.idExerciseDetail,
+                    editSerie,
+                    viewModel,
+                    null
+                ),
+                3
+            )
+        } else {
+            gf.c_2.G2(
+                com.bumptech.glide.c_2.x0(viewModel), null, null,
+                SaveSerieTask(
+                    args.series[0].idWorkoutHeader,
+                    args.series[0].idDetail,
+                    editSerie,
+                    viewModel,
+                    null
+                ),
+                3
+            )
+        }
+    }
+
+    override fun h0() {
+        // Marks the lifecycle callback as completed
+        c0 = true
+        // Skipped when presenter or its videoPlayer is null.
+        presenter?.videoPlayer?.let { it.binding.player.exoPlayer.p(false) }
+    }
+
+    override fun n0(view: View) {
+        viewHelper = com.bumptech.glide.e_2.H(view)
+
+        viewModel.seriesState.e(viewLifecycleOwner, firstObserver)
+        viewModel.editSerieData.e(viewLifecycleOwner, thirdObserver)
+        viewModel.saveState.e(viewLifecycleOwner, fourthObserver)
+        viewModel.messageEvent.e(viewLifecycleOwner, fifthObserver)
+        viewModel.refreshState.e(viewLifecycleOwner, secondObserver)
+        binding.buttonsLayout.firstCard.setOnClickListener(clickListener)
+        binding.buttonsLayout.secondCard.setOnClickListener(clickListener)
+        pagerAdapter = WorkoutPagerAdapter(
+            childFragmentManager,
+            viewModel.settings.theme.primaryColor()
+        )
+
+        // The buttons stay visible only when no series were passed and the screen is not
+        // read-only.
+        if (args.series.isNotEmpty()) {
+            binding.buttonsLayout.buttonsContainer.visibility = View.GONE
+        } else if (args.readOnly) {
+            binding.buttonsLayout.buttonsContainer.visibility = View.GONE
+        }
+        binding.swipeRefresh.setOnRefreshListener(SharedCallback(1, this))
+        binding.swipeRefresh.setColorSchemeColors(binding.primaryColor)
+        // Runs last, after every stream has its observer and the adapter exists.
+        loadSeries()
+    }
+
+    fun loadSeries() {
+        val idWorkoutHeader = args.exercise.idWorkoutHeader
+        val idExerciseDetail = args.exercise.idExerciseDetail
+        val series = args.series
+        if (series.isEmpty()) {
+            gf.c_2.G2(
+                com.bumptech.glide.c_2.x0(viewModel), null, null,
+                LoadSeriesTask(viewModel, idWorkoutHeader, idExerciseDetail, null),
+                3
+            )
+        } else {
+            // Series passed as arguments are shown without loading them again
+            viewModel.isHistorical = true
+            // One EditSerie per passed series, in the same order, so three sessions give a list of
+            // three.
+            val list = ArrayList<EditSerie>()
+            for (session in series) {
+                list.add(
+                    EditSerie(
+                        session.dateCompleted, session.distance, session.duration,
+                        session.id, session.idDetail, session.load, session.weight,
+                        session.numberRepetition, session.numberSeries, session.pulse, session.rest,
+                        session.rhythm
+                    )
+                )
+            }
+            try {
+                // Only the first series supplies the observation; those of the others are dropped.
+                val observation = series[0].observation
+                val editSerieList = EditSerieList()
+                editSerieList.addAll(list)
+                // Goes out through editSerieData, the stream that thirdObserver is registered on.
+                viewModel.editSerieData.i(EditSerieData(observation, editSerieList))
+            } catch (e: Exception) {
+                // Failures while building the series data are ignored
+            }
+        }
+    }
+
+    override fun showNotEditableDialog() {
+        val message = getString(2131953091)
+        val details = getString(2131953133)
+        // The dialog is attached to childFragmentManager, so it belongs to this fragment.
+        FeedbackDialog
+            .newInstance(FeedbackDialogData(message, details), viewModel.settings.theme.primaryColor())
+            .C0(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
+    }
+}

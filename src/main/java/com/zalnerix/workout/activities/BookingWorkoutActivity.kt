@@ -1,0 +1,64 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import androidx.navigation.navArgs
+import b.i_2
+import base.BaseActivity
+import bookingworkout.BookingWorkoutViewModel
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import contracts.WorkoutImageContract
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import workoutui.BookingResultCallback
+import workoutui.BookingViewModelParameters
+import app.workout.ui2.BookingWorkoutActivityArgs
+import workoutui.BookingWorkoutContent
+
+/**
+ * Each result callback is built as a field while the activity is constructed. Each
+ * BookingResultCallback gets its own index, 0 to 5, matching the order of the fields.
+ */
+class BookingWorkoutActivity : BaseActivity() {
+
+    /**
+     * Both items start as null and have no value until set later.
+     */
+    var exerciseItem: WorkoutExerciseItem? = null
+    var superSerieItem: WorkoutSuperSerieItem? = null
+
+    val args: BookingWorkoutActivityArgs by navArgs()
+
+    val viewModel: BookingWorkoutViewModel by viewModel(parameters = BookingViewModelParameters(this, 0))
+
+    val editResultCallback = d.c_2().let {
+        h(BookingResultCallback(this, 0), it)
+    }
+
+    val categoriesResultCallback = d.c_2().let {
+        h(BookingResultCallback(this, 1), it)
+    }
+
+    val equipmentResultCallback = d.c_2().let {
+        h(BookingResultCallback(this, 2), it)
+    }
+
+    val filterWorkoutCallback = d.c_2().let {
+        h(BookingResultCallback(this, 3), it)
+    }
+
+    /**
+     * Only the image callback uses WorkoutImageContract; the others use d contracts.
+     */
+    val addImageCallback = WorkoutImageContract().let {
+        h(BookingResultCallback(this, 4), it)
+    }
+
+    val addVideoCallback = d.a_2(5).let {
+        h(BookingResultCallback(this, 5), it)
+    }
+
+    override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        i_2.a(this, V.c_2(BookingWorkoutContent(this, 3), true, -1060618447))
+    }
+}

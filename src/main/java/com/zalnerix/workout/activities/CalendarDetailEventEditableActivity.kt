@@ -1,0 +1,40 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import b.i_2
+import base.BaseActivity
+import calendarevent.CalendarEventState
+import calendarevent.CalendarEventViewModel
+import calendarevent.LoadCalendarEventTask
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import workoutui.CalendarEventContent
+import workoutui.CalendarEventDataProvider
+
+class CalendarDetailEventEditableActivity : BaseActivity() {
+
+    val eventLazy = lazy(CalendarEventDataProvider(this, 0))
+
+    val viewModel: CalendarEventViewModel by viewModel()
+
+    /**
+     * Without an event the activity finishes and no content is set.
+     */
+    override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        // The first read of eventLazy runs CalendarEventDataProvider.
+        val event = eventLazy.value
+        if (event != null) {
+            i_2.a(this, V.c_2(CalendarEventContent(this, event, 1), true, 1090549819))
+            // The state is set before the load starts, which uses the event's program, detail and
+            // session ids.
+            viewModel.uiState.k(CalendarEventState(true))
+            gf.c_2.G2(
+                com.bumptech.glide.c_2.x0(viewModel), null, null,
+                LoadCalendarEventTask(viewModel, event.idProgram, event.idProgramDetail, event.sessionId, null),
+                3
+            )
+        } else {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import b.i_2
+import base.BaseActivity
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import contracts.WorkoutImageContract
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import workoutui.CreateViewModelParameters
+import workoutui.CreateWorkoutContent
+import app.workout.ui2.CreateWorkoutResultCallback
+import workoutviewmodels.WorkoutListViewModel
+
+/**
+ * Seven callbacks are built as fields with indices 0 to 6. Compared with the booking screen,
+ * deleteCallback takes index 4, so image and video move to 5 and 6.
+ */
+class CreateWorkoutActivity : BaseActivity() {
+
+    /**
+     * Both items start as null until set later.
+     */
+    var exerciseItem: WorkoutExerciseItem? = null
+
+    var superSerieItem: WorkoutSuperSerieItem? = null
+
+    val viewModel: WorkoutListViewModel by viewModel(parameters = CreateViewModelParameters(this, 0))
+
+    val editResultCallback = d.c_2().let {
+        h(CreateWorkoutResultCallback(this, 0), it)
+    }
+
+    val categoriesResultCallback = d.c_2().let {
+        h(CreateWorkoutResultCallback(this, 1), it)
+    }
+
+    val equipmentResultCallback = d.c_2().let {
+        h(CreateWorkoutResultCallback(this, 2), it)
+    }
+
+    val filterWorkoutCallback = d.c_2().let {
+        h(CreateWorkoutResultCallback(this, 3), it)
+    }
+
+    /**
+     * Other callbacks keep their indices, so this one must stay at 4.
+     */
+    val deleteCallback = d.c_2().let {
+        h(CreateWorkoutResultCallback(this, 4), it)
+    }
+
+    val addImageCallback = WorkoutImageContract().let {
+        h(CreateWorkoutResultCallback(this, 5), it)
+    }
+
+    val addVideoCallback = d.a_2(5).let {
+        h(CreateWorkoutResultCallback(this, 6), it)
+    }
+
+    override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        i_2.a(this, V.c_2(CreateWorkoutContent(this, 4), true, -1449520963))
+    }
+}

@@ -1,0 +1,27 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import b.i_2
+import base.BaseActivity
+import callbacks.SharedCallback
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import workoutui.ExerciseContent
+import workoutui.ExerciseViewModelParameters
+import workoutviewmodels.WorkoutExerciseViewModel
+
+/**
+ * The launcher is a field, so it is registered while the activity is constructed. SharedCallback
+ * is given index 5 here.
+ */
+class DetailExerciseEditableActivity : BaseActivity() {
+    val viewModel: WorkoutExerciseViewModel by viewModel(parameters = ExerciseViewModelParameters(this))
+
+    val launcher = d.c_2().let {
+        h(SharedCallback(5, this), it)
+    }
+
+    override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        i_2.a(this, V.c_2(ExerciseContent(this, 1), true, 563405215))
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalnerix.workout.activities
+
+import android.os.Bundle
+import b.i_2
+import base.BaseActivity
+import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import workoutui.FilterContent
+import workoutviewmodels.ApplyFilterTask
+import workoutviewmodels.FilterViewModel
+
+class FilterByWorkoutsActivity : BaseActivity() {
+
+    val viewModel: FilterViewModel by viewModel()
+
+    override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        // FILTER_CONFIG is optional. When it is absent, the view model keeps its own filter
+        // config.
+        val filterConfigArg: FilterConfigData? =
+            gf.c_2.A2(intent, "FILTER_CONFIG", FilterConfigData::class.java)
+        filterConfigArg?.let {
+            viewModel.filterConfig = it
+            // True only when at least one filter is selected.
+            viewModel.hasFilterSelected.set(it.filterSelected.isNotEmpty())
+        }
+        i_2.a(this, V.c_2(FilterContent(this, 1), true, 477334895))
+        // The filter task runs on every onCreate, even when no config was passed.
+        gf.c_2.G2(
+            com.bumptech.glide.c_2.x0(viewModel), null, null,
+            ApplyFilterTask(viewModel, getString(2131952412), null),
+            3
+        )
+    }
+}

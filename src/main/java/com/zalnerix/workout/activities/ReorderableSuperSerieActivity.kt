@@ -1,0 +1,60 @@
+package com.zalnerix.workout.activities
+
+import Ef.q_2
+import R1.G_2
+import adapters.SuperSerieAdapter
+import android.os.Bundle
+import android.view.View
+import base.BaseActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import workoutbinding.ActivityReorderableSuperSerieBinding
+import workoutcards.CardInfoContent
+import app.workout.ui2.DragItemTouchCallback
+import workoutui.ReorderableSuperSerieCallbacks
+import workoutviewmodels.WorkoutSuperSerieViewModel
+
+class ReorderableSuperSerieActivity : BaseActivity() {
+
+    lateinit var binding: ActivityReorderableSuperSerieBinding
+
+    val viewModel: WorkoutSuperSerieViewModel by viewModel(parameters = ReorderableSuperSerieCallbacks(this, 1))
+
+    lateinit var adapter: SuperSerieAdapter
+
+    override fun onCreate(saved: Bundle?) {
+        super.onCreate(saved)
+        binding = ActivityReorderableSuperSerieBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The card info first shows without an image; calling setComposeContent again replaces it.
+        setComposeContent(false)
+        binding.run {
+            mRecyclerView.setHasFixedSize(true)
+            adapter = SuperSerieAdapter(
+                getString(2131952893),
+                q_2.Y1(ArrayList(viewModel.superSerie.exercises)),
+                viewModel.settings.regionalSettings(),
+                viewModel.settings.theme.primaryColor(),
+                ReorderableSuperSerieCallbacks(this@ReorderableSuperSerieActivity, 0)
+            )
+            mRecyclerView.adapter = adapter
+
+            // Nothing is loaded here, because the exercises already come from the view model, so
+            // the progress bar is hidden at once.
+            mProgressBar.visibility = View.GONE
+            // The drag callback is attached after the adapter has been set on the same
+            // RecyclerView.
+            G_2(
+                DragItemTouchCallback(this@ReorderableSuperSerieActivity, 0)
+            ).i(mRecyclerView)
+        }
+    }
+
+    /**
+     * Replaces the whole card content each time it is called, so hasImage can be changed later.
+     */
+    fun setComposeContent(hasImage: Boolean) {
+        binding.mComposeViewCardInfo.setContent(
+            V.c_2(CardInfoContent(this, hasImage, 2), true, -1149117499)
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package listeners;
+
+import android.view.View;
+
+import androidx.activity.k_2;
+import androidx.activity.s_2;
+
+import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
+
+import databinding.DataDownloadBinding;
+
+import viewmodels.DataDownloadViewModel;
+import viewmodels.DownloadDataCoroutine;
+
+/**
+ * One listener class serves several views, and index picks the action. Index 0 goes back; any
+ * other value starts the data download.
+ */
+public final class DataDownloadClickListener implements View.OnClickListener {
+    public final int index;
+    public final DataDownloadSettingsFragment fragment;
+
+    public DataDownloadClickListener(DataDownloadSettingsFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.index;
+        DataDownloadSettingsFragment dataDownloadSettingsFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = DataDownloadSettingsFragment.$r8$clinit;
+                gf.c_2.d2(dataDownloadSettingsFragment, "this$0");
+                k_2 activity = dataDownloadSettingsFragment.H();
+                // When either the activity or its back dispatcher is null, the click does nothing.
+                if (activity != null) {
+                    s_2 onBackPressedDispatcher = activity.G;
+                    if (onBackPressedDispatcher != null) {
+                        onBackPressedDispatcher.c();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                int i3 = DataDownloadSettingsFragment.$r8$clinit;
+                gf.c_2.d2(dataDownloadSettingsFragment, "this$0");
+                DataDownloadBinding binding = dataDownloadSettingsFragment.binding;
+                if (binding == null) {
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+                // The progress view is made visible (0 is View.VISIBLE) before the download
+                // coroutine starts, so it is already showing while the work runs.
+                binding.progress.setVisibility(0);
+                DataDownloadViewModel viewModel = (DataDownloadViewModel) dataDownloadSettingsFragment.viewModelLazy.getValue();
+                gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new DownloadDataCoroutine(viewModel, null), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package listeners;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.E_2;
+
+import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
+
+import databinding.NotificationNoticesBinding;
+
+/**
+ * Observes string values. Index 0 only hides the progress and ignores the value. Any other index
+ * also shows the value as a toast.
+ */
+public final class NotificationNoticesObserver implements E_2 {
+    public final int index;
+    public final NotificationNoticesSettingsFragment fragment;
+
+    public NotificationNoticesObserver(NotificationNoticesSettingsFragment notificationNoticesSettingsFragment, int i) {
+        this.index = i;
+        this.fragment = notificationNoticesSettingsFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        int i = this.index;
+        NotificationNoticesSettingsFragment notificationNoticesSettingsFragment = this.fragment;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                int i2 = NotificationNoticesSettingsFragment.$r8$clinit;
+                gf.c_2.d2(notificationNoticesSettingsFragment, "this$0");
+                gf.c_2.d2(str, "it");
+                NotificationNoticesBinding binding = notificationNoticesSettingsFragment.binding;
+                // 8 is View.GONE. A null binding ends in an exception rather than a silent skip.
+                if (binding != null) {
+                    binding.progress.setVisibility(8);
+                    return;
+                } else {
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+            default:
+                int i3 = NotificationNoticesSettingsFragment.$r8$clinit;
+                gf.c_2.d2(notificationNoticesSettingsFragment, "this$0");
+                gf.c_2.d2(str, "it");
+                NotificationNoticesBinding binding2 = notificationNoticesSettingsFragment.binding;
+                if (binding2 != null) {
+                    binding2.progress.setVisibility(8);
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(notificationNoticesSettingsFragment.H(), str, 0).show();
+                    return;
+                } else {
+                    gf.c_2.W2("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package listeners;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.Toast;
+
+import androidx.lifecycle.E_2;
+
+import com.zalnerix.common.entities.api.PersonalData;
+import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
+
+import databinding.PersonalInformationBinding;
+
+import formatting.NumberFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Index 0 fills the personal data form from a PersonalData value. Any other index shows the
+ * received string as a short toast.
+ */
+public final class PersonalInformationObserver implements E_2 {
+    public final int index;
+    public final PersonalInformationSettingsFragment fragment;
+
+    public PersonalInformationObserver(PersonalInformationSettingsFragment personalInformationSettingsFragment, int i) {
+        this.index = i;
+        this.fragment = personalInformationSettingsFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        // Any Throwable raised in either branch, runtime ones included, is rethrown unchanged
+        // through sneakyThrow.
+        try {
+            int i = this.index;
+            PersonalInformationSettingsFragment personalInformationSettingsFragment = this.fragment;
+            switch (i) {
+                case 0:
+                    PersonalData personalData = (PersonalData) obj;
+                    int i2 = PersonalInformationSettingsFragment.$r8$clinit;
+                    gf.c_2.d2(personalInformationSettingsFragment, "this$0");
+                    gf.c_2.d2(personalData, "result");
+                    PersonalInformationBinding binding = personalInformationSettingsFragment.binding;
+                    String str = null;
+                    if (binding == null) {
+                        gf.c_2.W2("binding");
+                        throw null;
+                    }
+                    binding.loading.setVisibility(8);
+                    PersonalInformationBinding binding2 = personalInformationSettingsFragment.binding;
+                    if (binding2 == null) {
+                        gf.c_2.W2("binding");
+                        throw null;
+                    }
+                    binding2.name.setText(personalData.getName());
+                    binding2.lastName.setText(personalData.getLastName());
+                    binding2.email.setText(personalData.getEmail());
+                    String birthdate = personalData.getBirthdate();
+                    String date = personalInformationSettingsFragment.getViewModel().dateSettings.getFormats().getDate();
+                    gf.c_2.d2(birthdate, "date");
+                    gf.c_2.d2(date, "format");
+                    // The stored birthdate must start with this fixed pattern. For example,
+                    // "1990-05-17T00:00:00" with the format "dd/MM/yyyy" displays as "17/05/1990".
+                    // Text after the seconds is ignored by parse, while a shorter or different
+                    // layout throws ParseException.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(date, Locale.getDefault());
+                    Date parse = simpleDateFormat.parse(birthdate);
+                    gf.c_2.a2(parse);
+                    String format = simpleDateFormat2.format(parse);
+                    gf.c_2.c2(format, "format(...)");
+                    binding2.birthdate.setText(format);
+                    // Metric display is chosen only when the centimeters label is exactly "cm";
+                    // any other label switches to converted values with two decimals. For example,
+                    // 180 times 0.0328084 gives about 5.91, and 80 times 2.20462 gives about
+                    // 176.37.
+                    if (!gf.c_2.R1(personalInformationSettingsFragment.getViewModel().units().getCentimetersText(), "cm")) {
+                        binding2.height.setText(NumberFormatter.formatNumber(NumberFormatter.roundDecimals(personalData.getMeasurements().getHeight() * 0.03280839895013123d, 2)) + personalInformationSettingsFragment.getViewModel().units().getMetersText());
+                        binding2.weight.setText(NumberFormatter.formatNumber(NumberFormatter.roundDecimals(personalData.getMeasurements().getWeight() * 2.20462d, 2)) + personalInformationSettingsFragment.getViewModel().units().getKilogramsText());
+                    } else {
+                        // In metric, height is shown with no decimals and weight with one.
+                        binding2.height.setText(NumberFormatter.roundDecimals(personalData.getMeasurements().getHeight(), 0) + personalInformationSettingsFragment.getViewModel().units().getCentimetersText());
+                        binding2.weight.setText(NumberFormatter.roundDecimals(personalData.getMeasurements().getWeight(), 1) + personalInformationSettingsFragment.getViewModel().units().getKilogramsText());
+                    }
+                    // Gender 0 selects one string and any other value selects the other. If the
+                    // context or its resources are null, the gender field gets null text.
+                    if (personalData.getGender() == 0) {
+                        Context context = personalInformationSettingsFragment.J();
+                        if (context != null) {
+                            Resources resources = context.getResources();
+                            if (resources != null) {
+                                str = resources.getString(2131952982);
+                            }
+                        }
+                    } else {
+                        Context context2 = personalInformationSettingsFragment.J();
+                        if (context2 != null) {
+                            Resources resources2 = context2.getResources();
+                            if (resources2 != null) {
+                                str = resources2.getString(2131952775);
+                            }
+                        }
+                    }
+                    binding2.gender.setText(str);
+                    return;
+                default:
+                    String str2 = (String) obj;
+                    int i3 = PersonalInformationSettingsFragment.$r8$clinit;
+                    gf.c_2.d2(personalInformationSettingsFragment, "this$0");
+                    gf.c_2.d2(str2, "it");
+                    Toast.makeText(personalInformationSettingsFragment.J(), str2, 0).show();
+                    return;
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows the checked ParseException from parse() without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

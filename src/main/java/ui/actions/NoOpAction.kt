@@ -1,0 +1,9 @@
+package ui.actions
+
+/**
+ * Shared stateless callback for places that need a () -> Unit but must do nothing.
+ */
+internal object NoOpAction : () -> Unit {
+
+    override fun invoke() { /* no action */ }
+}

@@ -1,0 +1,255 @@
+package ui.composeLambdas
+
+import android.content.Context
+import app.ui.actions.ActionCallback
+import app.diary.adapter.ActionLambda
+import app.actions.ClickActionHandler
+import clickactions.FormActionLambda
+import com.zalnerix.booking.ui.activities.FilterCalendarTypesActivity
+import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
+import counterstate.CounterModel
+import counterstate.CounterUiState
+import exportactions.ExportActionLambda
+import exportstate.ExportState
+import f0.J_2
+import filteractions.FilterActivityLambda
+import filterstate.FilterUiState
+import formstate.FormController
+import formstate.FormModel
+import formstate.FormUiState
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves several content bodies picked by caseIndex. firstArg and secondArg are untyped
+ * and each branch casts them to its own types, so a constructor call whose caseIndex does not
+ * match the stored values fails with ClassCastException only when the lambda runs.
+ */
+class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
+    val caseIndex: Int
+    val containerColor: Long
+    val contentColor: Long
+    val firstArg: Any?
+    val secondArg: Any?
+
+    constructor(containerColor: Long, contentColor: Long, context: Context, text: String) : super(2) {
+        caseIndex = 4
+        this.containerColor = containerColor
+        this.contentColor = contentColor
+        firstArg = context
+        secondArg = text
+    }
+
+    /**
+     * Both Any? slots accept anything, so callers must pass the values in the order the chosen
+     * case casts them. This order differs from the next constructor, where secondArg comes first.
+     */
+    constructor(containerColor: Long, contentColor: Long, secondArg: Any?, firstArg: Any?, caseIndex: Int) : super(2) {
+        this.caseIndex = caseIndex
+        this.containerColor = containerColor
+        this.contentColor = contentColor
+        this.secondArg = secondArg
+        this.firstArg = firstArg
+    }
+
+    constructor(secondArg: Any?, containerColor: Long, contentColor: Long, firstArg: Any?, caseIndex: Int) : super(2) {
+        this.caseIndex = caseIndex
+        this.secondArg = secondArg
+        this.containerColor = containerColor
+        this.contentColor = contentColor
+        this.firstArg = firstArg
+    }
+
+    override fun invoke(p1: N.m_2, p2: Int) {
+        renderContent(p1, p2)
+    }
+
+    /**
+     * The Int is only tested under the mask 0xb. For example, 2 and 6 both give 2 and reach the
+     * skip check, while 3 gives 3 and always renders.
+     */
+    fun renderContent(composer: N.m_2, ignored: Int) {
+        val modifier = Z.m_2.b
+        when (caseIndex) {
+            0 -> {
+                // Skips the content when the composer reports nothing to recompose.
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                var itemModifier = androidx.compose.foundation.layout.a_2.p(
+                    androidx.compose.foundation.a_2.f(modifier, kotlin.jvm.internal.k_2.y(2131099831, composer), J_2.a),
+                    16f,
+                    27
+                )
+                val statusText = com.bumptech.glide.d_2.V0(2131951729, composer)
+                // Any non-empty secondArg gives true; a zero-length string gives false.
+                val isExpandedIndicator = (secondArg as String).length > 0
+                gf.c_2.W(
+                    0, 0,
+                    containerColor, contentColor,
+                    composer, itemModifier,
+                    statusText,
+                    firstArg as () -> Unit,
+                    isExpandedIndicator
+                )
+            }
+
+            1 -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                val title = com.bumptech.glide.d_2.V0(2131952676, composer)
+                val subtitle = com.bumptech.glide.d_2.V0(2131951701, composer)
+                val state = ((firstArg as N.o1_2).value as FilterUiState).isLoading
+                val activity = secondArg as FilterCalendarTypesActivity
+                // True if either the group selection or the activity selection is non-empty. It is
+                // false only when both are empty.
+                val selection = !(activity.filterTypeSelected.value as FilterTypeSelected).groupInSelected.isEmpty() ||
+                    !(activity.filterTypeSelected.value as FilterTypeSelected).activityIdSelected.isEmpty()
+                // Both callbacks wrap the same activity and differ only by index: 5 for close and
+                // 6 for done.
+                val onClose = FilterActivityLambda(activity, 5)
+                val onDone = FilterActivityLambda(activity, 6)
+                b5.c_2.o(
+                    null,
+                    title,
+                    selection,
+                    null,
+                    onClose,
+                    subtitle,
+                    null,
+                    state,
+                    containerColor,
+                    contentColor,
+                    onDone,
+                    false,
+                    composer,
+                    0,
+                    0,
+                    2121
+                )
+            }
+
+            2 -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                val cta = com.bumptech.glide.d_2.V0(2131951762, composer)
+                val exportState = secondArg as N.o1_2
+                val attachments = exportState.value as ExportState
+                // Stays disabled until the export state holds a non-null result.
+                val enabled = attachments.result != null
+                val composerImpl = composer as N.q_2
+                // Keeps the remembered action until the state or the callback changes.
+                composerImpl.V(-1873728667)
+                val stateChanged = composerImpl.g(exportState)
+                val callback = firstArg as (Any?) -> Unit
+                val invalid = stateChanged or composerImpl.g(callback)
+                // A new ExportActionLambda is built and stored only when an input changed or the
+                // slot read back is N.l_2.z by identity. Otherwise the stored instance is reused,
+                // so the action keeps its identity between passes.
+                var remembered = composerImpl.K()
+                if (invalid || remembered === N.l_2.z) {
+                    remembered = ExportActionLambda(exportState, callback)
+                    composerImpl.h0(remembered)
+                }
+                val onComplete = remembered as () -> Unit
+                composerImpl.t(false)
+                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composerImpl, null, null, cta, onComplete, enabled)
+            }
+
+            3 -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                val label = com.bumptech.glide.d_2.V0(2131951778, composer)
+                // Enabled only when count is zero or below. For example, count 0 enables it and
+                // count 1 disables it.
+                val enabled = ((secondArg as N.o1_2).value as CounterUiState).count <= 0L
+                val action = ActionLambda(22, firstArg as CounterModel)
+                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, label, action, enabled)
+            }
+
+            4 -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                val label = com.bumptech.glide.d_2.V0(2131953396, composer)
+                val icon = bg.G_2.v(2131231068, composer)
+                val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
+                // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
+                // passes false.
+                com.bumptech.glide.e_2.d(512, 9, containerColor, contentColor, composer, null, icon, label, callback, false)
+            }
+
+            5 -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                var paddedModifier = androidx.compose.foundation.layout.a_2.s(
+                    androidx.compose.foundation.layout.a_2.q(modifier, 16f, 0.0f, 2),
+                    0.0f, 0.0f, 0.0f, 32f, 7
+                )
+                val text = com.bumptech.glide.d_2.V0(2131951758, composer)
+                val currentValue = (secondArg as N.o1_2).value as FormUiState
+                // Compared with equals, so editing the form back to its initial value disables the
+                // action again.
+                val enabled = currentValue.current != currentValue.initial
+                val action = FormActionLambda(firstArg as FormModel, 0)
+                gf.c_2.W(
+                    384, 0,
+                    containerColor, contentColor,
+                    composer, paddedModifier,
+                    text, action, enabled
+                )
+            }
+
+            else -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                // Reached by every caseIndex outside 0–5. It casts secondArg to FormController and
+                // firstArg to Context, the reverse of case 4's slot use.
+                val text = com.bumptech.glide.d_2.V0(2131953397, composer)
+                val icon = bg.G_2.v(2131231056, composer)
+                val callback = ClickActionHandler(
+                    secondArg as FormController,
+                    0,
+                    firstArg as Context
+                )
+                com.bumptech.glide.e_2.d(
+                    512, 9,
+                    containerColor, contentColor,
+                    composer, null, icon, text, callback, false
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package ui.composeLambdas
+
+import f0.J_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * All three bodies share onClick and the two colors. caseIndex 0 and 1 select their own bodies,
+ * and any other value uses the last branch.
+ */
+class ComposeSectionLambda(
+    val containerColor: Long,
+    val contentColor: Long,
+    val onClick: () -> Unit,
+    val caseIndex: Int
+) : Lambda<Unit>(2), (N.m_2, Int) -> Unit {
+    override fun invoke(p1: N.m_2, p2: Int) {
+        renderContent(p1, p2)
+    }
+
+    fun renderContent(composer: N.m_2, ignored: Int) {
+        when (caseIndex) {
+            0 -> {
+                // Skips the content when the composer reports nothing to recompose.
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                // Builds the same modifier chain and text lookup as case 0 of
+                // ComposeContentLambda. Here, though, the final flag is always true instead of
+                // being derived from a string.
+                val modifierWithBackground = androidx.compose.foundation.layout.a_2.p(
+                    androidx.compose.foundation.a_2.f(Z.m_2.b, kotlin.jvm.internal.k_2.y(2131099831, composer), J_2.a),
+                    16f,
+                    27
+                )
+                val stringRes = com.bumptech.glide.d_2.V0(2131951729, composer)
+                gf.c_2.W(
+                    48, 0,
+                    containerColor, contentColor,
+                    composer, modifierWithBackground,
+                    stringRes, onClick, true
+                )
+            }
+
+            1 -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                // This body looks up no string resource; it forwards onClick directly.
+                Wf.v_2.m0(
+                    false,
+                    containerColor,
+                    contentColor,
+                    onClick,
+                    composer,
+                    0,
+                    1
+                )
+            }
+
+            else -> {
+                if ((ignored and 0xb) == 2) {
+                    val composerImpl = composer as N.q_2
+                    if (composerImpl.B()) {
+                        composerImpl.P()
+                        return
+                    }
+                }
+                val stringRes = com.bumptech.glide.d_2.V0(2131951769, composer)
+                // This branch always passes false as the final flag.
+                com.bumptech.glide.e_2.d(
+                    0, 13,
+                    containerColor, contentColor,
+                    composer, null, null, stringRes, onClick, false
+                )
+            }
+        }
+    }
+}

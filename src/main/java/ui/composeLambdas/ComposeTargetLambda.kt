@@ -1,0 +1,159 @@
+package ui.composeLambdas
+
+import android.net.Uri
+import components.CardItem
+import components.ListItem
+import content.ContentItem
+import kotlin.jvm.internal.Lambda
+
+/**
+ * caseIndex picks the renderer. target, source and callback are untyped and each branch casts them
+ * differently, so each constructor's caseIndex must match the types it stored.
+ */
+class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
+    val caseIndex: Int
+    val target: Any?
+    val source: Any?
+    val callback: Any?
+    val containerColor: Long
+    val contentColor: Long
+    val sizeA: Int
+    val sizeB: Int
+
+    /**
+     * This constructor always selects case 2, whose casts expect exactly Z.p_2, Uri and this
+     * content lambda.
+     */
+    constructor(
+        modifier: Z.p_2,
+        uri: Uri,
+        content: (N.m_2, Int) -> Unit,
+        containerColor: Long,
+        contentColor: Long,
+        sizeA: Int,
+        sizeB: Int
+    ) : super(2) {
+        caseIndex = 2
+        target = modifier
+        source = uri
+        callback = content
+        this.containerColor = containerColor
+        this.contentColor = contentColor
+        this.sizeA = sizeA
+        this.sizeB = sizeB
+    }
+
+    /**
+     * action is stored in source and function in callback. The branch chosen by caseIndex casts
+     * them from those slots.
+     */
+    constructor(
+        owner: androidx.lifecycle.Y_2,
+        containerColor: Long,
+        contentColor: Long,
+        action: () -> Unit,
+        function: Df.c_2,
+        sizeA: Int,
+        sizeB: Int,
+        caseIndex: Int
+    ) : super(2) {
+        this.caseIndex = caseIndex
+        target = owner
+        this.containerColor = containerColor
+        this.contentColor = contentColor
+        source = action
+        callback = function
+        this.sizeA = sizeA
+        this.sizeB = sizeB
+    }
+
+    constructor(
+        target: Any?,
+        source: Any?,
+        containerColor: Long,
+        contentColor: Long,
+        callback: Any?,
+        sizeA: Int,
+        sizeB: Int,
+        caseIndex: Int
+    ) : super(2) {
+        this.caseIndex = caseIndex
+        this.target = target
+        this.source = source
+        this.containerColor = containerColor
+        this.contentColor = contentColor
+        this.callback = callback
+        this.sizeA = sizeA
+        this.sizeB = sizeB
+    }
+
+    override fun invoke(p1: N.m_2, p2: Int) {
+        renderContent(p1, p2)
+    }
+
+    /**
+     * The Int argument is unused. Every branch forwards sizeA with its lowest bit set and sizeB
+     * unchanged. For example, sizeA 0 becomes 1 and sizeA 4 becomes 5.
+     */
+    fun renderContent(composer: N.m_2, ignored: Int) {
+        when (caseIndex) {
+            0 -> {
+                e6.a_2.R(
+                target as CardItem,
+                containerColor,
+                contentColor,
+                source as () -> Unit,
+                callback as (Any?) -> Unit,
+                composer,
+                N.s_2.n(
+                    sizeA or 1
+                ),
+                sizeB
+            )
+            }
+
+            1 -> {
+                e5.r1_2.q(target as ListItem, containerColor, contentColor, source as () -> Unit, callback as () -> Unit, composer, N.s_2.n(sizeA or 1), sizeB)
+            }
+
+            2 -> {
+                b5.c_2.s(
+                target as Z.p_2,
+                source as Uri,
+                callback as (N.m_2, Int) -> Unit,
+                containerColor,
+                contentColor,
+                composer,
+                N.s_2.n(sizeA or 1),
+                sizeB
+            )
+            }
+            // Only this branch passes target uncast, so any type is accepted there.
+            3 -> {
+                d5.x_2.r(
+                target,
+                source as (N.m_2, Int) -> Unit,
+                containerColor,
+                contentColor,
+                callback as Df.h_2,
+                composer,
+                N.s_2.n(sizeA or 1),
+                sizeB
+            )
+            }
+            else -> {
+                // Reached by any caseIndex other than 0–3, including negative values.
+                hf.b_2.z(
+                target as Z.p_2,
+                source as ContentItem,
+                containerColor,
+                contentColor,
+                callback as (N.m_2, Int) -> Unit,
+                composer,
+                N.s_2.n(sizeA or 1),
+                sizeB
+            )
+            }
+        }
+    }
+}
