@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
                         Gson().toJson(extras.getParcelableCompat("conversation", ConversationActive::class.java))
                     )
                 } catch (e: Exception) {
-                    viewModel.value.repository.dataSource.preferences.edit().clear().apply()
+                    viewModel.value.repository.pushConfigStorage.preferences.edit().clear().apply()
                     DurationFormatter.logException(e, null)
                 }
             }

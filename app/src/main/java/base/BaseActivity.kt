@@ -1,0 +1,21 @@
+package base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import dispatch.Dispatcher
+
+/** Base of the app's AppCompat activities: each live one takes part in the app-wide night-mode state. */
+open class BaseActivity : AppCompatActivity() {
+
+    private val dispatcher = Dispatcher(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dispatcher.register()
+    }
+
+    override fun onDestroy() {
+        dispatcher.unregister()
+        super.onDestroy()
+    }
+}

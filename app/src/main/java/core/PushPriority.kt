@@ -1,0 +1,3 @@
+package core
+
+enum class PushPriority { NORMAL }

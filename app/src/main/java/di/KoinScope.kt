@@ -1,0 +1,3 @@
+package di
+
+typealias KoinScope = org.koin.core.scope.Scope
