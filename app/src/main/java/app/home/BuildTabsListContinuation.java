@@ -1,13 +1,13 @@
 package app.home;
 
-import basics.Unit;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import coroutinescope.CoroutineScope;
-import coroutinesupport.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import customapp.CustomAppState;
 import formatting.NumberFormatter;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import navkeys.TabItemKey;
 import repositories.SettingsRepository;
 import tabs.TabItem;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Builds the home tabs from the custom app settings; shop and chat tabs depend on the
  * center permissions.
  */
-public final class BuildTabsListContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class BuildTabsListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public BuildTabsListContinuation(HomeViewModel homeViewModel, Continuation continuation) {
@@ -125,7 +125,7 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Co
             if (customApp4 == null || (chat = customApp4.getChat()) == null) {
                 // When the chat customization is missing, a default one is built so the chat tab
                 // still gets a label from it.
-                chat = new ChatCustomization(null, null, null, 7, null);
+                chat = new ChatCustomization();
             }
             // The chat tab is always appended last, after profile and after the shop tab if there
             // is one.

@@ -3,13 +3,13 @@ package app.home;
 import kotlinsupport.KotlinSupport;
 import preferences.TokenPreferences;
 import repositories.RegisterTokenRepository;
-import tasks.CompletionListener;
-import tasks.PendingResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores the token of a successful task and registers it.
  */
-public final class FcmTokenListener implements CompletionListener {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public final HomeViewModel viewModel;
 
     public FcmTokenListener(HomeViewModel homeViewModel) {
@@ -17,7 +17,7 @@ public final class FcmTokenListener implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(PendingResult task) {
+    public final void onComplete(Task<String> task) {
         HomeViewModel homeViewModel = this.viewModel;
         // A failed task or a null token is dropped silently. Nothing is stored and nothing is
         // registered.

@@ -36,7 +36,7 @@ internal fun HomeActivityContent(activity: HomeActivity) {
         val primaryColor = activity.viewModel.theme.primaryColor.composeColor()
         // remember keeps the colour from the first composition; a later primaryColor value does
         // not reset this state.
-        activity.primaryColorState = remember { mutableStateOf(primaryColor) }
+        activity.colorCustom = remember { mutableStateOf(primaryColor) }
         val navBarColor = colorResource(2131100373)
         // Any CHANGE_COLOR_CUSTOM broadcast only triggers refreshHomeData, and the intent's
         // contents are ignored.
@@ -63,7 +63,7 @@ internal fun HomeActivityContent(activity: HomeActivity) {
         }
         // This runs during composition, so the history screen is launched on every composition
         // that still sees a non-null notificationConfig. refreshHomeData follows each launch.
-        state.value.notificationConfig?.let { notificationConfig ->
+        state.value.notificationActive?.let { notificationConfig ->
             val intent = Intent(
                 activity,
                 NotificationHistoryActivity::class.java
@@ -91,7 +91,7 @@ internal fun HomeActivityContent(activity: HomeActivity) {
                 Lifecycle.Event.ON_RESUME -> e_2.i0(
                     context,
                     colorReceiver,
-                    IntentFilter("com.example.gymapp.CHANGE_COLOR_CUSTOM")
+                    IntentFilter("com.Zaltalin.TgApp.CHANGE_COLOR_CUSTOM")
                 )
                 else -> Unit
             }

@@ -9,7 +9,7 @@ import com.zalnerix.home.HomeActivity;
 
 import graphics.ColorValue;
 import kotlinsupport.KotlinSupport;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 import tabs.TabKeys;
 
 /**
@@ -46,7 +46,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                 // Each hash case still checks equals, because different strings can share a hash.
                 // An action that is not listed returns without doing anything.
                 switch (str.hashCode()) {
-                    case -1935777972:
+                    case 1858042764:
                         if (str.equals("com.Zaltalin.TgApp.SCROLL_TO_CONTACT")) {
                             int i = HomeActivity.HOME_REQUEST_CODE;
                             HomeViewModel homeViewModel = this.activity.getHomeViewModel();
@@ -59,14 +59,14 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             return;
                         }
                         return;
-                    case -952553104:
+                    case -1453699664:
                         if (!str.equals("com.Zaltalin.TgApp.UPDATE_CHAT_BADGE")) {
                             return;
                         }
                         // Falls through to the shared badge refresh below, together with
                         // NOTIFY_HAS_NEW_MESSAGES.
                         break;
-                    case -503120122:
+                    case -918664378:
                         if (str.equals("com.Zaltalin.TgApp.NEW_MESSAGE")) {
                             NewMessage newMessage = (NewMessage) KotlinSupport.getParcelableExtraCompat(intent,
                                     "NEW_MESSAGE", NewMessage.class);
@@ -81,19 +81,19 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             return;
                         }
                         return;
-                    case 9883198:
+                    case -405661058:
                         if (!str.equals("com.Zaltalin.TgApp.NAV_TO_CHAT")) {
                             return;
                         }
                         HomeActivity.navigateToTab(this.activity, TabKeys.chatKey);
                         return;
-                    case 10360284:
+                    case -405183972:
                         if (!str.equals("com.Zaltalin.TgApp.NAV_TO_SHOP")) {
                             return;
                         }
                         HomeActivity.navigateToTab(this.activity, TabKeys.shopKey);
                         return;
-                    case 982997121:
+                    case -1476246335:
                         // With a null context the action is ignored, and the pending flag keeps
                         // its old value.
                         if (str.equals("com.Zaltalin.TgApp.THERE_IS_A_NOTIFICATION") && context != null) {
@@ -113,18 +113,18 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             return;
                         }
                         return;
-                    case 1324097763:
+                    case -59085661:
                         if (!str.equals("com.Zaltalin.TgApp.NAV_TO_PROFILE")) {
                             return;
                         }
                         HomeActivity.navigateToTab(this.activity, TabKeys.profileKey);
                         return;
-                    case 1987166948:
+                    case -472076508:
                         if (!str.equals("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES")) {
                             return;
                         }
                         break;
-                    case 1988136367:
+                    case -794646161:
                         if (!str.equals("com.Zaltalin.TgApp.SIGN_OFF")) {
                             return;
                         }
@@ -157,7 +157,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                     // state holder so observers pick it up.
                     long color = androidx.compose.ui.graphics.a_2.c(
                             this.activity.getHomeViewModel().settingsRepository.customAppState.customColor());
-                    mutableState.setValue(new ColorValue(color));
+                    mutableState.setValue(ColorValue.of(color));
                 }
                 return;
         }

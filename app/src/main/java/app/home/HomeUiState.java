@@ -1,6 +1,6 @@
 package app.home;
 
-import collectionsupport.EmptyList;
+import kotlin.collections.EmptyList;
 import com.google.android.gms.internal.measurement.m2_2;
 import com.zalnerix.common.entities.uimodel.notifications.NotificationPushConfig;
 import hashing.HashCombiner;

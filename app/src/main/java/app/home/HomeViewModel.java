@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings;
 
+import customapp.AppBranding;
+
 import events.AnalyticsTracker;
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.ReadOnlyStateFlow;
 import flows.StateFlowFactory;
 import kotlinsupport.KotlinSupport;
@@ -32,9 +34,9 @@ public final class HomeViewModel extends ViewModel {
 
     public final NotificationPushRepositoryImpl notificationPushRepository;
 
-    public final ReadOnlyStateFlow pushConfigFlow;
+    public final ReadOnlyStateFlow<HomeUiState> uiState;
 
-    public final MutableStateFlow pushConfigState;
+    public final MutableStateFlow<HomeUiState> pushConfigState;
 
     public final RegisterTokenRepository registerTokenRepository;
 
@@ -58,12 +60,16 @@ public final class HomeViewModel extends ViewModel {
         // a null config.
         MutableStateFlow create = StateFlowFactory.create(new HomeUiState(false, false, null, null, 31));
         this.pushConfigState = create;
-        // pushConfigFlow is a read-only view of the same flow. Updates go through pushConfigState,
-        // and observers see them through pushConfigFlow.
-        this.pushConfigFlow = new ReadOnlyStateFlow(create);
+        // uiState is a read-only view of the same flow. Updates go through pushConfigState,
+        // and observers see them through uiState.
+        this.uiState = new ReadOnlyStateFlow(create);
         // Starts false. It is meant to be switched atomically so only one registration runs at a
         // time.
         this.tokenRegistering = new AtomicBoolean(false);
+    }
+
+    public final AppBranding getTheme() {
+        return settingsRepository.customAppState.branding();
     }
 
     public final void refreshHomeData() {

@@ -1,12 +1,12 @@
 package app.home;
 
-import basics.Unit;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import coroutinescope.CoroutineScope;
-import coroutinesupport.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import formatting.NumberFormatter;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import preferences.PushConfigStorage;
 import repositories.NotificationPushRepositoryImpl;
 import text.StringUtils;
@@ -16,7 +16,7 @@ import com.zalnerix.common.entities.uimodel.notifications.NotificationPushConfig
 /**
  * Reads a stored push notification config and clears the storage once one was found.
  */
-public final class LoadPushConfigContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class LoadPushConfigContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public LoadPushConfigContinuation(HomeViewModel homeViewModel, Continuation continuation) {

@@ -1,18 +1,18 @@
 package app.home;
 
-import basics.Unit;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import coroutinescope.CoroutineScope;
-import coroutinesupport.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import formatting.NumberFormatter;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import preferences.CenterLocalPreferences;
 
 /**
  * Stores the flag in the center local preferences.
  */
-public final class MarkBannerShownContinuation extends SuspendLambda implements ComposableFunction2 {
+public final class MarkBannerShownContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public MarkBannerShownContinuation(HomeViewModel homeViewModel, Continuation continuation) {

@@ -1,14 +1,15 @@
 package app.injection
 
 import Bg.a_2
+import Eg.a
 import Eg.b_2
 import android.content.Context
 import app.config.AppConfig
 import app.data.AccountRepository
-import app.data.SettingsRepository
+import repositories.SettingsRepository
 import app.data.UserPreferences
 import app.exercise.ExerciseService
-import app.util.AnalyticsTracker
+import events.AnalyticsTracker
 import app.viewmodel.DefaultViewModel
 import app.viewmodel.DetailViewModel
 import app.viewmodel.ListViewModel

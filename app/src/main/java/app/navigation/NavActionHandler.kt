@@ -144,11 +144,11 @@ internal class NavActionHandler(
                 }
                 context.startActivity(intent)
             }
-            is ProfileAction -> context.sendBroadcast(Intent("com.example.gymapp.NAV_TO_PROFILE"))
-            is ChatAction -> context.sendBroadcast(Intent("com.example.gymapp.NAV_TO_CHAT"))
+            is ProfileAction -> context.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_PROFILE"))
+            is ChatAction -> context.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_CHAT"))
             is SelfAssignedWorkoutsAction -> launchActivity(context, SelfAssignedWorkoutListActivity::class.java)
             is IcebreakerAction -> launchActivity(context, InitIcebreakerActivity::class.java)
-            is ShopAction -> context.sendBroadcast(Intent("com.example.gymapp.NAV_TO_SHOP"))
+            is ShopAction -> context.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"))
             is QuestionnairesAction -> launchActivity(context, QuestionnairesActivity::class.java)
             is SettingsAction -> launchActivity(context, SettingsActivity::class.java)
             is DietAction -> {
@@ -195,7 +195,7 @@ internal class NavActionHandler(
                 }
                 context.startActivity(intent)
             }
-            is ContactAction -> context.sendBroadcast(Intent("com.example.gymapp.SCROLL_TO_CONTACT"))
+            is ContactAction -> context.sendBroadcast(Intent("com.Zaltalin.TgApp.SCROLL_TO_CONTACT"))
             is UrlAction -> {
                 val url = action.url
                 // Short links are opened outside the app, everything else in the web view

@@ -1,9 +1,17 @@
 package com.bumptech.glide
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.StateFlow
 import androidx.viewbinding.ViewBindings
 
 /** Renamed library helpers (not Glide): each hands on to the real API. */
 object d_2 {
     @JvmStatic fun V(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
+
+    @JvmStatic fun <T> k(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
+
+    @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
 }

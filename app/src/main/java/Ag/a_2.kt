@@ -1,0 +1,3 @@
+package Ag
+
+typealias a_2 = org.koin.core.module.Module

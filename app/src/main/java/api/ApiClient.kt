@@ -1,0 +1,37 @@
+package api
+
+import com.google.gson.Gson
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.android.Android
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import java.io.IOException
+
+/** The app's backend over HTTP; [baseUrl] comes from the api_base_url setting. */
+class ApiClient(private val baseUrl: String) {
+    private val client = HttpClient(Android)
+    private val gson = Gson()
+
+    /** The body of a GET read as [type], or null when the backend can't be reached or refuses. */
+    suspend fun <T> get(path: String, type: Class<T>): T? = try {
+        val response = client.get(baseUrl + path)
+        if (response.status.isSuccess()) gson.fromJson(response.bodyAsText(), type) else null
+    } catch (e: IOException) {
+        null
+    }
+
+    /** Posts [body] as JSON; true when the backend accepted it. */
+    suspend fun post(path: String, body: Any): Boolean = try {
+        client.post(baseUrl + path) {
+            contentType(ContentType.Application.Json)
+            setBody(gson.toJson(body))
+        }.status.isSuccess()
+    } catch (e: IOException) {
+        false
+    }
+}

@@ -1,0 +1,4 @@
+package app.config
+
+/** The exercise feature's configuration. */
+class AppConfig

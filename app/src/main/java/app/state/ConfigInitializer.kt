@@ -1,0 +1,44 @@
+package app.state
+
+import android.content.Context
+import api.ApiClient
+import app.config.AppConfig
+import app.data.AccountRepository
+import app.data.UserPreferences
+import app.home.HomeViewModel
+import com.Zaltalin.TgApp.R
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import preferences.CenterLocalPreferences
+import preferences.MemberPreferences
+import preferences.PushConfigStorage
+import preferences.TokenPreferences
+import push.PushViewModel
+import repositories.ConversationActiveRepository
+import repositories.NotificationPushRepositoryImpl
+import repositories.RegisterTokenRepository
+import repositories.SettingsRepository
+
+/** The app-wide definitions: the backend client, the local stores, the repositories, the start and home view models, and what the exercise feature's view models take. */
+object ConfigInitializer : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.single { ApiClient(androidContext().getString(R.string.api_base_url)) }
+        module.single { PushConfigStorage(preferences("push_config")) }
+        module.single { TokenPreferences(preferences("token")) }
+        module.single { CenterLocalPreferences(preferences("center_local")) }
+        module.single { MemberPreferences(preferences("member")) }
+        module.single { NotificationPushRepositoryImpl(get()) }
+        module.single { RegisterTokenRepository(get(), get()) }
+        module.single { ConversationActiveRepository() }
+        module.single { SettingsRepository(get(), get()) }
+        module.viewModel { PushViewModel(get()) }
+        module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
+        module.single { AppConfig() }
+        module.single { UserPreferences() }
+        module.single { AccountRepository() }
+    }
+
+    private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.measurement
+
+/** One step of a data-class hash (renamed helper, not the measurement library): adds the value's hash, then multiplies. */
+object m2_2 {
+    @JvmStatic fun g(value: Any?, hash: Int, multiplier: Int) = (hash + value.hashCode()) * multiplier
+}
