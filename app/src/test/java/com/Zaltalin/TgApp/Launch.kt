@@ -1,6 +1,8 @@
 package com.Zaltalin.TgApp
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.time.Duration
 
 /** The start command: runs the launcher (or -Dactivity=…) under Robolectric and prints what its screen shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +30,21 @@ class Launch {
 
     @Test
     fun launch() {
+        BackendServer.start()
         val name = System.getProperty("activity") ?: MainActivity::class.java.name
-        val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java)).setup()
-        try {
-            ShadowLooper.idleMainLooper()
-            println("=== screen of $name ===")
-            dump(controller.get().window.decorView, 0)
-            shadowOf(controller.get()).nextStartedActivity?.let { println("started: ${it.component?.className}") }
-        } finally {
-            controller.close()
-            ShadowLooper.idleMainLooper()
+        var intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
+        // Shows each screen in turn as the app opens it: the launcher, then what it starts.
+        repeat(2) {
+            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                println("=== screen of ${intent.component!!.className} ===")
+                dump(controller.get().window.decorView, 0)
+                intent = shadowOf(controller.get()).nextStartedActivity ?: return
+            } finally {
+                controller.close()
+                ShadowLooper.idleMainLooper()
+            }
         }
     }
 
