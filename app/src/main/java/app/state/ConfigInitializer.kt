@@ -7,6 +7,7 @@ import app.data.AccountRepository
 import app.data.UserPreferences
 import app.home.HomeViewModel
 import com.Zaltalin.TgApp.R
+import config.HomeConfiguration
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -14,6 +15,7 @@ import org.koin.core.scope.Scope
 import preferences.CenterLocalPreferences
 import preferences.MemberPreferences
 import preferences.PushConfigStorage
+import preferences.SessionToken
 import preferences.TokenPreferences
 import push.PushViewModel
 import repositories.ConversationActiveRepository
@@ -21,7 +23,7 @@ import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
 
-/** The app-wide definitions: the backend client, the local stores, the repositories, the start and home view models, and what the exercise feature's view models take. */
+/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
 object ConfigInitializer : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { ApiClient(androidContext().getString(R.string.api_base_url)) }
@@ -29,10 +31,12 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { TokenPreferences(preferences("token")) }
         module.single { CenterLocalPreferences(preferences("center_local")) }
         module.single { MemberPreferences(preferences("member")) }
+        module.single { SessionToken(preferences("session")) }
         module.single { NotificationPushRepositoryImpl(get()) }
         module.single { RegisterTokenRepository(get(), get()) }
         module.single { ConversationActiveRepository() }
         module.single { SettingsRepository(get(), get()) }
+        module.single { HomeConfiguration(get(), get()) }
         module.viewModel { PushViewModel(get()) }
         module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
         module.single { AppConfig() }
