@@ -1,6 +1,9 @@
 package G7
 
+import K1.B
 import K1.H
+import K1.l
+import K1.m
 import K1.r_2
 import K1.v_2
 import N.m_2
@@ -66,14 +69,14 @@ class ScreenActionHandler(
                 ProvidedValuesBuilder.VirtualClassDetailsScreen(
                     NavigationAction(navController, 19),
                     video, null,
-                    p2 as m_2, Video.`$stable` shl 3, 4,
+                    p2 as m_2, 0, 4,
                 )
             }
 
             5 -> v_2.m(
                 navController,
                 Routes.workoutTemplate.createRoute(
-                    WorkoutSheetArgs(p1 as String, p2 as Boolean, null, p3 as Boolean, 4),
+                    WorkoutSheetArgs(p1 as String, p2 as Boolean, null, p3 as Boolean),
                 ),
                 null, 6,
             )

@@ -2,6 +2,7 @@ package G7
 
 import Cb.NavigationHandler
 import Jg.CallbackScreens
+import K1.B
 import K1.H
 import K1.r_2
 import M1.NavigationCommand
@@ -74,7 +75,7 @@ class ScreenNavHandler(
             6 -> ProvidedValuesBuilder.RegisterScreen(
                 argsRequired?.let { SharedUi.getArgument(it, "dataToRegister", RegisterData::class.java) },
                 action, ScreenActionHandler(navController, 2), null,
-                composer, CenterRegisterInfo.`$stable`, 8,
+                composer, 0, 8,
             )
 
             7 -> SharedUi.DualActionScreen(
@@ -96,7 +97,7 @@ class ScreenNavHandler(
                 ProvidedValuesBuilder.RewardProductScreen(
                     argsRequired?.getInt("currentPoints") ?: 0, product, null,
                     NavigationCallback(navController, action, 2),
-                    composer, RewardRedeemProduct.`$stable` shl 3, 4,
+                    composer, 0, 4,
                 )
             }
 
@@ -116,7 +117,7 @@ class ScreenNavHandler(
                 ProvidedValuesBuilder.ReferralScreen(
                     callback,
                     argsRequired?.let { SharedUi.getArgument(it, "referralData", ReferralData::class.java) },
-                    composer, ReferralData.`$stable` shl 3,
+                    composer, 0,
                 )
             }
 
@@ -133,7 +134,7 @@ class ScreenNavHandler(
                     )
                 }, null,
                 NavigationCallback(navController, action, 6),
-                composer, RedeemViewData.`$stable`, 2,
+                composer, 0, 2,
             )
 
             13 -> ActionScreens.HandlerScreen(
@@ -145,7 +146,7 @@ class ScreenNavHandler(
                     SharedUi.getArgument(it, "programItemDetail", ProgramItemDetailsDto::class.java)
                 }, null,
                 NavigationCallback(navController, action, 11),
-                composer, ProgramItemDetailsDto.`$stable`, 2,
+                composer, 0, 2,
             )
 
             // This branch and the final branch read the same keys. They differ only in the

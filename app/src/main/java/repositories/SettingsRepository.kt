@@ -1,8 +1,8 @@
 package repositories
 
 import api.ApiClient
-import com.google.gson.Gson
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings
+import com.zalnerix.common.entities.api.center.CenterPermission
 import com.zalnerix.common.entities.api.center.CenterSettings
 import com.zalnerix.common.entities.api.customapp.CustomAppDto
 import customapp.CustomAppState
@@ -12,21 +12,27 @@ import preferences.MemberPreferences
 class SettingsRepository(private val api: ApiClient, @JvmField val memberPreferences: MemberPreferences) {
     @JvmField val customAppState = CustomAppState()
     private var centerSettings = CenterSettings()
+    private var user = MemberUser()
 
     fun centerSettings() = centerSettings
 
-    fun memberSettings(): MemberPreferencesDataSettings =
-        memberPreferences.preferences.getString(memberPreferences.settingsKey, null)
-            ?.let { Gson().fromJson(it, MemberPreferencesDataSettings::class.java) }
-            ?: MemberPreferencesDataSettings()
+    val settings get() = centerSettings
+
+    /** The signed-in member, as the backend's settings describe them. */
+    fun user() = user
+
+    fun memberSettings(): MemberPreferencesDataSettings = memberPreferences.settings()
 
     /** Fetches the settings from the backend; false when it can't be reached. */
     suspend fun fetch(): Boolean {
         val settings = api.get("settings", SettingsDto::class.java) ?: return false
         centerSettings = settings.center
         customAppState.customApp = settings.customApp
+        user = settings.user
         return true
     }
 
-    private class SettingsDto(val center: CenterSettings = CenterSettings(), val customApp: CustomAppDto? = null)
+    private class SettingsDto(val center: CenterSettings = CenterSettings(), val customApp: CustomAppDto? = null, val user: MemberUser = MemberUser())
+
+    class MemberUser(val centerPermission: CenterPermission = CenterPermission())
 }

@@ -1,13 +1,20 @@
 package app.state
 
+import access.AccessViewModel
+import account.AccountViewModelImpl
 import android.content.Context
 import api.ApiClient
 import app.config.AppConfig
 import app.data.AccountRepository
 import app.data.UserPreferences
 import app.home.HomeViewModel
+import centers.CentersRepository
+import centers.CentersViewModel
 import com.Zaltalin.TgApp.R
 import config.HomeConfiguration
+import diary.DiaryViewModel
+import h9.ColorsPalette
+import history.HistoryViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -17,11 +24,21 @@ import preferences.MemberPreferences
 import preferences.PushConfigStorage
 import preferences.SessionToken
 import preferences.TokenPreferences
+import profile.CenterRepository
+import profile.HealthProfileViewModel
+import profile.ProfileViewModel
 import push.PushViewModel
 import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import schedule.ScheduleDetailViewModel
+import schedule.ScheduleViewModel
+import signup.CenterPickerViewModel
+import signup.EmailViewModel
+import signup.LoginViewModel
+import signup.SignUpViewModel
+import tutorial.TutorialViewModel
 
 /** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
 object ConfigInitializer : (Module) -> Unit {
@@ -42,6 +59,24 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AppConfig() }
         module.single { UserPreferences() }
         module.single { AccountRepository() }
+        module.single { ColorsPalette(get()) }
+        module.single { settings.AppConfig(get()) }
+        module.single { CenterRepository(get()) }
+        module.single { CentersRepository(preferences("centers")) }
+        module.viewModel { ScheduleViewModel(get()) }
+        module.viewModel { ScheduleDetailViewModel(get()) }
+        module.viewModel { CenterPickerViewModel(get()) }
+        module.viewModel { CentersViewModel(get()) }
+        module.viewModel { EmailViewModel(get()) }
+        module.viewModel { LoginViewModel(get()) }
+        module.viewModel { SignUpViewModel(get()) }
+        module.viewModel { AccountViewModelImpl(get()) }
+        module.viewModel { AccessViewModel() }
+        module.viewModel { HistoryViewModel(get()) }
+        module.viewModel { TutorialViewModel(get(), get()) }
+        module.viewModel { DiaryViewModel(get()) }
+        module.viewModel { ProfileViewModel(get(), get(), get()) }
+        module.viewModel { HealthProfileViewModel(get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

@@ -1,11 +1,18 @@
 package ui.composeLambdas
 
+import N.B
+import N.K
+import N.P
+import N.V
+import N.g
+import N.h0
+import N.t
 import android.content.Context
 import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
-import com.zalnerix.booking.ui.activities.FilterCalendarTypesActivity
+import com.zalnerix.timetablebooking.ui.activities.FilterCalendarTypesActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import counterstate.CounterModel
 import counterstate.CounterUiState
@@ -80,7 +87,7 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
                     }
                 }
                 var itemModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.a_2.f(modifier, kotlin.jvm.internal.k_2.y(2131099831, composer), J_2.a),
+                    androidx.compose.foundation.a_2.f(modifier, com.bumptech.glide.d_2.y(2131099831, composer), J_2.a),
                     16f,
                     27
                 )

@@ -1,5 +1,7 @@
 package ui.composeLambdas
 
+import N.B
+import N.P
 import f0.J_2
 import kotlin.jvm.internal.Lambda
 
@@ -32,7 +34,7 @@ class ComposeSectionLambda(
                 // ComposeContentLambda. Here, though, the final flag is always true instead of
                 // being derived from a string.
                 val modifierWithBackground = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.a_2.f(Z.m_2.b, kotlin.jvm.internal.k_2.y(2131099831, composer), J_2.a),
+                    androidx.compose.foundation.a_2.f(Z.m_2.b, com.bumptech.glide.d_2.y(2131099831, composer), J_2.a),
                     16f,
                     27
                 )

@@ -51,8 +51,8 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
         owner: androidx.lifecycle.Y_2,
         containerColor: Long,
         contentColor: Long,
-        action: () -> Unit,
-        function: Df.c_2,
+        action: (N.m_2, Int) -> Unit,
+        function: Df.h_2,
         sizeA: Int,
         sizeB: Int,
         caseIndex: Int

@@ -3,6 +3,8 @@ package ui.composeLambdas
 import D.b0_2
 import androidx.compose.ui.platform.S0_2
 import androidx.compose.ui.platform.t0_2
+import androidx.compose.ui.platform.a
+import d0.a
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -164,7 +164,7 @@ class ActionCallback(
                 val viewModel = first as AccountViewModelImpl
                 // The dialog flag is cleared and the UI state replaced before the logout job
                 // starts, so both are in place while it runs.
-                viewModel.uiState.value = AccountUiState(true, false, false, 6)
+                viewModel.uiState.value = AccountUiState(true)
                 com.bumptech.glide.c_2.x0(viewModel).launch(block = LogoutJob(viewModel, null))
             }
 
@@ -173,21 +173,21 @@ class ActionCallback(
                 val onValidEmailSuccess = second as Function2<*, *, *>
                 // The current email and form are copied into a fresh state before validation
                 // starts.
-                val state = EmailUiState(12, viewModel.email, viewModel.currentForm(), false, false, true)
+                val state = EmailUiState(viewModel.email, viewModel.currentForm(), isLoading = true)
                 viewModel.uiState.value = state
                 com.bumptech.glide.c_2.x0(viewModel).launch(block = ValidateEmailJob(onValidEmailSuccess, viewModel, null))
             }
 
             11 -> {
                 val viewModel = first as LoginViewModel
-                LoginViewModel.updateState(viewModel, false, false, null, 7)
+                viewModel.updateState()
                 (second as Function0<*>).invoke()
             }
 
             12 -> {
                 val viewModel = first as SignUpViewModel
                 val callback = second as Function0<*>
-                SignUpViewModel.updateState(viewModel, false, null, true, false, false, false, false, 123)
+                viewModel.updateState(isLoading = true)
                 com.bumptech.glide.c_2.x0(viewModel).launch(block = SignUpJob(viewModel, callback, null))
             }
 
@@ -196,7 +196,7 @@ class ActionCallback(
                 val onNavigateSignUp = second as Function3<*, *, *, *>
                 // The centers are copied into a new ArrayList, so the new state does not share the
                 // view model's list.
-                val state = CenterPickerUiState(4, ArrayList(viewModel.centers), viewModel.currentForm(), false, true)
+                val state = CenterPickerUiState(ArrayList(viewModel.centers), viewModel.currentForm(), isLoading = true)
                 viewModel.uiState.value = state
                 com.bumptech.glide.c_2.x0(viewModel).launch(block = NavigateSignUpJob(onNavigateSignUp, viewModel, null))
             }

@@ -31,7 +31,7 @@ class TextLimitHandler(
                         callback!!.invoke(limit)
                         true
                     }
-                    1 -> {
+                    1, 3 -> {
                         state.value = false
                         true
                     }

@@ -2,10 +2,15 @@ package com.bumptech.glide
 
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.StateFlow
 import androidx.viewbinding.ViewBindings
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
 
 /** Renamed library helpers (not Glide): each hands on to the real API. */
 object d_2 {
@@ -14,4 +19,12 @@ object d_2 {
     @JvmStatic fun <T> k(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
 
     @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
+
+    /** stringResource(id), called with an explicit composer. */
+    @OptIn(InternalComposeApi::class)
+    @JvmStatic fun V0(id: Int, composer: Composer): String = composer.consume(LocalContext).getString(id)
+
+    /** colorResource(id) as the packed value of a Compose colour, called with an explicit composer. */
+    @OptIn(InternalComposeApi::class)
+    @JvmStatic fun y(id: Int, composer: Composer): Long = Color(ContextCompat.getColor(composer.consume(LocalContext), id)).value.toLong()
 }

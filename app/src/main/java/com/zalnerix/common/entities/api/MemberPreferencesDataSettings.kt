@@ -1,6 +1,9 @@
 package com.zalnerix.common.entities.api
 
 /** The member's own settings, stored locally as JSON. */
-data class MemberPreferencesDataSettings(val notifications: NotificationsSettings = NotificationsSettings())
+data class MemberPreferencesDataSettings(
+    val notifications: NotificationsSettings = NotificationsSettings(),
+    val isTutorialDone: Boolean = false,
+)
 
 data class NotificationsSettings(var hasPushNotificationPending: Boolean = false)

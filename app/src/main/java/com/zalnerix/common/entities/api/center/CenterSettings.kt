@@ -1,11 +1,19 @@
 package com.zalnerix.common.entities.api.center
 
 /** The centre's settings as the backend sends them. */
-data class CenterSettings(val id: Long = 0, val centerPermission: CenterPermission = CenterPermission())
+data class CenterSettings(
+    val id: Long = 0,
+    val centerPermission: CenterPermission = CenterPermission(),
+    val isActiveScale: Boolean = false,
+    private val regionCode: String = "",
+) {
+    fun region() = regionCode
+}
 
 data class CenterPermission(
     val isActiveShop: Boolean = false,
     val isActiveChat: Boolean = false,
     val isActiveNotificationMenu: Boolean = false,
     val isActiveRewards: Boolean = false,
+    val isActiveBtScale: Boolean = false,
 )

@@ -1,0 +1,4 @@
+package Cb
+
+/** A destination's back, as NavigationCallback. */
+typealias NavigationHandler = Nc.NavigationCallback

@@ -1,0 +1,4 @@
+package Df
+
+/** Renamed Kotlin type: Pair. */
+typealias h_2 = Pair<*, *>

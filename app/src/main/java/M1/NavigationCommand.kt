@@ -1,0 +1,4 @@
+package M1
+
+/** A destination's navigation action, as NavigationAction. */
+typealias NavigationCommand = u7.NavigationAction

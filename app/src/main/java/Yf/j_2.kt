@@ -1,0 +1,6 @@
+package Yf
+
+/** Renamed Kotlin text helpers. */
+object j_2 {
+    @JvmStatic fun q3(text: String, other: String, ignoreCase: Boolean) = text.contains(other, ignoreCase)
+}

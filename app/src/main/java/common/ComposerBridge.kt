@@ -1,0 +1,26 @@
+package common
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.TextButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.Zaltalin.TgApp.R
+
+/** Runs composable [content] for code that holds an explicit composer, as the compiled screens' callers do. */
+fun bridge(composer: Composer, key: Int, content: @Composable () -> Unit) {
+    composableLambdaInstance(key, true, content).invoke(composer, 0)
+}
+
+/** A screen's content over its back and continue buttons. */
+@Composable
+fun NavigationButtons(onBack: (() -> Unit)?, onNext: (() -> Unit)?, modifier: Modifier = Modifier, content: @Composable () -> Unit = {}) {
+    Column(modifier) {
+        content()
+        onNext?.let { TextButton(it) { Text(stringResource(R.string.action_continue)) } }
+        onBack?.let { TextButton(it) { Text(stringResource(R.string.action_back)) } }
+    }
+}

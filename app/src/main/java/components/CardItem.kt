@@ -1,0 +1,7 @@
+package components
+
+/** A card of a list screen, by its title. */
+data class CardItem(val title: String)
+
+/** A row of a list screen, by its title. */
+data class ListItem(val title: String)

@@ -1,0 +1,4 @@
+package exportstate
+
+/** An export in progress: [result] is the exported file once done. */
+data class ExportState(val result: String? = null)

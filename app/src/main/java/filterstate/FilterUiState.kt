@@ -1,0 +1,4 @@
+package filterstate
+
+/** The filter screen's state. */
+data class FilterUiState(val isLoading: Boolean = false)

@@ -1,0 +1,4 @@
+package reminders
+
+/** How a reminder reaches the member. */
+enum class ReminderMode { NOTIFICATION, AUTOMATIC }
