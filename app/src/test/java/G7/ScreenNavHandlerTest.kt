@@ -93,6 +93,9 @@ class ScreenNavHandlerTest {
     fun scheduleListOpensTheDetailOfAClass() {
         open(0) { composable(BookingRoutes.scheduleDetail.route) {} }
         waitFor("Spinning · 2025-03-03 18:00")
+        val fetched = BackendServer.requests.count { it == "GET /schedule" }
+        compose.onNodeWithText("Recargar").performClick()
+        until { BackendServer.requests.count { it == "GET /schedule" } == fetched + 1 }
         compose.onNodeWithText("Spinning · 2025-03-03 18:00").performClick()
         assertEquals(BookingRoutes.scheduleDetail.route, route())
         val detail = nav.currentBackStackEntry!!.arguments!!

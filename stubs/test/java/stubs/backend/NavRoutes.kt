@@ -55,7 +55,7 @@ object NavRoutes {
                 val json = body(exchange)
                 val email = json?.get("email")?.asString
                 if (email != null && members[email] == json.get("password")?.asString) ok(exchange, mapOf("token" to "ses-$email"))
-                else BackendServer.reply(exchange, 401, """{"error": "wrong e-mail or password"}""")
+                else BackendServer.reply(exchange, 403, """{"error": "wrong e-mail or password"}""")
             }
             route == "POST /signup" -> {
                 val json = body(exchange)
