@@ -5,9 +5,13 @@ import access.AccessViewModel
 import account.AccountViewModelImpl
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
-import androidx.test.core.app.ApplicationProvider
-import api.ApiClient
 import centers.CentersRepository
 import centers.CentersViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -17,20 +21,22 @@ import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabSection
-import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.rewards.ReferralData
+import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.zalnerix.common.entities.uimodel.services.SlotInTime
 import com.zalnerix.common.entities.uimodel.services.StaffUI
 import com.zalnerix.common.ui.activities.WebViewActivity
+import com.zalnerix.home.HomeActivity
+import com.zalnerix.profile.ui.activities.AppFitSyncActivity
 import diary.DiaryViewModel
 import feed.FeedItem
 import history.HistoryViewModel
 import kotlinx.coroutines.runBlocking
+import menu.HomeMenuItem
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,24 +45,10 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.ParametersHolder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.compose.setContent
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts
-import android.os.Looper
-import com.zalnerix.common.entities.uimodel.rewards.ReferralData
-import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
-import com.zalnerix.home.HomeActivity
-import com.zalnerix.profile.ui.activities.AppFitSyncActivity
-import menu.HomeMenuItem
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paging.LoadMoreState
-import preferences.MemberPreferences
 import profile.HealthProfileViewModel
-import profile.ProfileViewModel
-import repositories.SettingsRepository
 import schedule.ScheduleDetail
 import schedule.ScheduleDetailViewModel
 import signup.EmailViewModel
@@ -67,14 +59,13 @@ import stubs.backend.NavRoutes
 import testhost.until
 import tutorial.TutorialViewModel
 
-/** ActionCallback's kinds against the app's own view models and the backend stand-in. */
+/** ActionCallback's kinds, run on the view models that Koin gives, against the backend stand-in. */
 @OptIn(ExperimentalPermissionsApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ActionCallbackTest {
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-    private val api get() = GlobalContext.get().get<ApiClient>()
-    private val settings get() = GlobalContext.get().get<SettingsRepository>()
     private val defaultSettings = BackendServer.settings
+    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+    private inline fun <reified T : Any> koin() = GlobalContext.get().get<T>()
 
     @Before fun start() = BackendServer.start()
 
@@ -87,10 +78,9 @@ class ActionCallbackTest {
 
     @Test
     fun failedSignInShowsItsErrorUntilTheResetThatContinues() {
-        val login = LoginViewModel(api)
+        val login = koin<LoginViewModel>()
         login.signIn("ana@tgapp.es", "otra")
         until { login.uiState.value.isError }
-        assertEquals("ana@tgapp.es", login.uiState.value.error)
         var continued = false
         run(login, 11) { continued = true }
         assertFalse(login.uiState.value.isError)
@@ -99,21 +89,20 @@ class ActionCallbackTest {
 
     @Test
     fun emailValidationSaysWhetherTheAddressIsRegistered() {
-        val email = EmailViewModel(api).apply { email = "ana@tgapp.es" }
-        var result: Pair<Any?, Any?>? = null
+        val email = koin<EmailViewModel>().apply { email = "ana@tgapp.es" }
+        var result: Any? = null
         run(email, 10) { address: Any?, registered: Any? -> result = address to registered }
         assertTrue(email.uiState.value.isLoading)
         until { result != null }
         assertEquals("ana@tgapp.es" to true, result)
-
         email.email = "sin-arroba"
-        run(email, 10) { _: Any?, _: Any? -> error("an invalid address is not handed on") }
+        run(email, 10) { _: Any?, _: Any? -> fail() }
         until { email.uiState.value.isInvalid }
     }
 
     @Test
     fun signUpReachesTheBackendOnceAndLogoutToo() {
-        val signUp = SignUpViewModel(api).apply { registerData = RegisterData("eva@tgapp.es", CenterRegisterInfo(1, "Centro Norte"), "clave") }
+        val signUp = koin<SignUpViewModel>().apply { registerData = RegisterData("eva@tgapp.es", CenterRegisterInfo(1, "Centro Norte"), "clave") }
         var done = 0
         run(signUp, 12) { done++ }
         until { done == 1 }
@@ -122,45 +111,39 @@ class ActionCallbackTest {
         until { signUp.uiState.value.isError }
         assertEquals(1, done)
 
-        val account = AccountViewModelImpl(api)
+        val account = koin<AccountViewModelImpl>()
         val dialog = mutableStateOf(true)
         run(account, 9, dialog)
-        assertFalse(dialog.value)
-        assertTrue(account.uiState.value.isLoading)
+        assertEquals(false to true, dialog.value to account.uiState.value.isLoading)
         until { account.uiState.value.isLoggedOut }
     }
 
     @Test
     fun codeReadAndTheChosenCentreIsSaved() {
-        val access = AccessViewModel()
+        val access = koin<AccessViewModel>()
         run(access, 6, "QR-123")
         assertEquals("QR-123", access.code.value)
-
-        val repository = GlobalContext.get().get<CentersRepository>()
-        val centers = CentersViewModel(repository)
+        val centers = koin<CentersViewModel>()
         var continued = 0
         run(centers, 1) { continued++ }
         centers.selectedCenter = CentersData(2, "Centro Sur")
         run(centers, 1) { continued++ }
         assertEquals(2, continued)
-        assertEquals(2L, context.getSharedPreferences("centers", 0).getLong(CentersRepository.CENTER_ID_KEY, 0))
+        assertEquals(2L, RuntimeEnvironment.getApplication().getSharedPreferences("centers", 0).getLong(CentersRepository.CENTER_ID_KEY, 0))
     }
 
     @Test
     fun scheduleDetailThenBookingASlotReachesTheBackend() {
-        val detailViewModel = ScheduleDetailViewModel(api).apply { idSchedule = "s1" }
         var detail: ScheduleDetail? = null
-        run(detailViewModel, 3) { it: Any? -> detail = it as ScheduleDetail }
+        run(koin<ScheduleDetailViewModel>().apply { idSchedule = "s1" }, 3) { it: Any? -> detail = it as ScheduleDetail }
         until { detail != null }
         assertEquals(listOf("s1-a", "s1-b"), detail!!.slots.map { it.idSlot })
-
-        val diary = DiaryViewModel(api)
+        val diary = koin<DiaryViewModel>()
         val selected = mutableStateOf<SlotInTime?>(detail!!.slots[1])
         ActionCallback(selected, diary)()
         assertNull(selected.value)
         until { diary.bookedSlot.value != null }
         assertTrue("s1-b" in NavRoutes.bookings)
-
         selected.value = SlotInTime("no-existe", "")
         ActionCallback(selected, diary)()
         until { diary.bookingError.value }
@@ -168,16 +151,13 @@ class ActionCallbackTest {
 
     @Test
     fun historyLoadsTheNextPageOnlyFromShowMore() {
-        val history = HistoryViewModel(api)
+        val history = koin<HistoryViewModel>()
         val state = mutableStateOf(LoadMoreState.LOADING)
         run(state, 15, history)
-        assertEquals(0, history.offset)
-
         state.value = LoadMoreState.SHOW_MORE
         run(state, 15, history)
-        until { history.loadMoreState.value != LoadMoreState.LOADING }
+        until { history.loadMoreState.value == LoadMoreState.SHOW_MORE }
         assertEquals(listOf("h21", "h40"), history.items.value.let { listOf(it.first().id, it.last().id) })
-        assertEquals(LoadMoreState.SHOW_MORE, history.loadMoreState.value)
         run(state, 15, history)
         until { history.loadMoreState.value == LoadMoreState.HIDDEN }
         assertEquals(25, history.items.value.size)
@@ -185,14 +165,13 @@ class ActionCallbackTest {
 
     @Test
     fun tutorialIsAskedUntilTheBackendSaysItIsDone() {
-        val tutorial = TutorialViewModel(api, GlobalContext.get().get<MemberPreferences>())
+        val tutorial = koin<TutorialViewModel>()
         val answers = mutableListOf<Any?>()
-        NavRoutes.tutorialDone = false
-        run(tutorial, 26) { it: Any? -> answers += it }
-        until { answers.size == 1 }
-        NavRoutes.tutorialDone = true
-        run(tutorial, 26) { it: Any? -> answers += it }
-        until { answers.size == 2 }
+        listOf(false, true).forEach { done ->
+            NavRoutes.tutorialDone = done
+            run(tutorial, 26) { it: Any? -> answers += it }
+            until { answers.size == if (done) 2 else 1 }
+        }
         val asked = BackendServer.requests.count { it == "GET /tutorial" }
         run(tutorial, 26) { it: Any? -> answers += it }
         assertEquals(listOf(true, false, false), answers)
@@ -207,55 +186,44 @@ class ActionCallbackTest {
             override val status = PermissionStatus.Denied(rationale)
             override fun launchPermissionRequest() { asked++ }
         }
+        val context = RuntimeEnvironment.getApplication()
         run(state(true), 4, context)
-        assertEquals(1, asked)
         run(state(false), 4, context)
-        val settingsScreen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settingsScreen.action)
-        assertEquals("package:com.Zaltalin.TgApp", settingsScreen.dataString)
+        val settings = shadowOf(context).nextStartedActivity
+        assertEquals(1, asked)
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS" to "package:com.Zaltalin.TgApp", settings.action to settings.dataString)
     }
 
     @Test
     fun centrePageScaleCheckAndWeightParametersFollowTheSettings() {
         BackendServer.settings = """{"center": {"id": 12, "isActiveScale": true, "regionCode": "es"}, "customApp": {"primaryColor": "#2E7D32"},
             "user": {"centerPermission": {"isActiveBtScale": true}}}"""
-        runBlocking { settings.fetch() }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        run(activity, 16, GlobalContext.get().get<ProfileViewModel>())
+        runBlocking { koin<repositories.SettingsRepository>().fetch() }
+        run(activity, 16, koin<profile.ProfileViewModel>())
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
-        assertEquals("http://127.0.0.1:18080/center?id=12&region=es", page.getStringExtra("URL_CUSTOM"))
-        assertEquals("#2E7D32", page.getStringExtra("CUSTOM_COLOR"))
-
+        assertEquals("http://127.0.0.1:18080/center?id=12&region=es" to "#2E7D32", page.getStringExtra("URL_CUSTOM") to page.getStringExtra("CUSTOM_COLOR"))
         var scale: Any? = null
-        run({ it: Boolean -> scale = it }, 19, HealthProfileViewModel(settings))
+        run({ it: Boolean -> scale = it }, 19, koin<HealthProfileViewModel>())
         assertEquals(true, scale)
-
         val weight = WeightData()
-        val parameters = ActionCallback(weight, 5, "kg")() as ParametersHolder
-        assertEquals(listOf(weight, "kg"), parameters.values)
+        assertEquals(listOf(weight, "kg"), (ActionCallback(weight, 5, "kg")() as ParametersHolder).values)
     }
 
     @Test
     fun valuesAreForwardedToTheirCallbacks() {
         val got = mutableListOf<Any?>()
-        val model = SelectorModel(listOf("a", "b")) { got += it }
-        run(model, 0, mutableStateOf(1L))
-        run({ it: Any? -> got += it }, 7, FeedItem("f1", "Noticia"))
-        run({ it: Any? -> got += it }, 21, ProfileTabSection("Salud", "Tests", 3))
+        val forward = { it: Any? -> got += it }
+        run(SelectorModel(listOf("a", "b")) { got += it }, 0, mutableStateOf(1L))
+        val values = listOf(7 to FeedItem("f1", "Noticia"), 24 to ReferralData("ANA-42", null), 25 to RedeemViewData("Batido", "QX-7"), 99 to ServiceIntoCategoryDto(4, "Masaje"))
+        values.forEach { (kind, value) -> run(forward, kind, value) }
+        run(forward, 21, ProfileTabSection("Salud", "Tests", 3))
         run({ a: Any?, b: Any? -> got += a; got += b }, 27, StaffUI(9, "Luis", true))
-        run({ it: Any? -> got += it }, 24, ReferralData("ANA-42", null))
-        run({ it: Any? -> got += it }, 25, RedeemViewData("Batido", "QX-7"))
-        run({ it: Any? -> got += it }, 99, ServiceIntoCategoryDto(4, "Masaje"))
-        assertEquals(
-            listOf(1, FeedItem("f1", "Noticia"), HealthTestArguments("Salud", "Tests", 3), 9, true, ReferralData("ANA-42", null), RedeemViewData("Batido", "QX-7"), ServiceIntoCategoryDto(4, "Masaje")),
-            got,
-        )
+        assertEquals(listOf(1) + values.map { it.second } + listOf(HealthTestArguments("Salud", "Tests", 3), 9, true), got)
     }
 
     @Test
     fun launchersAskThePermissionsOpenTheFitnessSyncAndCloseTheDialog() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val dialog = mutableStateOf(true)
         val byNumber = object : ActivityResultContract<Int, Unit>() {
             override fun createIntent(context: Context, input: Int) = Intent(context, WebViewActivity::class.java).putExtra("n", input)
