@@ -18,12 +18,7 @@ class ApiClient(private val baseUrl: String) {
     private val gson = Gson()
 
     /** The body of a GET read as [type], or null when the backend can't be reached or refuses. */
-    suspend fun <T> get(path: String, type: Class<T>): T? = try {
-        val response = client.get(baseUrl + path)
-        if (response.status.isSuccess()) gson.fromJson(response.bodyAsText(), type) else null
-    } catch (e: IOException) {
-        null
-    }
+    suspend fun <T> get(path: String, type: Class<T>): T? = getUrl(baseUrl + path, type)
 
     /** Posts [body] as JSON; true when the backend accepted it. */
     suspend fun post(path: String, body: Any): Boolean = try {
@@ -33,5 +28,13 @@ class ApiClient(private val baseUrl: String) {
         }.status.isSuccess()
     } catch (e: IOException) {
         false
+    }
+
+    /** As [get], for a full [url]. */
+    suspend fun <T> getUrl(url: String, type: Class<T>): T? = try {
+        val response = client.get(url)
+        if (response.status.isSuccess()) gson.fromJson(response.bodyAsText(), type) else null
+    } catch (e: IOException) {
+        null
     }
 }

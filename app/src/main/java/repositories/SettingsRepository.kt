@@ -2,6 +2,7 @@ package repositories
 
 import api.ApiClient
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.CurrentUser
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings
 import com.zalnerix.common.entities.api.center.CenterSettings
 import com.zalnerix.common.entities.api.customapp.CustomAppDto
@@ -15,6 +16,10 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
 
     fun centerSettings() = centerSettings
 
+    private var currentUser = CurrentUser()
+
+    fun currentUser() = currentUser
+
     fun memberSettings(): MemberPreferencesDataSettings =
         memberPreferences.preferences.getString(memberPreferences.settingsKey, null)
             ?.let { Gson().fromJson(it, MemberPreferencesDataSettings::class.java) }
@@ -25,8 +30,9 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
         val settings = api.get("settings", SettingsDto::class.java) ?: return false
         centerSettings = settings.center
         customAppState.customApp = settings.customApp
+        currentUser = settings.member
         return true
     }
 
-    private class SettingsDto(val center: CenterSettings = CenterSettings(), val customApp: CustomAppDto? = null)
+    private class SettingsDto(val center: CenterSettings = CenterSettings(), val customApp: CustomAppDto? = null, val member: CurrentUser = CurrentUser())
 }

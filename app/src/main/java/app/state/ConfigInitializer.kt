@@ -22,8 +22,10 @@ import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import repositories.ShopRepository
+import viewmodel.DetailViewModel
 
-/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
+/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, what the exercise feature's view models take, and the shop's. */
 object ConfigInitializer : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { ApiClient(androidContext().getString(R.string.api_base_url)) }
@@ -42,6 +44,8 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AppConfig() }
         module.single { UserPreferences() }
         module.single { AccountRepository() }
+        module.single { ShopRepository(androidContext(), get()) }
+        module.viewModel { DetailViewModel(get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

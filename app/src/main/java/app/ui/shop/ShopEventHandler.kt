@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,7 +24,7 @@ import app.workout.SeriesEditorViewModel
 import app.workout.UpdateSeriesTask
 import app.workout.WorkoutNameViewModel
 import app.workout.WorkoutPickerViewModel
-import app.workout.WorkoutSeriesViewModel
+import workout.sheet.WorkoutSeriesViewModel
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
 import com.zalnerix.common.entities.api.training.addreplace.Sport
@@ -38,7 +39,7 @@ import crop.CropShape
 import databinding.ItemShopProductBinding
 import device.DeviceInfo
 import device.PermissionStatus
-import diary.DiaryActivityState
+import model.DiaryActivityState
 import diarynav.DiaryDestination
 import diarynav.DiaryScreenContent
 import exercisefilter.ExerciseFilterViewHolder
@@ -79,9 +80,10 @@ import ticketsui.TicketsComposables
 import uihelpers.UiHelpers
 import webcontent.WebContentViewModel
 import workouthours.WorkoutHoursState
-import y.i_2
-import y.j_2
-import y.k_2
+import com.bumptech.glide.d
+import com.bumptech.glide.n
+import com.bumptech.glide.u
+import com.bumptech.glide.w
 
 /**
  * Callbacks shared by several screens; [mode] picks the one to run with [first] and [second]
@@ -180,8 +182,8 @@ class ShopEventHandler(
                     .u(com.bumptech.glide.b_2.d(imageView).n(null as String?))
                     .d(D2.p_2.a)
                     .w(imageView)
-                binding.tvPrice.text = (product.priceProduct?.price).toString()
-                binding.tvPriceBeforeDiscount.text = (product.priceProduct?.priceBeforeDiscount).toString()
+                binding.tvPrice.text = product.priceProduct?.price?.toString().orEmpty()
+                binding.tvPriceBeforeDiscount.text = product.priceProduct?.priceBeforeDiscount?.toString().orEmpty()
                 binding.tvName.text = product.name
                 // A click passes this row's product to the callback in second.
                 binding.root.setOnClickListener(ProductClickListener(second as (Product) -> Unit, product, 1))
@@ -197,7 +199,7 @@ class ShopEventHandler(
                 val itemContentType = IndexedContentType(29, products, contentType)
                 val itemContent = ProductGridItemContent(2, products, onClick)
                 val content = composableLambdaInstance(699646206, true, itemContent)
-                (gridScope as k_2).j.a(size, i_2(j_2.A, itemContentType, content))
+                gridScope.items(size, null, null, itemContentType as (Int) -> Any?, content as @Composable LazyGridItemScope.(Int) -> Unit)
             }
 
             18 -> {
@@ -245,7 +247,7 @@ class ShopEventHandler(
 
             // Only a non-null Throwable sets ERROR. A null argument leaves the status unchanged.
             28 -> if (argument as Throwable? != null) {
-                (first as SessionViewModel).status.update(SessionStatus.ERROR)
+                (first as SessionViewModel).status.value = SessionStatus.ERROR
             }
 
             else -> {

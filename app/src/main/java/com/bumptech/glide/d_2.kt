@@ -2,8 +2,11 @@ package com.bumptech.glide
 
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.StateFlow
 import androidx.viewbinding.ViewBindings
 
@@ -14,4 +17,8 @@ object d_2 {
     @JvmStatic fun <T> k(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
 
     @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
+
+    /** stringResource for compiled composable code that holds its composer. */
+    @OptIn(InternalComposeApi::class)
+    @JvmStatic fun V0(id: Int, composer: Composer): String = composer.consume(LocalContext).getString(id)
 }

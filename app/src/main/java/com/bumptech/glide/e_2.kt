@@ -3,11 +3,23 @@ package com.bumptech.glide
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import app.home.TabTitle
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
 import com.Zaltalin.TgApp.R
+import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 /** Renamed helpers (not Glide). */
 object e_2 {
@@ -16,8 +28,35 @@ object e_2 {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
-    /** The shop tab. */
+    /** The shop tab: hosts CategoriesShopFragment while the tab is shown. */
     @Composable fun q() {
-        TabTitle(stringResource(R.string.shop))
+        AndroidView(
+            factory = { context ->
+                FragmentContainerView(context).apply {
+                    id = R.id.shop_container
+                    (context as FragmentActivity).supportFragmentManager.commit { replace(id, CategoriesShopFragment()) }
+                }
+            },
+            onRelease = { view ->
+                val fragments = (view.context as FragmentActivity).supportFragmentManager
+                fragments.findFragmentById(view.id)?.let { fragments.commit(allowStateLoss = true) { remove(it) } }
+            },
+        )
+    }
+
+    /** The app's primary button; [defaults] marks the arguments left out: 1 modifier, 4 icon, 8 enabled. */
+    @JvmStatic fun d(
+        changed: Int, defaults: Int, containerColor: Long, contentColor: Long, composer: Composer,
+        modifier: Modifier?, icon: Painter?, text: String, onClick: () -> Unit, enabled: Boolean,
+    ) {
+        composableLambdaInstance(-1129046203, true, @Composable {
+            Button(
+                onClick, modifier ?: Modifier, enabled || defaults and 8 != 0,
+                colors = ButtonDefaults.buttonColors(Color(containerColor.toULong()), Color(contentColor.toULong())),
+            ) {
+                icon?.let { Icon(it, null) }
+                Text(text)
+            }
+        }).invoke(composer, changed)
     }
 }

@@ -1,0 +1,3 @@
+package X
+
+typealias v_2 = androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>

@@ -1,0 +1,3 @@
+package X
+
+typealias y_2 = androidx.compose.runtime.snapshots.SnapshotStateList<*>

@@ -1,0 +1,4 @@
+package model
+
+/** The diary screen's state. */
+class DiaryActivityState

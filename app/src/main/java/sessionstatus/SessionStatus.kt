@@ -1,0 +1,3 @@
+package sessionstatus
+
+enum class SessionStatus { ERROR }

@@ -1,0 +1,4 @@
+package shop
+
+/** The order the backend sorts products in. */
+enum class OrderBy { PRICE_ASCENDING }

@@ -1,0 +1,6 @@
+package tabroutes
+
+/** Routes of the screens' own tabs. */
+object TabItemKeys {
+    const val main = "main"
+}

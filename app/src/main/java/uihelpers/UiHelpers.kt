@@ -1,0 +1,18 @@
+package uihelpers
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.navigation.NavGraphBuilder
+import navgraph.NavGraphHelpers
+
+object UiHelpers {
+    /** Puts [text] in the field's state, the pair's first, and hands it on. */
+    @Suppress("UNCHECKED_CAST")
+    fun applyText(field: Pair<*, *>, text: String?, onChange: (String?) -> Unit) {
+        (field.first as MutableState<String?>).value = text
+        onChange(text)
+    }
+
+    fun addTabScreen(builder: NavGraphBuilder, route: String, content: ComposableLambda) =
+        NavGraphHelpers.addScreen(builder, route, null, content, 6)
+}
