@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server on this machine's loopback, at the address of the
 // app's api_base_url setting. It serves the endpoints that the app's repositories call, on data held in
-// memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token.
+// memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token; ShopRoutes serves the shop's
+// routes and the others beside them.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -16,6 +17,7 @@ object BackendServer {
     /** The settings GET /settings answers with, as the backend's JSON. */
     @Volatile var settings: String = """
         {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true}},
+         "member": {"name": "Ana", "lastName": "García"},
          "customApp": {"primaryColor": "#2E7D32", "start": {"name": "Inicio"}, "center": {"name": "Mi centro"}, "profile": {"name": "Perfil"}, "chat": {"name": "Mensajes"}}}
     """.trimIndent()
 
@@ -34,6 +36,7 @@ object BackendServer {
     private fun handle(exchange: HttpExchange) {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
+        if (ShopRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {
@@ -49,7 +52,7 @@ object BackendServer {
         }
     }
 
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
+    fun reply(exchange: HttpExchange, status: Int, body: String) {
         val bytes = body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())

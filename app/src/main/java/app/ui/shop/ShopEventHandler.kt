@@ -10,11 +10,11 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavGraphBuilder
@@ -168,7 +168,7 @@ class ShopEventHandler(
                     size,
                     null,
                     itemContentType as (Int) -> Any?,
-                    content as @Composable LazyItemScope.(Int) -> Unit,
+                    { content(this, it, currentComposer, 0) },
                 )
                 scope.item(content = TicketsComposables.footer)
             }
@@ -199,7 +199,7 @@ class ShopEventHandler(
                 val itemContentType = IndexedContentType(29, products, contentType)
                 val itemContent = ProductGridItemContent(2, products, onClick)
                 val content = composableLambdaInstance(699646206, true, itemContent)
-                gridScope.items(size, null, null, itemContentType as (Int) -> Any?, content as @Composable LazyGridItemScope.(Int) -> Unit)
+                gridScope.items(size, null, null, itemContentType as (Int) -> Any?) { content(this, it, currentComposer, 0) }
             }
 
             18 -> {

@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
@@ -37,6 +38,7 @@ object e_2 {
                     (context as FragmentActivity).supportFragmentManager.commit { replace(id, CategoriesShopFragment()) }
                 }
             },
+            Modifier.fillMaxSize(),
             onRelease = { view ->
                 val fragments = (view.context as FragmentActivity).supportFragmentManager
                 fragments.findFragmentById(view.id)?.let { fragments.commit(allowStateLoss = true) { remove(it) } }

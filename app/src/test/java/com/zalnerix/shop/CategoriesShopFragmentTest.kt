@@ -1,0 +1,119 @@
+package com.zalnerix.shop
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.ui.shop.ShopEventHandler
+import com.Zaltalin.TgApp.MainActivity
+import com.Zaltalin.TgApp.R
+import com.zalnerix.common.entities.api.shop.PriceProduct
+import com.zalnerix.common.entities.api.shop.Product
+import com.zalnerix.home.HomeActivity
+import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
+import databinding.ItemShopProductBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendServer
+import java.time.Duration
+
+/** The shop tab, opened from the home as NAV_TO_SHOP opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CategoriesShopFragmentTest {
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val shop get() = controller.get().supportFragmentManager.findFragmentById(R.id.shop_container) as CategoriesShopFragment
+    private val products get() = view<RecyclerView>(R.id.rv_shop_products)
+
+    private fun <T : View> view(id: Int): T = shop.requireView().findViewById<T>(id)!!
+
+    @Before
+    fun openShop() {
+        BackendServer.start()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil { controller.get().viewModel.uiState.value.let { it is app.home.HomeUiState && it.data.isNotEmpty() } }
+        context.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_SHOP"))
+        waitUntil { runCatching { shop.productsAdapter!!.itemCount > 0 }.getOrDefault(false) }
+    }
+
+    @After
+    fun tearDown() {
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun row(position: Int) = ItemShopProductBinding(products.findViewHolderForAdapterPosition(position)!!.itemView)
+
+    @Test
+    fun pagesProductsByAscendingPriceAndByCategory() {
+        assertEquals(72, shop.productsAdapter!!.itemCount)
+        assertEquals("10.0", row(0).tvPrice.text.toString())
+        assertTrue(BackendServer.requests.any { it.startsWith("GET /images/") })
+        products.scrollToPosition(71)
+        waitUntil { shop.productsAdapter!!.itemCount == 83 }
+
+        val chips = view<LinearLayout>(R.id.ll_shop_categories)
+        waitUntil { chips.childCount == 2 }
+        (chips.getChildAt(1) as Button).performClick()
+        waitUntil { shop.productsAdapter!!.itemCount == 3 }
+        assertEquals(listOf("Creatina", "Proteína", "Barrita"), (0..2).map { shop.productsAdapter!!.peek(it)!!.name })
+        waitUntil { products.findViewHolderForAdapterPosition(2) != null }
+        assertEquals("35.0", row(1).tvPriceBeforeDiscount.text.toString())
+        assertEquals("", row(2).tvPrice.text.toString())
+        assertEquals("", row(0).tvPriceBeforeDiscount.text.toString())
+    }
+
+    @Test
+    fun searchPagesItsResultsOrShowsThatThereAreNone() {
+        val search = view<EditText>(R.id.et_shop_search)
+        search.setText("camiseta 1")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { shop.productsAdapter!!.itemCount == 11 }
+        assertEquals("Camiseta 1", shop.productsAdapter!!.peek(0)!!.name)
+        val empty = view<TextView>(R.id.tv_shop_empty)
+        assertFalse(empty.visibility == View.VISIBLE)
+        search.setText("zzz")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(0, shop.productsAdapter!!.itemCount)
+    }
+
+    @Test
+    fun productRowHandsItsProductToTheClick() {
+        val clicked = mutableListOf<Product>()
+        val product = Product(7, "Toalla", null, PriceProduct(12.5, null))
+        val binding = row(0)
+        ShopEventHandler(product, 10, { it: Product -> clicked += it }).invoke(binding)
+        binding.root.performClick()
+        assertEquals("Toalla", binding.tvName.text.toString())
+        assertEquals("12.5", binding.tvPrice.text.toString())
+        assertEquals(listOf(product), clicked)
+    }
+}
