@@ -1,7 +1,5 @@
-// Stand-in for the backend's shop, tickets, reservation and workout routes, on data held in memory: the
-// categories, the products with their prices (paged by offset and limit, filtered by category ids or by a
-// name search, sorted by price) and their images, the member's tickets, the reservation check and the
-// member's workouts.
+// Stand-in for the backend's shop, tickets, reservation and workout routes, on data held in memory: products
+// paged by offset and limit, filtered by category ids or name, sorted by price; their images; tickets; workouts.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -52,10 +50,9 @@ object ShopRoutes {
     }
 
     private fun image(exchange: HttpExchange): Boolean {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, png.size.toLong())
-        exchange.responseBody.write(png)
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        exchange.sendResponseHeaders(200, png.size().toLong())
+        png.writeTo(exchange.responseBody)
         return true
     }
 }

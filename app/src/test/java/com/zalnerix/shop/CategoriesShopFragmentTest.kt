@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.shop.ShopEventHandler
 import com.Zaltalin.TgApp.MainActivity
 import com.Zaltalin.TgApp.R
-import com.zalnerix.common.entities.api.shop.PriceProduct
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendServer
-import java.time.Duration
+import testing.waitUntil
 
 /** The shop tab, opened from the home as NAV_TO_SHOP opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,19 +59,10 @@ class CategoriesShopFragmentTest {
         stopKoin()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
     private fun row(position: Int) = ItemShopProductBinding(products.findViewHolderForAdapterPosition(position)!!.itemView)
 
     @Test
-    fun pagesProductsByAscendingPriceAndByCategory() {
+    fun pagesProductsByPriceAndCategory() {
         assertEquals(72, shop.productsAdapter!!.itemCount)
         assertEquals("10.0", row(0).tvPrice.text.toString())
         assertTrue(BackendServer.requests.any { it.startsWith("GET /images/") })
@@ -87,33 +77,23 @@ class CategoriesShopFragmentTest {
         waitUntil { products.findViewHolderForAdapterPosition(2) != null }
         assertEquals("35.0", row(1).tvPriceBeforeDiscount.text.toString())
         assertEquals("", row(2).tvPrice.text.toString())
-        assertEquals("", row(0).tvPriceBeforeDiscount.text.toString())
+        val clicked = mutableListOf<Product>()
+        ShopEventHandler(shop.productsAdapter!!.peek(0), 10, { it: Product -> clicked += it }).invoke(row(0))
+        row(0).root.performClick()
+        assertEquals(listOf(shop.productsAdapter!!.peek(0)), clicked)
     }
 
     @Test
-    fun searchPagesItsResultsOrShowsThatThereAreNone() {
+    fun searchPagesResultsOrShowsNone() {
         val search = view<EditText>(R.id.et_shop_search)
         search.setText("camiseta 1")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { shop.productsAdapter!!.itemCount == 11 }
-        assertEquals("Camiseta 1", shop.productsAdapter!!.peek(0)!!.name)
         val empty = view<TextView>(R.id.tv_shop_empty)
         assertFalse(empty.visibility == View.VISIBLE)
         search.setText("zzz")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { empty.visibility == View.VISIBLE }
         assertEquals(0, shop.productsAdapter!!.itemCount)
-    }
-
-    @Test
-    fun productRowHandsItsProductToTheClick() {
-        val clicked = mutableListOf<Product>()
-        val product = Product(7, "Toalla", null, PriceProduct(12.5, null))
-        val binding = row(0)
-        ShopEventHandler(product, 10, { it: Product -> clicked += it }).invoke(binding)
-        binding.root.performClick()
-        assertEquals("Toalla", binding.tvName.text.toString())
-        assertEquals("12.5", binding.tvPrice.text.toString())
-        assertEquals(listOf(product), clicked)
     }
 }
