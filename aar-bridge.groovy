@@ -101,6 +101,7 @@ def sanitizeValues = { String t, Set fw ->
 }
 def sanitizeXml = { String t, Set fw ->
     t.replaceAll(/\sandroid:(\w+)="[^"]*"/) { all, n -> fw.contains(n) ? all : '' }
+     .replaceAll(/"@id\//, '"@+id/')                                                           // ids used before they are declared
 }
 
 session.projects.findAll { it.packaging != 'pom' }.each { p ->

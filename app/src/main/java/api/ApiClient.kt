@@ -26,12 +26,18 @@ class ApiClient(private val baseUrl: String) {
     }
 
     /** Posts [body] as JSON; true when the backend accepted it. */
-    suspend fun post(path: String, body: Any): Boolean = try {
-        client.post(baseUrl + path) {
+    suspend fun post(path: String, body: Any): Boolean = send(path, body).isSuccessful
+
+    /** Posts [body] as JSON; the backend's answer, or that it could not be reached. */
+    suspend fun send(path: String, body: Any): ApiResponse = try {
+        ApiResponse(client.post(baseUrl + path) {
             contentType(ContentType.Application.Json)
             setBody(gson.toJson(body))
-        }.status.isSuccess()
+        }.status.isSuccess(), false)
     } catch (e: IOException) {
-        false
+        ApiResponse(false, true)
     }
 }
+
+/** How a request ended: accepted, or refused, or the backend could not be reached. */
+class ApiResponse(val isSuccessful: Boolean, val isConnectionException: Boolean)

@@ -6,12 +6,15 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.StateFlow
 import androidx.viewbinding.ViewBindings
+import kotlin.math.roundToInt
 
 /** Renamed library helpers (not Glide): each hands on to the real API. */
 object d_2 {
     @JvmStatic fun V(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 
     @JvmStatic fun <T> k(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
+
+    @JvmStatic fun K0(value: Double) = value.roundToInt()
 
     @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
 }

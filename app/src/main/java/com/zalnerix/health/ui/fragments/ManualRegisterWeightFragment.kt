@@ -36,6 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.math.roundToInt
 
 class ManualRegisterWeightFragment : Fragment() {
 
@@ -119,22 +120,10 @@ class ManualRegisterWeightFragment : Fragment() {
         if (viewModel.config.measurement().height > 0) {
             val isImperial = viewModel.isImperial()
             if (isImperial) {
-                // Height in feet, split into the feet and inches fields
-                val format = (viewModel.config.measurement().height * 0.03280839895013123).round(2).toText()
-                // The rounded value may be rendered with "." or "," depending on locale, so both
-                // separators are tried. If neither is found (a whole number), the feet and inches
-                // fields stay empty.
-                val splitter = when {
-                    format.contains(".") -> "."
-                    format.contains(",") -> ","
-                    else -> ""
-                }
-                if (splitter.isNotEmpty()) {
-                    val ft = "${format.split(splitter)[0]}".toInt()
-                    binding.etHealthHeightFeetInformation.setText("$ft")
-                    val inches = "${format.split(splitter)[1]}".toInt()
-                    binding.etHealthHeightInchesInformation.setText("$inches")
-                }
+                // Height in whole inches, split into the feet and inches fields
+                val totalInches = (viewModel.config.measurement().height / 2.54).roundToInt()
+                binding.etHealthHeightFeetInformation.setText("${totalInches / 12}")
+                binding.etHealthHeightInchesInformation.setText("${totalInches % 12}")
             } else {
                 val format = viewModel.config.measurement().height.round(2).toText()
                 binding.etHeightInternacionalInformation.setText(format)
@@ -155,6 +144,8 @@ class ManualRegisterWeightFragment : Fragment() {
     fun validateAndSave() {
         val inputDateStr = binding.dateField.text.toString()
         val dateFormat = SimpleDateFormat(viewModel.config.formats.date, Locale.getDefault())
+        // Checked in the configured time zone, the one the default date was set in.
+        dateFormat.timeZone = viewModel.config.timeZones.timeZoneByIana
         val isDateValid = try {
             val providedDate = dateFormat.parse(inputDateStr)
             val providedTime = providedDate!!.time
@@ -170,7 +161,8 @@ class ManualRegisterWeightFragment : Fragment() {
 
             providedTime <= currentTime
         } catch (e: Exception) {
-            true
+            // A date that can't be read is refused.
+            false
         }
         binding.dateLayout.error = if (isDateValid) null else getString(R.string.invalid_date)
 

@@ -10,7 +10,7 @@ public enum TabsWeightType {
     DATA(0, 2131952653),
     STATUS(1, 2131953188);
 
-    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
     private final int resourceString;
     private final int id;
 
@@ -19,7 +19,7 @@ public enum TabsWeightType {
         this.resourceString = resourceString;
     }
 
-    public static Kf.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -17,9 +17,9 @@ public enum WeightDataDetailsType {
     DIARY_CALORIES(2131231019, 2131952649),
     PORCENTAGE_WATER(2131231189, 2131953166);
 
-    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
 
-    public static final Kf.a_2 getEntries() {
+    public static final kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
     private int resourceIcon;

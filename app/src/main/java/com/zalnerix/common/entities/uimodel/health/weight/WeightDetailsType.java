@@ -9,9 +9,9 @@ public enum WeightDetailsType {
     BASCULE,
     HISTORICAL;
 
-    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
 
-    public static final Kf.a_2 getEntries() {
+    public static final kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
