@@ -14,8 +14,10 @@ class ActivityFactoryProducer(
     private val scope: Scope,
     private val index: Int,
 ) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-            scope.get(modelClass.kotlin, qualifier)
-    }
+    override fun invoke() = koinViewModelFactory(scope, qualifier)
+}
+
+/** The factory that takes view models from the Koin [scope]. */
+fun koinViewModelFactory(scope: Scope, qualifier: Qualifier?): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = scope.get(modelClass.kotlin, qualifier)
 }

@@ -15,7 +15,7 @@ object BackendServer {
 
     /** The settings GET /settings answers with, as the backend's JSON. */
     @Volatile var settings: String = """
-        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true}},
+        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true, "canBook": true}},
          "customApp": {"primaryColor": "#2E7D32", "start": {"name": "Inicio"}, "center": {"name": "Mi centro"}, "profile": {"name": "Perfil"}, "chat": {"name": "Mensajes"}}}
     """.trimIndent()
 
@@ -35,6 +35,7 @@ object BackendServer {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
         if (HealthRoutes.handle(exchange, route)) return
+        if (TimetableRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {

@@ -1,6 +1,5 @@
-// Stand-in for the backend's health routes, part of BackendServer: GET /health/weight/config returns the
-// weight entry's settings (the centre's formats and time zone, the profile's height, the weight limits);
-// POST /health/weight stores a weight entered by hand, refusing one without a date or a weight.
+// Stand-in for the backend's health routes, part of BackendServer: the weight entry's settings (formats,
+// time zone, profile height, limits), and the weights entered by hand (refused without a date or weight).
 package stubs.backend
 
 import com.google.gson.Gson

@@ -23,7 +23,11 @@ import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
 import repositories.WeightRepository
+import viewmodel.AccountSelectorViewModel
+import viewmodel.NavCenterViewModel
 import viewmodel.WeightViewModel
+import viewmodels.FilterCalendarTypesViewModel
+import viewmodels.MainTimetableBookingViewModel
 
 /** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
 object ConfigInitializer : (Module) -> Unit {
@@ -46,6 +50,10 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AccountRepository() }
         module.single { WeightRepository(get()) }
         module.viewModel { WeightViewModel(get()) }
+        module.viewModel { MainTimetableBookingViewModel(get()) }
+        module.viewModel { FilterCalendarTypesViewModel() }
+        module.viewModel { AccountSelectorViewModel(get()) }
+        module.viewModel { NavCenterViewModel(get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

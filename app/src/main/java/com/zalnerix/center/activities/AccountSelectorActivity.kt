@@ -1,6 +1,5 @@
 package com.zalnerix.center.activities
 
-import K1.I
 import K1.v_2
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -23,12 +22,12 @@ class AccountSelectorActivity : BaseActivity() {
         }
         setContentView(view as CoordinatorLayout)
         // The cast fails unless the fragment found under the container id is a NavHostFragment.
-        // The account selector graph is then passed to w with null as the second argument.
-        val host = S.r()
-            .C(R.id.nav_host_account_selector) as NavHostFragment
-        val navController: v_2 = host.w0()
-        navController.w(
-            (navController.C.value as I).b(R.navigation.account_selector_nav),
+        // The account selector graph is then set with null as the start arguments.
+        val host = supportFragmentManager
+            .findFragmentById(R.id.nav_host_account_selector) as NavHostFragment
+        val navController: v_2 = host.navController
+        navController.setGraph(
+            navController.navInflater.inflate(R.navigation.account_selector_nav),
             null
         )
     }

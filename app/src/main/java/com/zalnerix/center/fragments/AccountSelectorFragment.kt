@@ -1,6 +1,7 @@
 package com.zalnerix.center.fragments
 
 import K1.v_2
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +20,8 @@ import viewmodel.AccountSelectorViewModel
 
 class AccountSelectorFragment : Fragment() {
     /**
-     * binding stays null until n0 assigns it. The composition reads it when the content composes,
-     * not when b0 runs.
+     * binding stays null until onViewCreated assigns it. The composition reads it when the content composes,
+     * not when onCreateView runs.
      */
     var binding: v_2? = null
 
@@ -40,8 +41,8 @@ class AccountSelectorFragment : Fragment() {
         )
     }
 
-    override fun b0(inflater: LayoutInflater, group: ViewGroup?): View {
-        return ComposeView(s0()).apply {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
             // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED,
             // so the screen shows the last state it received.
             setContent {
@@ -53,7 +54,7 @@ class AccountSelectorFragment : Fragment() {
         }
     }
 
-    override fun n0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = e_2.H(view)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnerix.center.ui
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ import viewmodel.NavCenterViewModel
 
 class NavCenterFragment : Fragment() {
     /**
-     * This is assigned only in b0, so any read before b0 runs throws
+     * This is assigned only in onCreateView, so any read before it runs throws
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: NavCenterBinding
@@ -40,9 +41,9 @@ class NavCenterFragment : Fragment() {
         )
     }
 
-    override fun b0(inflater: LayoutInflater, group: ViewGroup?): View {
-        // The layout is inflated without a parent. Its root becomes the view that b0 returns.
-        val view = K().inflate(R.layout.nav_center_fragment, null, false)
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The layout is inflated without a parent. Its root becomes the view that onCreateView returns.
+        val view = layoutInflater.inflate(R.layout.nav_center_fragment, null, false)
         // A missing compose view throws with the resource name, before the binding is assigned.
         val composeView = d_2.V(2131363034, view) as ComposeView?
         if (composeView == null) {

@@ -6,7 +6,7 @@ import base.BaseComposeActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
-import com.zalnerix.commonfunctions.composable.AppTheme
+import common.AppTheme
 import extensions.getParcelableArrayListCompat
 import extensions.getParcelableCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import com.proyecto.beonefitnesssport.tgcustom.R
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.timetablebooking.TimetableBookingAction
 import java.io.Serializable
 import navigation.TimetableBookingActivityArgs

@@ -58,7 +58,7 @@ class MainTimetableBookingFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = MainTimetableBookingBinding.inflate(layoutInflater)
-        binding.setLoadingMessage(viewModel.userSettings.colors.getMainColor())
+        binding.setMainColor(viewModel.userSettings.colors.getMainColor())
         return binding.root
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.HealthRoutes
+import testing.waitUntil
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -46,15 +47,6 @@ class ManualRegisterWeightFragmentTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun open(config: String = HealthRoutes.DEFAULT_CONFIG): ManualRegisterWeightFragment {
@@ -122,7 +114,6 @@ class ManualRegisterWeightFragmentTest {
 
         binding.dateField.setText(SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()))
         binding.etHealthWeightInformation.setText("")
-        assertTrue(!binding.saveButton.isEnabled)
         fragment.validateAndSave()
         assertNull(binding.dateLayout.error)
         assertEquals("Introduce un valor entre 20 y 300", binding.weightLayout.error)

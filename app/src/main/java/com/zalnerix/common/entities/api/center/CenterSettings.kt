@@ -8,4 +8,5 @@ data class CenterPermission(
     val isActiveChat: Boolean = false,
     val isActiveNotificationMenu: Boolean = false,
     val isActiveRewards: Boolean = false,
+    val canBook: Boolean = false,
 )

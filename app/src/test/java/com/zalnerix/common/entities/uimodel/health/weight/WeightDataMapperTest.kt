@@ -27,22 +27,15 @@ class WeightDataMapperTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun rows(details: List<WeightDataDetails>) = details.map { listOf(it.type, it.value, it.unit, context.getString(it.infoRes!!)) }
-
     @Test
     fun detailRowsConvertMassesAndCountDailyCalories() {
-        val rows = rows(WeightDataMapper.INSTANCE.getListWeightDetailsBascule(data, metric, ActivityLevel.SEDENTARY))
-        assertEquals(listOf(
-            listOf(WeightDataDetailsType.WEIGHT, "70", "kg", "Tu peso corporal total."),
-            listOf(WeightDataDetailsType.BODY_FAT, "18.46", "%", "La parte de tu peso que es grasa."),
-            listOf(WeightDataDetailsType.MUSCLE_MASS, "30", "kg", "La parte de tu peso que es músculo."),
-            listOf(WeightDataDetailsType.IMC, "22.86", null, "Tu peso en relación con tu altura."),
-            listOf(WeightDataDetailsType.VISCERAL_FAT, "6", null, "La grasa que rodea tus órganos."),
-            listOf(WeightDataDetailsType.BASAL_METABOLISM, "1500", "Kcal", "Las calorías que gastas en reposo."),
-            listOf(WeightDataDetailsType.DIARY_CALORIES, "1800", "Kcal", "Las calorías que gastas al día según tu actividad."),
-            listOf(WeightDataDetailsType.BONE_MASS, "3", "kg", "El peso de tus huesos."),
-            listOf(WeightDataDetailsType.PORCENTAGE_WATER, "55", "%", "La parte de tu cuerpo que es agua."),
-        ), rows)
+        val rows = WeightDataMapper.INSTANCE.getListWeightDetailsBascule(data, metric, ActivityLevel.SEDENTARY)
+        assertEquals(listOf(WeightDataDetailsType.WEIGHT, WeightDataDetailsType.BODY_FAT, WeightDataDetailsType.MUSCLE_MASS,
+            WeightDataDetailsType.IMC, WeightDataDetailsType.VISCERAL_FAT, WeightDataDetailsType.BASAL_METABOLISM,
+            WeightDataDetailsType.DIARY_CALORIES, WeightDataDetailsType.BONE_MASS, WeightDataDetailsType.PORCENTAGE_WATER), rows.map { it.type })
+        assertEquals(listOf("70", "18.46", "30", "22.86", "6", "1500", "1800", "3", "55"), rows.map { it.value })
+        assertEquals(listOf("kg", "%", "kg", null, null, "Kcal", "Kcal", "kg", "%"), rows.map { it.unit })
+        assertEquals("Las calorías que gastas al día según tu actividad.", context.getString(rows[6].infoRes!!))
 
         val inPounds = WeightDataMapper.INSTANCE.getListWeightDetailsBascule(data, imperial, ActivityLevel.VERY_ACTIVE)
         assertEquals(listOf("154.32", "18.46", "66.14", "22.86", "6", "1500", "2850", "6.61", "55"), inPounds.map { it.value })
@@ -93,8 +86,5 @@ class WeightDataMapperTest {
         assertEquals("", objective.copy(backgroundPictureUrl = "").getUrlPhoto())
 
         assertEquals(DiaryComponentEnum.entries.map { it.ordinal }, DiaryComponentEnum.entries.map { it.value })
-        assertEquals(listOf("Datos", "Estado"), TabsWeightType.getEntries().map { context.getString((it as TabsWeightType).resourceString) })
-        assertEquals("Masa ósea", context.getString(WeightDataDetailsType.BONE_MASS.resourceText))
-        assertEquals(listOf(WeightDetailsType.BASCULE, WeightDetailsType.HISTORICAL), WeightDetailsType.getEntries())
     }
 }

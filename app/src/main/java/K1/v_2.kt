@@ -1,0 +1,3 @@
+package K1
+
+typealias v_2 = androidx.navigation.NavController
