@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server on this machine's loopback, at the address of the
 // app's api_base_url setting. It serves the endpoints that the app's repositories call, on data held in
-// memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token; ShopRoutes serves the shop's
-// routes and the others beside them.
+// memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token; the *Routes
+// objects beside it serve their areas' routes.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -16,7 +16,7 @@ object BackendServer {
 
     /** The settings GET /settings answers with, as the backend's JSON. */
     @Volatile var settings: String = """
-        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true}},
+        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true, "canBook": true}},
          "member": {"name": "Ana", "lastName": "García"},
          "customApp": {"primaryColor": "#2E7D32", "start": {"name": "Inicio"}, "center": {"name": "Mi centro"}, "profile": {"name": "Perfil"}, "chat": {"name": "Mensajes"}}}
     """.trimIndent()
@@ -37,6 +37,8 @@ object BackendServer {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
         if (ShopRoutes.handle(exchange, route)) return
+        if (HealthRoutes.handle(exchange, route)) return
+        if (TimetableRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {

@@ -24,6 +24,12 @@ import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
 import repositories.ShopRepository
 import viewmodel.DetailViewModel
+import repositories.WeightRepository
+import viewmodel.AccountSelectorViewModel
+import viewmodel.NavCenterViewModel
+import viewmodel.WeightViewModel
+import viewmodels.FilterCalendarTypesViewModel
+import viewmodels.MainTimetableBookingViewModel
 
 /** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, what the exercise feature's view models take, and the shop's. */
 object ConfigInitializer : (Module) -> Unit {
@@ -46,6 +52,12 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AccountRepository() }
         module.single { ShopRepository(androidContext(), get()) }
         module.viewModel { DetailViewModel(get()) }
+        module.single { WeightRepository(get()) }
+        module.viewModel { WeightViewModel(get()) }
+        module.viewModel { MainTimetableBookingViewModel(get()) }
+        module.viewModel { FilterCalendarTypesViewModel() }
+        module.viewModel { AccountSelectorViewModel(get()) }
+        module.viewModel { NavCenterViewModel(get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

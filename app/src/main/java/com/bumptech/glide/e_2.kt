@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -19,11 +20,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
+import androidx.navigation.Navigation
 import com.Zaltalin.TgApp.R
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 /** Renamed helpers (not Glide). */
 object e_2 {
+    @JvmStatic fun H(view: View) = Navigation.findNavController(view)
+
     /** Registers a receiver of the app's own broadcasts. */
     @JvmStatic fun i0(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

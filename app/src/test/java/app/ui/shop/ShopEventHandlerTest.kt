@@ -149,7 +149,7 @@ class ShopEventHandlerTest {
         compose.onNodeWithText("Clase cancelada").assertExists()
         compose.runOnUiThread { navigate("diary") }
         compose.onNodeWithText("Diario").assertExists()
-        compose.onNodeWithText("Volver").performClick()
+        compose.onNodeWithText("Atrás").performClick()
         assertTrue(diaryClosed)
     }
 
