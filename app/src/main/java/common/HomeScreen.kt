@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.diary.DiaryHome
 import app.home.TabDefinitions
 import app.navigation.NavigationRoutes
 import app.navigation.navActionGraph
@@ -18,7 +19,7 @@ import config.HomeConfiguration
 import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.compose.koinInject
 
-/** The home tab: its title, then the home menu. */
+/** The home tab: its title, the diary, then the home menu. */
 @Composable
 fun HomeScreen() {
     Column {
@@ -26,8 +27,11 @@ fun HomeScreen() {
             TabDefinitions.homeTab(currentComposer, 0)
         }
         KoinAndroidContext {
-            val state = koinInject<HomeConfiguration>()
-            NavHost(rememberNavController(), NavigationRoutes.Main.route, builder = navActionGraph(state, LocalContext.current))
+            Column {
+                DiaryHome(Modifier.weight(2f))
+                val state = koinInject<HomeConfiguration>()
+                NavHost(rememberNavController(), NavigationRoutes.Main.route, Modifier.weight(1f), builder = navActionGraph(state, LocalContext.current))
+            }
         }
     }
 }

@@ -34,6 +34,7 @@ object BackendServer {
     private fun handle(exchange: HttpExchange) {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
+        if (DiaryRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {
@@ -49,7 +50,7 @@ object BackendServer {
         }
     }
 
-    private fun reply(exchange: HttpExchange, status: Int, body: String) {
+    fun reply(exchange: HttpExchange, status: Int, body: String) {
         val bytes = body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())

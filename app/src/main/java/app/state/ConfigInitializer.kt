@@ -22,6 +22,8 @@ import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import viewmodel.DiaryListViewModel
+import viewmodel.DiaryViewModel
 
 /** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
 object ConfigInitializer : (Module) -> Unit {
@@ -42,6 +44,8 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AppConfig() }
         module.single { UserPreferences() }
         module.single { AccountRepository() }
+        module.viewModel { DiaryListViewModel(get()) }
+        module.viewModel { DiaryViewModel(get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

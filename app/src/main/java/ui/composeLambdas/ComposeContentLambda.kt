@@ -7,7 +7,6 @@ import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
 import com.zalnerix.booking.ui.activities.FilterCalendarTypesActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
-import counterstate.CounterModel
 import counterstate.CounterUiState
 import exportactions.ExportActionLambda
 import exportstate.ExportState
@@ -18,6 +17,7 @@ import formstate.FormController
 import formstate.FormModel
 import formstate.FormUiState
 import kotlin.jvm.internal.Lambda
+import schedule.ScheduleViewModel
 
 /**
  * One class serves several content bodies picked by caseIndex. firstArg and secondArg are untyped
@@ -181,7 +181,7 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
                 // Enabled only when count is zero or below. For example, count 0 enables it and
                 // count 1 disables it.
                 val enabled = ((secondArg as N.o1_2).value as CounterUiState).count <= 0L
-                val action = ActionLambda(22, firstArg as CounterModel)
+                val action = ActionLambda(22, firstArg as ScheduleViewModel)
                 com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, label, action, enabled)
             }
 

@@ -1,13 +1,13 @@
 package app.diary.adapter;
 
-import R1.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import commonbinding.ItemBinding;
 
 /**
  * Generic holder for any ItemBinding. The binding's root becomes the holder's view.
  */
-public final class BindingHolder extends v0_2 {
+public final class BindingHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public BindingHolder(ItemBinding binding2) {

@@ -1,11 +1,9 @@
 package app.diary.adapter;
 
-import R1.V_2;
-import R1.v0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,7 +45,7 @@ import java.util.ArrayList;
  * Adapter for the diary screen. Each item's component value is its view type, and each view type
  * builds one holder subclass.
  */
-public final class DiaryAdapter extends V_2 {
+public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Whether the item at each position has already been bound.
     public final ArrayList<Boolean> boundFlags;
     /**
@@ -74,7 +72,7 @@ public final class DiaryAdapter extends V_2 {
      * resource, so a broken layout fails at creation rather than at bind time.
      */
     @Override
-    public final v0_2 h(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LayoutInflater inflater = Inflaters.from(parent, "parent");
         DiaryViewHolder holder;
         // The header layout has a single required child, so it throws directly without tracking an
@@ -451,10 +449,9 @@ public final class DiaryAdapter extends V_2 {
             // Rewards builds its view in code. No layout is inflated, so there are no id checks.
             if (i == DiaryComponentEnum.REWARDS.getValue()) {
                 Context context = parent.getContext();
-                holder = new RewardsHolder(new ComposeView(context, null, 6));
+                holder = new RewardsHolder(new ComposeView(context));
             } else {
-                // Unknown view types end in a ClassCastException.
-                holder = (DiaryViewHolder) new Object();
+                throw new IllegalArgumentException("Unknown diary view type " + i);
             }
         }
         return holder;
@@ -464,7 +461,7 @@ public final class DiaryAdapter extends V_2 {
      * Item count. It has to match boundFlags, which was sized when the adapter was built.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -473,24 +470,18 @@ public final class DiaryAdapter extends V_2 {
      * DiaryComponentEnum values, or the holder cast fails.
      */
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return this.items.get(i).getComponent().getValue();
     }
 
     /**
-     * Binds each position at most once. Later calls for that position return early and leave the
-     * holder untouched, even if the holder is a different instance.
+     * Binds the item at each position every time, so a recycled holder shows its new item.
      */
     @Override
-    public final void g(v0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         DiaryViewHolder diaryViewHolder = (DiaryViewHolder) holder;
-        if (this.boundFlags.get(i).booleanValue()) {
-            return;
-        }
         DiaryItem diaryItem = this.items.get(i);
         diaryViewHolder.bind(diaryItem);
-        // The flag is set only after bind returns, so a bind that throws leaves the position
-        // eligible for another attempt.
         this.boundFlags.set(i, Boolean.TRUE);
     }
 
@@ -498,7 +489,7 @@ public final class DiaryAdapter extends V_2 {
      * Forwards to the holder's onAttached hook, which is empty unless a subclass overrides it.
      */
     @Override
-    public final void i(v0_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         DiaryViewHolder diaryViewHolder = (DiaryViewHolder) holder;
         diaryViewHolder.onAttached();
     }

@@ -1,6 +1,6 @@
 package app.diary.adapter;
 
-import R1.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import model.DiaryItem;
 /**
  * Base type for diary rows. bind receives the item at the holder's position.
  */
-public abstract class DiaryViewHolder extends v0_2 {
+public abstract class DiaryViewHolder extends RecyclerView.ViewHolder {
 
     public DiaryViewHolder(View view) {
         super(view);

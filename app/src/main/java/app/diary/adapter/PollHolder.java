@@ -1,6 +1,6 @@
 package app.diary.adapter;
 
-import R1.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.PollBinding;
 
@@ -9,7 +9,7 @@ import poll.PollView;
 /**
  * Poll row holder. It keeps the poll binding built for its root view.
  */
-public final class PollHolder extends v0_2 implements PollView {
+public final class PollHolder extends RecyclerView.ViewHolder implements PollView {
 
     public final PollBinding binding;
 

@@ -9,10 +9,6 @@ import model.DiaryItem;
  * Rewards row holder built around a ComposeView rather than an inflated layout.
  */
 public final class RewardsHolder extends DiaryViewHolder {
-    static {
-        int i = ComposeView.J;
-    }
-
     public final ComposeView composeView;
 
     public RewardsHolder(ComposeView composeView) {
@@ -24,12 +20,12 @@ public final class RewardsHolder extends DiaryViewHolder {
 
     @Override
     public final void bind(DiaryItem diaryItem) {
-        diaryItem.notifyBound();
         diaryItem.attachBinding(this.composeView);
+        diaryItem.notifyBound();
     }
 
     @Override
     public final void onAttached() {
-        this.composeView.c();
+        this.composeView.disposeComposition();
     }
 }

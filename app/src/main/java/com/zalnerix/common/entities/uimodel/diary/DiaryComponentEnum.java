@@ -17,14 +17,14 @@ public enum DiaryComponentEnum {
     SHOP(7),
     REWARDS(8);
 
-    private static final Kf.a_2 $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries<DiaryComponentEnum> $ENTRIES = a_2.F(values());
     private final int value;
 
     DiaryComponentEnum(int value) {
         this.value = value;
     }
 
-    public static Kf.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<DiaryComponentEnum> getEntries() {
         return $ENTRIES;
     }
 

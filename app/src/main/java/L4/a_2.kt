@@ -1,0 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
+package L4
+
+import kotlin.enums.EnumEntries
+
+/** Renamed Kotlin runtime helpers. */
+object a_2 {
+    @JvmStatic fun <E : Enum<E>> F(entries: Array<E>): EnumEntries<E> = kotlin.enums.enumEntries(entries)
+}

@@ -1,0 +1,7 @@
+package actions
+
+fun interface ActionListener {
+    fun onAction(type: ActionType)
+}
+
+enum class ActionType { CLOSE }

@@ -1,0 +1,4 @@
+package com.zalnerix.common.entities.uimodel.health.weight
+
+/** A weighing from a professional scale. */
+class WeightDataPro

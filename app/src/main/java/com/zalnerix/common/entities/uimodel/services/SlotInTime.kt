@@ -1,0 +1,4 @@
+package com.zalnerix.common.entities.uimodel.services
+
+/** A bookable time slot of a day. */
+data class SlotInTime(val id: Int, val start: String, val end: String)

@@ -1,0 +1,4 @@
+package navigation
+
+/** Two navigation arguments. */
+typealias NavigationArgs = Pair<*, *>

@@ -1,0 +1,26 @@
+package schedule
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import api.ApiClient
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The centre's classes, loaded from the backend; [loading] while a load runs. */
+class ScheduleViewModel(private val api: ApiClient) : ViewModel() {
+    val loading = MutableStateFlow(false)
+    val classes = MutableStateFlow<List<ScheduleClass>>(emptyList())
+
+    fun updateState(loading: Boolean) {
+        this.loading.value = loading
+    }
+
+    suspend fun loadSchedule() {
+        api.get("schedule", Array<ScheduleClass>::class.java)?.let { classes.value = it.toList() }
+        loading.value = false
+    }
+}
+
+class ScheduleClass(val name: String, val start: String)
+
+/** The schedule screen is not part of this app yet. */
+class ScheduleFragment : Fragment()
