@@ -1,16 +1,9 @@
 package app.diary
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.adapter.ChatHolder
@@ -37,8 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import testsupport.click
+import testsupport.node
+import testsupport.waitUntil
 import stubs.backend.DiaryRoutes
-import java.time.Duration
 
 /** The diary on the home tab, from HomeActivity started against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,15 +63,6 @@ class DiaryHomeTest {
         waitUntil { home.findViewById<View>(R.id.diary_list) != null }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
     /** The holder showing [position], scrolled into view. */
     private fun row(position: Int): DiaryViewHolder {
         list.scrollToPosition(position)
@@ -85,22 +71,6 @@ class DiaryHomeTest {
     }
 
     private fun holders() = list.children.map { list.getChildViewHolder(it) as DiaryViewHolder }.toList()
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
-        else children.firstNotNullOfOrNull { it.find(text) }
-
-    private fun composeRoots(v: View): List<ViewRootForTest> =
-        listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.children?.flatMap { composeRoots(it) }?.toList() ?: emptyList())
-
-    private fun node(text: String) = composeRoots(home.window.decorView).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(text) }
-
-    private fun click(text: String) {
-        var button = node(text)!!
-        while (button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent!!
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
 
     @Test
     fun eachItemGetsTheRowOfItsComponent() {
@@ -114,7 +84,7 @@ class DiaryHomeTest {
         assertEquals("Hola, Ana", (rows[0] as HeaderHolder).binding.headerAssistant.text)
         val rewards = rows[DiaryComponentEnum.REWARDS.value] as RewardsHolder
         assertTrue(rewards.composeView.hasComposition)
-        assertTrue(node("120 puntos") != null)
+        assertTrue(home.node("120 puntos") != null)
     }
 
     @Test
@@ -177,11 +147,11 @@ class DiaryHomeTest {
         DiaryRoutes.activityRequests.clear()
 
         row(DiaryComponentEnum.DIARY.value).itemView.performClick()
-        waitUntil { node("Yoga") != null }
+        waitUntil { home.node("Yoga") != null }
 
         assertEquals(listOf("s1?type=ACTIVITY"), DiaryRoutes.activityRequests)
         controller.pause().resume()
-        click("Recargar")
+        home.click("Recargar")
         waitUntil { DiaryRoutes.activityRequests.size == 3 }
     }
 
@@ -189,22 +159,22 @@ class DiaryHomeTest {
     fun aDayShowsItsSlotsAndAChosenSlotReachesTheViewModel() {
         openHome()
         row(DiaryComponentEnum.DIARY.value).itemView.performClick()
-        waitUntil { node("2026-12-18") != null }
+        waitUntil { home.node("2026-12-18") != null }
 
-        click("2026-12-18")
-        waitUntil { node("18:00 - 19:00") != null }
-        click("18:00 - 19:00")
-        waitUntil { node("Hora elegida: 18:00") != null }
+        home.click("2026-12-18")
+        waitUntil { home.node("18:00 - 19:00") != null }
+        home.click("18:00 - 19:00")
+        waitUntil { home.node("Hora elegida: 18:00") != null }
     }
 
     @Test
     fun theSubscriptionOpensThenTheActivityReloads() {
         openHome()
         row(DiaryComponentEnum.DIARY.value).itemView.performClick()
-        waitUntil { node("Yoga") != null }
+        waitUntil { home.node("Yoga") != null }
         DiaryRoutes.activityRequests.clear()
 
-        click("Ver suscripción")
+        home.click("Ver suscripción")
 
         val intent: Intent = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)

@@ -6,16 +6,7 @@ import accounts.AccountsViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -51,8 +42,10 @@ import org.robolectric.shadows.ShadowLooper
 import rating.RatingFragment
 import schedule.ScheduleViewModel
 import stubs.backend.BackendServer
+import testsupport.click
+import testsupport.node
+import testsupport.waitUntil
 import weight.WeightHistoryViewModel
-import java.time.Duration
 
 /** ActionLambda's branches, each run by the screen or view model it serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,43 +61,17 @@ class ActionLambdaTest {
         stopKoin()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
-    private fun SemanticsNode.find(text: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
-        else children.firstNotNullOfOrNull { it.find(text) }
-
-    private fun composeRoots(v: View): List<ViewRootForTest> =
-        listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.children?.flatMap { composeRoots(it) }?.toList() ?: emptyList())
-
-    private fun node(activity: Activity, text: String) =
-        composeRoots(activity.window.decorView).firstNotNullOfOrNull { it.semanticsOwner.unmergedRootSemanticsNode.find(text) }
-
-    private fun click(activity: Activity, text: String) {
-        var button = node(activity, text)!!
-        while (button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent!!
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
     fun notificationHistoryShowsThePushedMessageAndGoesBack() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), NotificationHistoryActivity::class.java)
             .putExtra("idPush", 31).putExtra("message", "Tu clase empieza pronto")
         Robolectric.buildActivity(NotificationHistoryActivity::class.java, intent).setup().use { controller ->
             val history = controller.get()
-            assertTrue(node(history, "Notificaciones") != null)
-            assertTrue(node(history, "Tu clase empieza pronto") != null)
+            assertTrue(history.node("Notificaciones") != null)
+            assertTrue(history.node("Tu clase empieza pronto") != null)
             assertEquals(31, history.viewModel.value.idPush)
 
-            click(history, "Volver")
+            history.click("Volver")
 
             assertTrue(history.isFinishing)
         }
@@ -168,7 +135,7 @@ class ActionLambdaTest {
     private fun tutorial(announced: Boolean): Pair<RewardsTutorialActivity, Intent?> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), RewardsTutorialActivity::class.java).putExtra("isAnnounced", announced)
         val tutorial = Robolectric.buildActivity(RewardsTutorialActivity::class.java, intent).setup().get()
-        click(tutorial, "Entendido")
+        tutorial.click("Entendido")
         return tutorial to shadowOf(tutorial).nextStartedActivity
     }
 
