@@ -8,9 +8,13 @@ import androidx.navigation.NavHostController
 import app.notification.ui.NotificationHistoryScreen
 import com.zalnerix.notifications.activity.NotificationHistoryViewModel
 import common.AppTheme
+import kotlin.jvm.internal.Intrinsics
 
-/** Renamed helpers and screens, called with an explicit composer. */
+/** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
+    @JvmStatic fun d2(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+    @JvmStatic fun R1(first: Any?, second: Any?) = Intrinsics.areEqual(first, second)
+
     /** The notification history screen. */
     fun N0(controller: NavHostController, onBack: () -> Any?, viewModel: NotificationHistoryViewModel, composer: Composer, changed: Int) {
         composableLambdaInstance(1570124553, true, @Composable { NotificationHistoryScreen(controller, onBack, viewModel) }).invoke(composer, changed)

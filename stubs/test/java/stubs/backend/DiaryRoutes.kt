@@ -1,6 +1,6 @@
 // Stand-in for the backend's diary endpoints (part of the BackendServer stand-in): the diary's rows, the pending
-// poll and its answers, the booked activities with their days and slots, and the schedule, weighings and access
-// code that the diary's actions load. Data is held in memory; tests may replace it.
+// poll and its answers, the booked activities with their days and slots, and the schedule, weighings (those stored by
+// HealthRoutes) and access code that the diary's actions load. Data is held in memory; tests may replace it.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -31,7 +31,6 @@ object DiaryRoutes {
     val slots = mapOf("2026-12-18" to """[{"id": 1, "start": "10:00", "end": "11:00"}, {"id": 2, "start": "18:00", "end": "19:00"}]""")
 
     const val SCHEDULE = """[{"name": "Pilates", "start": "09:00"}, {"name": "Spinning", "start": "19:00"}]"""
-    const val WEIGHTS = """[{}, {}]"""
     const val ACCESS = """{"code": "A-1234"}"""
 
     /** Answers [route] ("METHOD /path") when it is a diary endpoint; false otherwise. */
@@ -57,7 +56,7 @@ object DiaryRoutes {
             }
             route == "GET /diary/slots" -> BackendServer.reply(exchange, 200, slots[query.removePrefix("day=")] ?: "[]")
             route == "GET /schedule" -> BackendServer.reply(exchange, 200, SCHEDULE)
-            route == "GET /weights" -> BackendServer.reply(exchange, 200, WEIGHTS)
+            route == "GET /weights" -> BackendServer.reply(exchange, 200, Gson().toJson(HealthRoutes.weights))
             route == "GET /access" -> BackendServer.reply(exchange, 200, ACCESS)
             else -> return false
         }

@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
-import testsupport.click
-import testsupport.node
-import testsupport.waitUntil
+import testing.clickText
+import testing.composeTexts
+import testing.waitUntil
 import stubs.backend.DiaryRoutes
 
 /** The diary on the home tab, from HomeActivity started against the backend stand-in. */
@@ -84,7 +84,7 @@ class DiaryHomeTest {
         assertEquals("Hola, Ana", (rows[0] as HeaderHolder).binding.headerAssistant.text)
         val rewards = rows[DiaryComponentEnum.REWARDS.value] as RewardsHolder
         assertTrue(rewards.composeView.hasComposition)
-        assertTrue(home.node("120 puntos") != null)
+        assertTrue("120 puntos" in home.composeTexts())
     }
 
     @Test
@@ -147,11 +147,11 @@ class DiaryHomeTest {
         DiaryRoutes.activityRequests.clear()
 
         row(DiaryComponentEnum.DIARY.value).itemView.performClick()
-        waitUntil { home.node("Yoga") != null }
+        waitUntil { "Yoga" in home.composeTexts() }
 
         assertEquals(listOf("s1?type=ACTIVITY"), DiaryRoutes.activityRequests)
         controller.pause().resume()
-        home.click("Recargar")
+        home.clickText("Recargar")
         waitUntil { DiaryRoutes.activityRequests.size == 3 }
     }
 
@@ -159,22 +159,22 @@ class DiaryHomeTest {
     fun aDayShowsItsSlotsAndAChosenSlotReachesTheViewModel() {
         openHome()
         row(DiaryComponentEnum.DIARY.value).itemView.performClick()
-        waitUntil { home.node("2026-12-18") != null }
+        waitUntil { "2026-12-18" in home.composeTexts() }
 
-        home.click("2026-12-18")
-        waitUntil { home.node("18:00 - 19:00") != null }
-        home.click("18:00 - 19:00")
-        waitUntil { home.node("Hora elegida: 18:00") != null }
+        home.clickText("2026-12-18")
+        waitUntil { "18:00 - 19:00" in home.composeTexts() }
+        home.clickText("18:00 - 19:00")
+        waitUntil { "Hora elegida: 18:00" in home.composeTexts() }
     }
 
     @Test
     fun theSubscriptionOpensThenTheActivityReloads() {
         openHome()
         row(DiaryComponentEnum.DIARY.value).itemView.performClick()
-        waitUntil { home.node("Yoga") != null }
+        waitUntil { "Yoga" in home.composeTexts() }
         DiaryRoutes.activityRequests.clear()
 
-        home.click("Ver suscripción")
+        home.clickText("Ver suscripción")
 
         val intent: Intent = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)

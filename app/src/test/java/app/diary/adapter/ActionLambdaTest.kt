@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import api.ApiClient
+import com.google.gson.JsonObject
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.login.AccountList
 import com.zalnerix.facerecognition.ui.activities.FaceRecognitionActivity
@@ -42,9 +43,10 @@ import org.robolectric.shadows.ShadowLooper
 import rating.RatingFragment
 import schedule.ScheduleViewModel
 import stubs.backend.BackendServer
-import testsupport.click
-import testsupport.node
-import testsupport.waitUntil
+import stubs.backend.HealthRoutes
+import testing.clickText
+import testing.composeTexts
+import testing.waitUntil
 import weight.WeightHistoryViewModel
 
 /** ActionLambda's branches, each run by the screen or view model it serves. */
@@ -67,11 +69,11 @@ class ActionLambdaTest {
             .putExtra("idPush", 31).putExtra("message", "Tu clase empieza pronto")
         Robolectric.buildActivity(NotificationHistoryActivity::class.java, intent).setup().use { controller ->
             val history = controller.get()
-            assertTrue(history.node("Notificaciones") != null)
-            assertTrue(history.node("Tu clase empieza pronto") != null)
+            assertTrue("Notificaciones" in history.composeTexts())
+            assertTrue("Tu clase empieza pronto" in history.composeTexts())
             assertEquals(31, history.viewModel.value.idPush)
 
-            history.click("Volver")
+            history.clickText("Volver")
 
             assertTrue(history.isFinishing)
         }
@@ -98,10 +100,12 @@ class ActionLambdaTest {
 
     @Test
     fun weightLoadingFetchesTheWeighings() {
+        HealthRoutes.weights.clear()
+        HealthRoutes.weights += JsonObject().apply { addProperty("date", "2026-12-01"); addProperty("weight", 71.5f) }
         val viewModel = WeightHistoryViewModel(api)
         ActionLambda(7, viewModel)()
         waitUntil { viewModel.weights.value != null }
-        assertEquals(2, viewModel.weights.value!!.size)
+        assertEquals(listOf(71.5f), viewModel.weights.value!!.map { it.weight })
     }
 
     @Test
@@ -135,7 +139,7 @@ class ActionLambdaTest {
     private fun tutorial(announced: Boolean): Pair<RewardsTutorialActivity, Intent?> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), RewardsTutorialActivity::class.java).putExtra("isAnnounced", announced)
         val tutorial = Robolectric.buildActivity(RewardsTutorialActivity::class.java, intent).setup().get()
-        tutorial.click("Entendido")
+        tutorial.clickText("Entendido")
         return tutorial to shadowOf(tutorial).nextStartedActivity
     }
 

@@ -1,4 +1,0 @@
-package com.zalnerix.common.entities.uimodel.health.weight
-
-/** A weighing from a professional scale. */
-class WeightDataPro
