@@ -73,7 +73,7 @@ class ActionLambdaTest {
             assertTrue("Tu clase empieza pronto" in history.composeTexts())
             assertEquals(31, history.viewModel.value.idPush)
 
-            history.clickText("Volver")
+            history.clickText("Atrás")
 
             assertTrue(history.isFinishing)
         }
