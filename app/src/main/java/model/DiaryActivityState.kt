@@ -1,4 +1,6 @@
 package model
 
-/** The diary screen's state. */
-class DiaryActivityState
+/** The booked activity that the diary's activity screen shows. */
+class DiaryActivityState(val details: DiaryActivityDetails)
+
+class DiaryActivityDetails(val idScheduleService: String?, val idType: Int)

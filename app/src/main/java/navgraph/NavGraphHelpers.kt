@@ -9,6 +9,6 @@ import androidx.navigation.compose.composable
 object NavGraphHelpers {
     /** navigation-compose's composable(route, arguments) { content }; [defaults] marks the arguments left out. */
     fun addScreen(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: ComposableLambda, defaults: Int) {
-        builder.composable(route, arguments ?: emptyList()) { content(this, it, currentComposer, 0) }
+        builder.composable(route, arguments ?: emptyList()) { content(currentComposer, 0) }
     }
 }

@@ -24,6 +24,8 @@ import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
 import repositories.ShopRepository
 import viewmodel.DetailViewModel
+import viewmodel.DiaryListViewModel
+import viewmodel.DiaryViewModel
 import repositories.WeightRepository
 import viewmodel.AccountSelectorViewModel
 import viewmodel.NavCenterViewModel
@@ -52,6 +54,8 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AccountRepository() }
         module.single { ShopRepository(androidContext(), get()) }
         module.viewModel { DetailViewModel(get()) }
+        module.viewModel { DiaryListViewModel(get()) }
+        module.viewModel { DiaryViewModel(get()) }
         module.single { WeightRepository(get()) }
         module.viewModel { WeightViewModel(get()) }
         module.viewModel { MainTimetableBookingViewModel(get()) }

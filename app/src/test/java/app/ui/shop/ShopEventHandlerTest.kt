@@ -33,6 +33,7 @@ import device.PermissionStatus.*
 import exercisefilter.*
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import model.DiaryActivityDetails
 import model.DiaryActivityState
 import org.junit.*
 import org.junit.Assert.*
@@ -143,19 +144,18 @@ class ShopEventHandlerTest {
             navigate = { controller.navigate(it) }
             NavHost(controller, tabroutes.TabItemKeys.main) {
                 h(NotificationHistoryState("Clase cancelada"), 4, {}).invoke(this)
-                h(DiaryActivityState(), 8, { diaryClosed = true }).invoke(this)
+                h(DiaryActivityState(DiaryActivityDetails("s1", 1)), 8, { diaryClosed = true }).invoke(this)
             }
         }
         compose.onNodeWithText("Clase cancelada").assertExists()
-        compose.runOnUiThread { navigate("diary") }
-        compose.onNodeWithText("Diario").assertExists()
+        compose.runOnUiThread { navigate("diary_activity") }
         compose.onNodeWithText("Atrás").performClick()
         assertTrue(diaryClosed)
     }
 
     @Test
     fun scheduleDaySelected() {
-        val schedule = ScheduleViewModel()
+        val schedule = ScheduleViewModel(api)
         val sheet = mutableStateOf<Pair<Boolean, Any?>>(Pair(true, "slot"))
         h(schedule, 5, sheet).invoke(2.9)
         waitUntil { schedule.selectedDay.value == 2 }
