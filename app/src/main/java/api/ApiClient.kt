@@ -5,9 +5,11 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.request.get
 import io.ktor.client.request.post
+import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.io.IOException
@@ -33,5 +35,18 @@ class ApiClient(private val baseUrl: String) {
         }.status.isSuccess()
     } catch (e: IOException) {
         false
+    }
+
+    /** Sends [body] (if any) as JSON with [method]; the backend's status code, or null when it can't be reached. */
+    suspend fun send(method: HttpMethod, path: String, body: Any? = null): Int? = try {
+        client.request(baseUrl + path) {
+            this.method = method
+            if (body != null) {
+                contentType(ContentType.Application.Json)
+                setBody(gson.toJson(body))
+            }
+        }.status.value
+    } catch (e: IOException) {
+        null
     }
 }

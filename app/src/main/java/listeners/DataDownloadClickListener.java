@@ -2,8 +2,8 @@ package listeners;
 
 import android.view.View;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 
@@ -33,12 +33,12 @@ public final class DataDownloadClickListener implements View.OnClickListener {
             case 0:
                 int i2 = DataDownloadSettingsFragment.$r8$clinit;
                 gf.c_2.d2(dataDownloadSettingsFragment, "this$0");
-                k_2 activity = dataDownloadSettingsFragment.H();
+                ComponentActivity activity = dataDownloadSettingsFragment.getActivity();
                 // When either the activity or its back dispatcher is null, the click does nothing.
                 if (activity != null) {
-                    s_2 onBackPressedDispatcher = activity.G;
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;

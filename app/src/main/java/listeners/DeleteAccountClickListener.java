@@ -2,9 +2,9 @@ package listeners;
 
 import android.view.View;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
-import androidx.fragment.app.u_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
 
 import callbacks.ResultListener;
 
@@ -31,16 +31,16 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.index;
-        u_2 settingsFragment = this.fragment;
+        Fragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
                 int i2 = DeleteAccountSettingsFragment.$r8$clinit;
                 gf.c_2.d2(settingsFragment, "this$0");
-                k_2 activity = settingsFragment.H();
+                ComponentActivity activity = settingsFragment.getActivity();
                 if (activity != null) {
-                    s_2 onBackPressedDispatcher = activity.G;
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -52,12 +52,12 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 int i4 = ResultDialogFragment.$r8$clinit;
                 // Starts from an all-default ResultData, so only the fields set below differ from
                 // the defaults.
-                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData.setTitle(settingsFragment.O(2131953612));
-                resultData.setSubtitle(settingsFragment.O(2131951708));
-                resultData.setText1(settingsFragment.O(2131952669));
-                resultData.setTextButton1(settingsFragment.O(2131951785));
-                resultData.setTextButton2(settingsFragment.O(2131951730));
+                ResultData resultData = new ResultData();
+                resultData.setTitle(settingsFragment.getString(2131953612));
+                resultData.setSubtitle(settingsFragment.getString(2131951708));
+                resultData.setText1(settingsFragment.getString(2131952669));
+                resultData.setTextButton1(settingsFragment.getString(2131951785));
+                resultData.setTextButton2(settingsFragment.getString(2131951730));
                 // This is a two-button warning layout, but only listener1 is set here.
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
                 resultData.setLevel(LevelResultScreen.WARNING);
@@ -66,7 +66,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 // The data is assigned to the field before C0 runs, so it is in place when the
                 // dialog is shown. The tag QUESTION_DELETE_ACCOUNT identifies this dialog.
                 resultDialogFragment.resultData = resultData;
-                resultDialogFragment.C0(settingsFragment.I(), "QUESTION_DELETE_ACCOUNT");
+                resultDialogFragment.show(settingsFragment.getParentFragmentManager(), "QUESTION_DELETE_ACCOUNT");
                 return;
         }
     }

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.settings.R;
@@ -45,12 +45,12 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 0:
                 int i2 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                k_2 activity = mainSettingsFragment.H();
+                ComponentActivity activity = mainSettingsFragment.getActivity();
                 // Without an activity or a back dispatcher, the click is ignored.
                 if (activity != null) {
-                    s_2 onBackPressedDispatcher = activity.G;
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -94,7 +94,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 3:
                 int i5 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                Context context = mainSettingsFragment.s0();
+                Context context = mainSettingsFragment.requireContext();
                 // Nothing catches failures here, so if any step of this settings chain throws, the
                 // click fails. The privacy policy case differs: it falls back to a null URL.
                 String publicFAQUrl = mainSettingsFragment.getViewModel().settingsRepository.getAppSettings().getCenterSetting().getPublicFAQUrl();
@@ -112,7 +112,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 // logged before the logout coroutine starts. Nothing in this listener hides the
                 // progress again.
                 binding.logoutProgress.setVisibility(0);
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "cerrar_sesion", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "cerrar_sesion", null, false);
                 MainSettingsViewModel viewModel = mainSettingsFragment.getViewModel();
                 gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new MainSettingsCoroutine(viewModel, null), 3);
                 return;
@@ -199,7 +199,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 gf.c_2.d2(mainSettingsFragment, "this$0");
                 // The event is logged before the navController checks, so it is recorded even when
                 // the navigation below is skipped.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_CancelAccount", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_CancelAccount", null, false);
                 v_2 navController8 = mainSettingsFragment.navController;
                 if (navController8 == null) {
                     gf.c_2.W2("navController");
@@ -215,15 +215,15 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 11:
                 int i13 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false);
-                Context context2 = mainSettingsFragment.s0();
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false);
+                Context context2 = mainSettingsFragment.requireContext();
                 MainSettingsViewModel viewModel2 = mainSettingsFragment.getViewModel();
                 // Any exception while reading the privacy policy URL leaves it null. openUrl is
                 // still called with that null.
                 String publicLOPDUrl = null;
                 try {
                     publicLOPDUrl = viewModel2.settingsRepository.getAppSettings().getCenterSetting().getPublicLOPDUrl();
-                } catch (Exception e) {
+                } catch (Exception ex) {
                     // Falls back to a null URL.
                 }
                 DurationFormatter.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context2, publicLOPDUrl);
@@ -248,7 +248,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 gf.c_2.d2(mainSettingsFragment, "this$0");
                 // As with delete account, the event precedes the navigation guard. It therefore
                 // counts clicks, not completed navigations.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false);
                 v_2 navController10 = mainSettingsFragment.navController;
                 if (navController10 == null) {
                     gf.c_2.W2("navController");
@@ -311,7 +311,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 gf.c_2.d2(mainSettingsFragment, "this$0");
                 // In the default branch, the change-data event fires before the guard, so it is
                 // recorded even if navigation is dropped.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false);
                 v_2 navController14 = mainSettingsFragment.navController;
                 if (navController14 == null) {
                     gf.c_2.W2("navController");

@@ -2,7 +2,7 @@ package listeners;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
 
@@ -12,7 +12,7 @@ import databinding.NotificationNoticesBinding;
  * Observes string values. Index 0 only hides the progress and ignores the value. Any other index
  * also shows the value as a toast.
  */
-public final class NotificationNoticesObserver implements E_2 {
+public final class NotificationNoticesObserver implements Observer<Object> {
     public final int index;
     public final NotificationNoticesSettingsFragment fragment;
 
@@ -22,7 +22,7 @@ public final class NotificationNoticesObserver implements E_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.index;
         NotificationNoticesSettingsFragment notificationNoticesSettingsFragment = this.fragment;
         String str = (String) obj;
@@ -48,7 +48,7 @@ public final class NotificationNoticesObserver implements E_2 {
                 if (binding2 != null) {
                     binding2.progress.setVisibility(8);
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(notificationNoticesSettingsFragment.H(), str, 0).show();
+                    Toast.makeText(notificationNoticesSettingsFragment.getActivity(), str, 0).show();
                     return;
                 } else {
                     gf.c_2.W2("binding");

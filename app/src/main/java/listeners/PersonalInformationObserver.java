@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 import com.zalnerix.common.entities.api.PersonalData;
 import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
@@ -21,7 +21,7 @@ import java.util.Locale;
  * Index 0 fills the personal data form from a PersonalData value. Any other index shows the
  * received string as a short toast.
  */
-public final class PersonalInformationObserver implements E_2 {
+public final class PersonalInformationObserver implements Observer<Object> {
     public final int index;
     public final PersonalInformationSettingsFragment fragment;
 
@@ -31,7 +31,7 @@ public final class PersonalInformationObserver implements E_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // Any Throwable raised in either branch, runtime ones included, is rethrown unchanged
         // through sneakyThrow.
         try {
@@ -88,7 +88,7 @@ public final class PersonalInformationObserver implements E_2 {
                     // Gender 0 selects one string and any other value selects the other. If the
                     // context or its resources are null, the gender field gets null text.
                     if (personalData.getGender() == 0) {
-                        Context context = personalInformationSettingsFragment.J();
+                        Context context = personalInformationSettingsFragment.getContext();
                         if (context != null) {
                             Resources resources = context.getResources();
                             if (resources != null) {
@@ -96,7 +96,7 @@ public final class PersonalInformationObserver implements E_2 {
                             }
                         }
                     } else {
-                        Context context2 = personalInformationSettingsFragment.J();
+                        Context context2 = personalInformationSettingsFragment.getContext();
                         if (context2 != null) {
                             Resources resources2 = context2.getResources();
                             if (resources2 != null) {
@@ -111,7 +111,7 @@ public final class PersonalInformationObserver implements E_2 {
                     int i3 = PersonalInformationSettingsFragment.$r8$clinit;
                     gf.c_2.d2(personalInformationSettingsFragment, "this$0");
                     gf.c_2.d2(str2, "it");
-                    Toast.makeText(personalInformationSettingsFragment.J(), str2, 0).show();
+                    Toast.makeText(personalInformationSettingsFragment.getContext(), str2, 0).show();
                     return;
             }
         } catch (Throwable throwable) {

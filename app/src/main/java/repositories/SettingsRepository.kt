@@ -2,18 +2,29 @@ package repositories
 
 import api.ApiClient
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.center.CenterSettings
 import com.zalnerix.common.entities.api.customapp.CustomAppDto
 import customapp.CustomAppState
+import java.util.function.Supplier
 import preferences.MemberPreferences
 
 /** The centre's settings and branding from the backend, and the member's local settings. */
 class SettingsRepository(private val api: ApiClient, @JvmField val memberPreferences: MemberPreferences) {
     @JvmField val customAppState = CustomAppState()
-    private var centerSettings = CenterSettings()
 
-    fun centerSettings() = centerSettings
+    /** The settings last fetched from the backend; null until then. */
+    var appSettings: AppSettings? = null
+        private set
+
+    /** The brand colour as hex, for the pages that the app opens. */
+    @JvmField val urlOptions = Supplier { customAppState.branding().primaryColor.hex() }
+
+    fun centerSettings() = appSettings?.centerSetting ?: CenterSettings()
+
+    fun regionalSettings() = appSettings?.regional ?: RegionalConfigurationDataSettings()
 
     fun memberSettings(): MemberPreferencesDataSettings =
         memberPreferences.preferences.getString(memberPreferences.settingsKey, null)
@@ -22,11 +33,15 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
 
     /** Fetches the settings from the backend; false when it can't be reached. */
     suspend fun fetch(): Boolean {
-        val settings = api.get("settings", SettingsDto::class.java) ?: return false
-        centerSettings = settings.center
+        val settings = api.get("settings", AppSettings::class.java) ?: return false
+        appSettings = settings
         customAppState.customApp = settings.customApp
         return true
     }
 
-    private class SettingsDto(val center: CenterSettings = CenterSettings(), val customApp: CustomAppDto? = null)
+    class AppSettings(
+        @SerializedName("center") val centerSetting: CenterSettings = CenterSettings(),
+        val customApp: CustomAppDto? = null,
+        val regional: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
+    )
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server on this machine's loopback, at the address of the
 // app's api_base_url setting. It serves the endpoints that the app's repositories call, on data held in
 // memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token.
+// AccountRoutes (beside it) serves the member's account.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -15,7 +16,9 @@ object BackendServer {
 
     /** The settings GET /settings answers with, as the backend's JSON. */
     @Volatile var settings: String = """
-        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true}},
+        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true},
+                    "publicFAQUrl": "https://example.com/faq", "publicLOPDUrl": "https://example.com/privacy"},
+         "regional": {"formats": {"date": "dd/MM/yyyy"}, "unitSystem": "metric"},
          "customApp": {"primaryColor": "#2E7D32", "start": {"name": "Inicio"}, "center": {"name": "Mi centro"}, "profile": {"name": "Perfil"}, "chat": {"name": "Mensajes"}}}
     """.trimIndent()
 
@@ -34,6 +37,7 @@ object BackendServer {
     private fun handle(exchange: HttpExchange) {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
+        if (AccountRoutes.handle(route, { exchange.requestBody.readBytes().decodeToString() }) { status, body -> reply(exchange, status, body) }) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {

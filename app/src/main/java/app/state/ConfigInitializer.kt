@@ -41,7 +41,7 @@ object ConfigInitializer : (Module) -> Unit {
         module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
         module.single { AppConfig() }
         module.single { UserPreferences() }
-        module.single { AccountRepository() }
+        module.single { AccountRepository(get(), get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

@@ -1,7 +1,7 @@
 package app.profile.personaldata
 
 import androidx.lifecycle.viewModelScope
-import app.profile.ProfileViewModel
+import profile.ProfileViewModel
 import kotlinx.coroutines.launch
 
 /**

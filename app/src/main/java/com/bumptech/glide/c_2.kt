@@ -1,8 +1,16 @@
 package com.bumptech.glide
 
 import android.content.ComponentCallbacks
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.profile.summary.ProfileSummary
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 
@@ -11,4 +19,13 @@ object c_2 {
     @OptIn(KoinInternalApi::class)
     @JvmStatic fun s0(owner: ComponentCallbacks) = owner.getKoinScope()
     @JvmStatic fun x0(viewModel: ViewModel) = viewModel.viewModelScope
+
+    /** The profile's summary card: height and weight in the centre's units (imperial: ft and lb). */
+    @Composable fun q(summary: ProfileSummary, settings: RegionalConfigurationDataSettings?) {
+        val units = (settings ?: RegionalConfigurationDataSettings()).units()
+        val imperial = units.centimetersText != "cm"
+        val height = if (imperial) "%.2f %s".format(summary.height * 0.03280839895013123, units.metersText) else "%.0f %s".format(summary.height, units.centimetersText)
+        val weight = "%.1f %s".format(if (imperial) summary.weight * 2.20462 else summary.weight, units.kilogramsText)
+        Card { Text("$height · $weight", Modifier.padding(16.dp)) }
+    }
 }

@@ -1,6 +1,17 @@
 package com.zalnerix.settings.ui
 
-import androidx.activity.ComponentActivity
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseActivity
+import com.zalnerix.settings.R
 
-/** The settings screens are not part of this app yet. */
-class SettingsActivity : ComponentActivity()
+/** Hosts the settings graph, whose start is the main settings screen. */
+class SettingsActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.settings_nav)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commit()
+        }
+    }
+}

@@ -1,7 +1,12 @@
 package com.zalnerix.common.entities.api.center
 
 /** The centre's settings as the backend sends them. */
-data class CenterSettings(val id: Long = 0, val centerPermission: CenterPermission = CenterPermission())
+data class CenterSettings(
+    val id: Long = 0,
+    val centerPermission: CenterPermission = CenterPermission(),
+    val publicFAQUrl: String? = null,
+    val publicLOPDUrl: String? = null,
+)
 
 data class CenterPermission(
     val isActiveShop: Boolean = false,
