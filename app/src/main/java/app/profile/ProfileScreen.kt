@@ -18,12 +18,14 @@ import app.ui.chart.ChartSeries
 import app.ui.chart.ChartSeriesData
 import com.Zaltalin.TgApp.R
 import com.zalnerix.settings.ui.SettingsActivity
+import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.compose.koinViewModel
 import profile.ProfileViewModel
 
 /** The profile tab: the summary header with the member's weight history; its link opens the account settings. */
 @Composable
-fun ProfileScreen(viewModel: ProfileViewModel = koinViewModel()) {
+fun ProfileScreen() = KoinAndroidContext {
+    val viewModel: ProfileViewModel = koinViewModel()
     val data by viewModel.personalData.collectAsState()
     val context = LocalContext.current
     LaunchedEffect(viewModel) {
