@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.gson.JsonArray
 import com.zalnerix.home.HomeActivity
+import com.zalnerix.settings.await
 import com.zalnerix.settings.ui.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,20 +35,10 @@ class ProfileScreenTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Waits, in real time, for what the backend stand-in answers on its own thread. */
-    private fun await(condition: () -> Boolean) {
-        repeat(250) {
-            rule.waitForIdle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
     private fun openProfile() {
-        await { rule.onAllNodesWithContentDescription("tabProfile").fetchSemanticsNodes().isNotEmpty() }
+        rule.await { rule.onAllNodesWithContentDescription("tabProfile").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("tabProfile").performClick()
-        await { rule.onAllNodesWithText("Lucía Pérez").fetchSemanticsNodes().isNotEmpty() }
+        rule.await { rule.onAllNodesWithText("Lucía Pérez").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -55,7 +46,7 @@ class ProfileScreenTest {
         openProfile()
         rule.onNodeWithText("180 cm · 80.0 kg", substring = true).assertExists()
         rule.onNodeWithText("Ajustes de mi cuenta").performClick()
-        await { shadowOf(rule.activity).peekNextStartedActivity() != null }
+        rule.await { shadowOf(rule.activity).peekNextStartedActivity() != null }
         assertEquals(SettingsActivity::class.java.name, shadowOf(rule.activity).nextStartedActivity.component?.className)
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.fragment.NavHostFragment
 import com.Zaltalin.TgApp.R
+import com.zalnerix.settings.R as SettingsR
 import com.zalnerix.settings.ui.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,19 +37,9 @@ class PersonalDataFormTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Waits, in real time, for what the backend stand-in answers on its own thread. */
-    private fun await(condition: () -> Boolean) {
-        repeat(250) {
-            rule.waitForIdle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
     private fun openForm() {
         rule.runOnUiThread { rule.activity.findViewById<View>(R.id.settings_change_data)!!.performClick() }
-        await { rule.onAllNodesWithText("Lucía").fetchSemanticsNodes().isNotEmpty() }
+        rule.await { rule.onAllNodesWithText("Lucía").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun type(label: String, text: String) = rule.onNodeWithText(label).performScrollTo().performTextReplacement(text)
@@ -74,7 +65,7 @@ class PersonalDataFormTest {
         fillPasswords("secreto123")
         save()
         val navController = (rule.activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
-        await { navController.currentDestination?.id == com.zalnerix.settings.R.id.mainSettings }
+        rule.await { navController.currentDestination?.id == SettingsR.id.mainSettings }
         assertEquals("Lucía María", AccountRoutes.member!!.get("name").asString)
         assertFalse(AccountRoutes.member!!.has("password"))
     }
@@ -85,7 +76,7 @@ class PersonalDataFormTest {
         type("*Correo electrónico", "ana@example.com")
         fillPasswords("secreto123")
         save()
-        await { rule.onAllNodesWithText("Este correo electrónico ya está registrado").fetchSemanticsNodes().isNotEmpty() }
+        rule.await { rule.onAllNodesWithText("Este correo electrónico ya está registrado").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("lucia@example.com", AccountRoutes.member!!.get("email").asString)
         rule.onNodeWithText("Guardar").assertIsNotEnabled()
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.R
+import com.zalnerix.settings.R as SettingsR
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.settings.ui.MainSettingsFragment
@@ -95,22 +96,22 @@ class SettingsActivityTest {
     fun eachRowOpensItsScreenAndBackReturns() {
         open()
         val rows = mapOf(
-            R.id.settings_password to com.zalnerix.settings.R.id.password, R.id.settings_warnings to com.zalnerix.settings.R.id.warnings,
-            R.id.settings_personal_data to com.zalnerix.settings.R.id.personalData, R.id.settings_units to com.zalnerix.settings.R.id.units,
-            R.id.settings_units_weight to com.zalnerix.settings.R.id.unitsWeight, R.id.settings_fitness_sync to com.zalnerix.settings.R.id.googleFit,
-            R.id.settings_notification_notices to com.zalnerix.settings.R.id.notificationNotices,
-            R.id.settings_delete_account to com.zalnerix.settings.R.id.deleteAccount, R.id.settings_release_notes to com.zalnerix.settings.R.id.releaseNotes,
-            R.id.settings_data_download to com.zalnerix.settings.R.id.dataDownload, R.id.settings_connection to com.zalnerix.settings.R.id.connection,
-            R.id.settings_center_data to com.zalnerix.settings.R.id.centerData, R.id.settings_cookies to com.zalnerix.settings.R.id.cookies,
-            R.id.settings_change_data to com.zalnerix.settings.R.id.changeData,
+            R.id.settings_password to SettingsR.id.password, R.id.settings_warnings to SettingsR.id.warnings,
+            R.id.settings_personal_data to SettingsR.id.personalData, R.id.settings_units to SettingsR.id.units,
+            R.id.settings_units_weight to SettingsR.id.unitsWeight, R.id.settings_fitness_sync to SettingsR.id.googleFit,
+            R.id.settings_notification_notices to SettingsR.id.notificationNotices,
+            R.id.settings_delete_account to SettingsR.id.deleteAccount, R.id.settings_release_notes to SettingsR.id.releaseNotes,
+            R.id.settings_data_download to SettingsR.id.dataDownload, R.id.settings_connection to SettingsR.id.connection,
+            R.id.settings_center_data to SettingsR.id.centerData, R.id.settings_cookies to SettingsR.id.cookies,
+            R.id.settings_change_data to SettingsR.id.changeData,
         )
         for ((row, destination) in rows) {
             click(row)
             assertEquals(activity.resources.getResourceEntryName(row), destination, navController.currentDestination?.id)
-            if (destination == com.zalnerix.settings.R.id.personalData) assertTrue(navController.currentBackStackEntry!!.arguments!!.getBoolean("isSettings"))
+            if (destination == SettingsR.id.personalData) assertTrue(navController.currentBackStackEntry!!.arguments!!.getBoolean("isSettings"))
             activity.onBackPressedDispatcher.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(com.zalnerix.settings.R.id.mainSettings, navController.currentDestination?.id)
+            assertEquals(SettingsR.id.mainSettings, navController.currentDestination?.id)
         }
         assertTrue(events.containsAll(listOf("Evnt_Btn_UserScreen_CancelAccount", "Evnt_Btn_UserScreen_DownloadMyData", "Evnt_Btn_UserScreen_ChangeMyData")))
         click(R.id.settings_back)
@@ -125,7 +126,7 @@ class SettingsActivityTest {
         events.clear()
         MainSettingsClickListener(main, 10).onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(com.zalnerix.settings.R.id.password, navController.currentDestination?.id)
+        assertEquals(SettingsR.id.password, navController.currentDestination?.id)
         assertEquals(listOf("Evnt_Btn_UserScreen_CancelAccount"), events)
     }
 
@@ -191,7 +192,7 @@ class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertNotNull(AccountRoutes.member)
         assertTrue(BackendServer.requests.none { it == "DELETE /account" })
-        assertEquals(com.zalnerix.settings.R.id.deleteAccount, navController.currentDestination?.id)
+        assertEquals(SettingsR.id.deleteAccount, navController.currentDestination?.id)
     }
 
     @Test
@@ -204,7 +205,7 @@ class SettingsActivityTest {
         assertEquals(listOf("lucia@example.com"), AccountRoutes.exportRequests)
         assertEquals(View.GONE, view(R.id.progress).visibility)
         click(R.id.settings_back)
-        assertEquals(com.zalnerix.settings.R.id.mainSettings, navController.currentDestination?.id)
+        assertEquals(SettingsR.id.mainSettings, navController.currentDestination?.id)
     }
 
     @Test
