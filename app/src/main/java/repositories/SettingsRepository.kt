@@ -24,7 +24,7 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
 
     fun centerSettings() = appSettings?.centerSetting ?: CenterSettings()
 
-    fun regionalSettings() = appSettings?.regional ?: RegionalConfigurationDataSettings()
+    fun regionalSettings() = appSettings?.formats ?: RegionalConfigurationDataSettings()
 
     fun memberSettings(): MemberPreferencesDataSettings =
         memberPreferences.preferences.getString(memberPreferences.settingsKey, null)
@@ -42,6 +42,6 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
     class AppSettings(
         @SerializedName("center") val centerSetting: CenterSettings = CenterSettings(),
         val customApp: CustomAppDto? = null,
-        val regional: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
+        val formats: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
     )
 }

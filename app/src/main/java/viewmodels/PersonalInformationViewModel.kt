@@ -16,11 +16,11 @@ class PersonalInformationViewModel(
     settingsRepository: SettingsRepository,
     private val accountRepository: AccountRepository,
 ) : AndroidViewModel(application) {
-    @JvmField val dateSettings = settingsRepository.regionalSettings()
+    @JvmField val dateSettings = settingsRepository.appSettings ?: SettingsRepository.AppSettings()
     val personalData = MutableLiveData<PersonalData>()
     val error = MutableLiveData<String>()
 
-    fun units() = dateSettings.units()
+    fun units() = dateSettings.formats
 
     fun load() {
         viewModelScope.launch {

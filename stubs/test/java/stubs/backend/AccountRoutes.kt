@@ -4,6 +4,7 @@ package stubs.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
 
 object AccountRoutes {
     private val gson = Gson()
@@ -31,13 +32,14 @@ object AccountRoutes {
         exportRequests.clear()
     }
 
-    /** Handles [route] ("METHOD /path") and answers through [reply]; false when the route is not an account one. */
-    fun handle(route: String, body: () -> String, reply: (Int, String) -> Unit): Boolean {
+    /** Handles [route] ("METHOD /path"); false when it is not an account one. */
+    fun handle(exchange: HttpExchange, route: String): Boolean {
+        fun reply(status: Int, body: String) = BackendServer.reply(exchange, status, body)
         val current = member
         when (route) {
             "GET /personal-data" -> if (current == null) reply(404, "{}") else reply(200, current.toString())
             "POST /personal-data" -> {
-                val data = runCatching { gson.fromJson(body(), JsonObject::class.java) }.getOrNull()
+                val data = runCatching { gson.fromJson(exchange.requestBody.readBytes().decodeToString(), JsonObject::class.java) }.getOrNull()
                 val email = data?.get("email")?.asString.orEmpty()
                 when {
                     current == null -> reply(404, "{}")

@@ -22,7 +22,7 @@ object c_2 {
 
     /** The profile's summary card: height and weight in the centre's units (imperial: ft and lb). */
     @Composable fun q(summary: ProfileSummary, settings: RegionalConfigurationDataSettings?) {
-        val units = (settings ?: RegionalConfigurationDataSettings()).units()
+        val units = settings ?: RegionalConfigurationDataSettings()
         val imperial = units.centimetersText != "cm"
         val height = if (imperial) "%.2f %s".format(summary.height * 0.03280839895013123, units.metersText) else "%.0f %s".format(summary.height, units.centimetersText)
         val weight = "%.1f %s".format(if (imperial) summary.weight * 2.20462 else summary.weight, units.kilogramsText)

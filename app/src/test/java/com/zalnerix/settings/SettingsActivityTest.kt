@@ -234,7 +234,7 @@ class SettingsActivityTest {
 
     @Test
     fun anImperialProfileShowsFeetAndPounds() {
-        BackendServer.settings = defaultSettings.replace("\"unitSystem\": \"metric\"", "\"unitSystem\": \"imperial\"")
+        BackendServer.settings = defaultSettings.replace("\"cm\", \"metersText\": \"m\", \"kilogramsText\": \"kg\"", "\"in\", \"metersText\": \"ft\", \"kilogramsText\": \"lb\"")
         open()
         click(R.id.settings_personal_data)
         waitUntil { text(R.id.name).isNotEmpty() }

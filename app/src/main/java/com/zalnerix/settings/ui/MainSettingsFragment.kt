@@ -1,6 +1,6 @@
 package com.zalnerix.settings.ui
 
-import K1.v_2
+import androidx.navigation.NavController
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import viewmodels.MainSettingsViewModel
 /** The main settings screen: each row runs MainSettingsClickListener with its index. */
 class MainSettingsFragment : Fragment() {
     lateinit var binding: MainSettingsBinding
-    lateinit var navController: v_2
+    lateinit var navController: NavController
     val viewModel: MainSettingsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -26,7 +26,7 @@ class MainSettingsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = v_2(findNavController())
+        navController = findNavController()
         rows.forEachIndexed { index, id -> view.findViewById<View>(id)!!.setOnClickListener(MainSettingsClickListener(this, index)) }
         viewModel.signedOut.observe(viewLifecycleOwner) { signOff(this) }
     }
