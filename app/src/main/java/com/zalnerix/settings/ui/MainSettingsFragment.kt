@@ -44,7 +44,7 @@ class MainSettingsFragment : Fragment() {
 
         /** Once the session is gone: the home closes (SIGN_OFF) and so do the settings. */
         fun signOff(fragment: Fragment) {
-            fragment.requireContext().sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF").setPackage(fragment.requireContext().packageName))
+            fragment.requireContext().sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF"))
             fragment.requireActivity().finish()
         }
     }
