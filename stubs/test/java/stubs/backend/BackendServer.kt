@@ -36,6 +36,7 @@ object BackendServer {
     private fun handle(exchange: HttpExchange) {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
+        if (DiaryRoutes.handle(exchange, route)) return
         if (HealthRoutes.handle(exchange, route)) return
         if (TimetableRoutes.handle(exchange, route)) return
         if (AccountRoutes.handle(exchange, route)) return

@@ -22,6 +22,8 @@ import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import viewmodel.DiaryListViewModel
+import viewmodel.DiaryViewModel
 import repositories.WeightRepository
 import viewmodel.AccountSelectorViewModel
 import viewmodel.NavCenterViewModel
@@ -48,6 +50,8 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AppConfig() }
         module.single { UserPreferences() }
         module.single { AccountRepository(get(), get()) }
+        module.viewModel { DiaryListViewModel(get()) }
+        module.viewModel { DiaryViewModel(get()) }
         module.single { WeightRepository(get()) }
         module.viewModel { WeightViewModel(get()) }
         module.viewModel { MainTimetableBookingViewModel(get()) }
