@@ -51,7 +51,7 @@ object ConfigInitializer : (Module) -> Unit {
         module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
         module.single { AppConfig() }
         module.single { UserPreferences() }
-        module.single { AccountRepository() }
+        module.single { AccountRepository(get(), get()) }
         module.single { ShopRepository(androidContext(), get()) }
         module.viewModel { DetailViewModel(get()) }
         module.viewModel { DiaryListViewModel(get()) }

@@ -140,7 +140,7 @@ class ShopEventHandler(
                         val repository = viewModel.settingsRepository
                         // The event carries the current user's name and last name joined by one
                         // space.
-                        viewModel.events.post(
+                        viewModel.events.tryEmit(
                             OpenProfileLinkEvent(
                                 "${repository.currentUser().name} ${repository.currentUser().lastName}",
                                 url,

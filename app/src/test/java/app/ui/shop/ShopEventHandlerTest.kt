@@ -31,6 +31,9 @@ import crop.*
 import databinding.ItemFilterCheckboxBinding
 import device.PermissionStatus.*
 import exercisefilter.*
+import app.data.AccountRepository
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.DiaryActivityDetails
@@ -46,6 +49,7 @@ import permissions.PermissionsViewModel
 import phoneprefix.PhonePrefixViewModel
 import photo.PhotoViewModel
 import preferences.MemberPreferences
+import preferences.SessionToken
 import profile.*
 import repositories.SettingsRepository
 import reservations.ReservationViewModel
@@ -68,6 +72,7 @@ class ShopEventHandlerTest {
     private val api = ApiClient("http://127.0.0.1:${BackendServer.PORT}/")
     private val screen = lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
     private val settings get() = SettingsRepository(api, MemberPreferences(context.getSharedPreferences("m", 0)))
+    private fun profile(settings: SettingsRepository) = ProfileViewModel(AccountRepository(api, SessionToken(context.getSharedPreferences("s", 0))), settings)
 
     @Before
     fun startBackend() = BackendServer.start()
@@ -100,17 +105,19 @@ class ShopEventHandlerTest {
         photo.imageUri = uri
         h(photo, 0, launcher).invoke(false)
         h(photo, 0, launcher).invoke(true)
-        h(ProfileViewModel(settings).apply { photoUri = uri }, 7, launcher).invoke(true)
+        h(profile(settings).apply { photoUri = uri }, 7, launcher).invoke(true)
         assertEquals(listOf(CropImageRequest(uri, CropShape.IMAGE_SQUARE_SHAPE), CropImageRequest(uri, CropShape.PROFILE_TYPE_SHAPE)), requests)
     }
 
     @Test
     fun croppedProfilePhoto() {
-        val profile = ProfileViewModel(settings.also { assertTrue(runBlocking { it.fetch() }) })
+        val profile = profile(settings.also { assertTrue(runBlocking { it.fetch() }) })
         val activity = screen.value.get()
-        h(profile, 6, activity).invoke(Uri.parse("CLOSE_VIEW"))
-        h(profile, 6, activity).invoke(Uri.parse("file:///crop.jpg"))
-        assertEquals(OpenProfileLinkEvent("Ana García", "file:///crop.jpg"), runBlocking { profile.events.flow.first() })
+        val event = runBlocking { async(start = CoroutineStart.UNDISPATCHED) { profile.events.first() }.also {
+            h(profile, 6, activity).invoke(Uri.parse("CLOSE_VIEW"))
+            h(profile, 6, activity).invoke(Uri.parse("file:///crop.jpg"))
+        }.await() }
+        assertEquals(OpenProfileLinkEvent("Ana García", "file:///crop.jpg"), event)
         h(profile, 6, activity).invoke(null as Uri?)
         assertEquals("Respuesta inesperada", ShadowToast.getTextOfLatestToast())
     }
