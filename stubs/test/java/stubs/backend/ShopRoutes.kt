@@ -12,12 +12,14 @@ import javax.imageio.ImageIO
 object ShopRoutes {
     class Product(val id: Int, val categoryId: Int, val name: String, val price: Double?, val priceBeforeDiscount: Double? = null)
 
-    val categories = listOf(mapOf("id" to 1, "name" to "Ropa"), mapOf("id" to 2, "name" to "Suplementos"))
+    private fun named(vararg items: Pair<Any, String>) = items.map { mapOf("id" to it.first, "name" to it.second) }
+
+    val categories = named(1 to "Ropa", 2 to "Suplementos")
     val products = (1..80).map { Product(it, 1, "Camiseta $it", 10.0 + (it * 37) % 80) } + listOf(
         Product(81, 2, "Proteína", 29.9, 35.0), Product(82, 2, "Creatina", 19.5), Product(83, 2, "Barrita", null),
     )
-    val tickets = listOf(mapOf("id" to 1, "name" to "Bono 10 sesiones"), mapOf("id" to 2, "name" to "Entrada de día"))
-    val workouts = listOf(mapOf("id" to "w1", "name" to "Fuerza"), mapOf("id" to "w2", "name" to "Cardio"))
+    val tickets = named(1 to "Bono 10 sesiones", 2 to "Entrada de día")
+    val workouts = named("w1" to "Fuerza", "w2" to "Cardio")
     @Volatile var reservationAllowed = true
 
     fun handle(exchange: HttpExchange, route: String): Boolean {
@@ -41,8 +43,7 @@ object ShopRoutes {
         if (query["orderBy"] == "PRICE_ASCENDING") found = found.sortedBy { it.price ?: Double.MAX_VALUE }
         val page = found.drop(query["offset"]?.toInt() ?: 0).take(query["limit"]?.toInt() ?: found.size).map {
             mapOf(
-                "id" to it.id, "name" to it.name,
-                "urlDefaultImage" to mapOf("url" to "http://127.0.0.1:${BackendServer.PORT}/images/${it.id}.png"),
+                "id" to it.id, "name" to it.name, "urlDefaultImage" to mapOf("url" to "http://127.0.0.1:18080/images/${it.id}.png"),
                 "priceProduct" to mapOf("price" to it.price, "priceBeforeDiscount" to it.priceBeforeDiscount),
             )
         }
@@ -50,7 +51,7 @@ object ShopRoutes {
     }
 
     private fun image(exchange: HttpExchange): Boolean {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, 1), "png", it) }
         exchange.sendResponseHeaders(200, png.size().toLong())
         png.writeTo(exchange.responseBody)
         return true

@@ -71,8 +71,7 @@ class ShopEventHandlerTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val api = ApiClient("http://127.0.0.1:${BackendServer.PORT}/")
     private val screen = lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
-    private val settings get() = SettingsRepository(api, MemberPreferences(context.getSharedPreferences("m", 0)))
-    private fun profile(settings: SettingsRepository) = ProfileViewModel(AccountRepository(api, SessionToken(context.getSharedPreferences("s", 0))), settings)
+    private fun profile() = context.getSharedPreferences("p", 0).let { ProfileViewModel(AccountRepository(api, SessionToken(it)), SettingsRepository(api, MemberPreferences(it))) }
 
     @Before
     fun startBackend() = BackendServer.start()
@@ -105,18 +104,21 @@ class ShopEventHandlerTest {
         photo.imageUri = uri
         h(photo, 0, launcher).invoke(false)
         h(photo, 0, launcher).invoke(true)
-        h(profile(settings).apply { photoUri = uri }, 7, launcher).invoke(true)
+        h(profile().apply { photoUri = uri }, 7, launcher).invoke(true)
         assertEquals(listOf(CropImageRequest(uri, CropShape.IMAGE_SQUARE_SHAPE), CropImageRequest(uri, CropShape.PROFILE_TYPE_SHAPE)), requests)
     }
 
     @Test
     fun croppedProfilePhoto() {
-        val profile = profile(settings.also { assertTrue(runBlocking { it.fetch() }) })
+        val profile = profile()
         val activity = screen.value.get()
-        val event = runBlocking { async(start = CoroutineStart.UNDISPATCHED) { profile.events.first() }.also {
-            h(profile, 6, activity).invoke(Uri.parse("CLOSE_VIEW"))
-            h(profile, 6, activity).invoke(Uri.parse("file:///crop.jpg"))
-        }.await() }
+        val event = runBlocking {
+            assertTrue(profile.settingsRepository.fetch())
+            async(start = CoroutineStart.UNDISPATCHED) { profile.events.first() }.also {
+                h(profile, 6, activity).invoke(Uri.parse("CLOSE_VIEW"))
+                h(profile, 6, activity).invoke(Uri.parse("file:///crop.jpg"))
+            }.await()
+        }
         assertEquals(OpenProfileLinkEvent("Ana García", "file:///crop.jpg"), event)
         h(profile, 6, activity).invoke(null as Uri?)
         assertEquals("Respuesta inesperada", ShadowToast.getTextOfLatestToast())
