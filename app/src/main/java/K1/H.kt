@@ -9,7 +9,6 @@ import androidx.navigation.NavOptionsBuilder
 
 /** Renamed navigation names: the controllers, the back-stack entry, and their members under short names. */
 typealias H = NavHostController
-typealias v_2 = NavController
 typealias r_2 = NavBackStackEntry
 
 fun H.l(route: String, builder: (NavOptionsBuilder) -> Unit) = navigate(route) { builder(this) }

@@ -1,11 +1,10 @@
 package M9
 
 import android.content.Context
-import utils.ContextUtils
 
 /** The app's link and file helpers. */
 object DurationFormatter {
-    /** Opens a web address outside the app; a blank one opens nothing. */
+    /** Opens a web address in the app's web view, tinted with [color]. */
     @JvmStatic
-    fun openUrl(color: String, context: Context, url: String) = ContextUtils.openLink(context, url)
+    fun openUrl(color: String, context: Context, url: String) = utils.DurationFormatter.openUrl(color, context, url)
 }

@@ -1,9 +1,15 @@
 package callbacks
 
-/** Hands a screen's result on to [onResult]. */
-open class ResultCallback(private val kind: Int, private val onResult: Function1<*, *>) : (Any?) -> Unit {
+import models.WeightLog
+
+/** What a screen does with its result: a weight entry screen once the weight is saved, or when it is left; the others hand the result to [onResult]. */
+open class ResultCallback(private val kind: Int = 0, private val onResult: Function1<*, *>? = null) : (Any?) -> Unit {
+    open fun onSucessClick(currentWeight: WeightLog?) {}
+
+    open fun onCancelClick(): Boolean = false
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(result: Any?) {
-        (onResult as (Any?) -> Any?)(result)
+        (onResult as ((Any?) -> Any?)?)?.invoke(result)
     }
 }

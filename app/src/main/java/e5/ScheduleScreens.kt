@@ -28,13 +28,14 @@ object ScheduleScreens {
         modifier: Modifier?, composer: Composer, changed: Int, mask: Int,
     ) = bridge(composer, 0xE501) {
         val viewModel = koinViewModel<ScheduleViewModel>()
-        val schedule by viewModel.schedule.collectAsState()
+        val classes by viewModel.classes.collectAsState()
         val refreshing = remember { mutableStateOf(false) }
-        LaunchedEffect(schedule) { refreshing.value = false }
+        LaunchedEffect(Unit) { viewModel.reload() }
+        LaunchedEffect(classes) { refreshing.value = false }
         NavigationButtons(onBack, null, modifier ?: Modifier) {
             if (refreshing.value) Text(stringResource(R.string.loading))
-            schedule.items.forEach { item ->
-                Text("${item.name} · ${item.date}", Modifier.clickable { onItem(schedule.center, item, schedule.permissions) })
+            classes.forEach { item ->
+                Text("${item.name} · ${item.start}", Modifier.clickable { onItem(item.center, item, item.permissions) })
             }
             TextButton({ ActionCallback(viewModel, 2, refreshing)() }) { Text(stringResource(R.string.counter_reload)) }
         }

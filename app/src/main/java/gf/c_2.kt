@@ -2,16 +2,44 @@ package gf
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import app.notification.ui.NotificationHistoryScreen
+import com.zalnerix.notifications.activity.NotificationHistoryViewModel
 import common.AppButton
+import common.AppTheme
+import kotlin.jvm.internal.Intrinsics
+import kotlinsupport.KotlinSupport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.CoroutineContext
 
-/** Renamed helpers: the app's primary button, called with an explicit composer. */
+/** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
+    @JvmStatic fun d2(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+    @JvmStatic fun R1(first: Any?, second: Any?) = Intrinsics.areEqual(first, second)
+    @JvmStatic fun W2(name: String) = Intrinsics.throwUninitializedPropertyAccessException(name)
+    @JvmStatic fun a2(value: Any?) = Intrinsics.checkNotNull(value)
+    @JvmStatic fun c2(value: Any?, expression: String) = Intrinsics.checkNotNullExpressionValue(value, expression)
+    @JvmStatic fun G2(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
+        KotlinSupport.launch(scope, context, start, block, mask)
+
+    /** The notification history screen. */
+    fun N0(controller: NavHostController, onBack: () -> Any?, viewModel: NotificationHistoryViewModel, composer: Composer, changed: Int) {
+        composableLambdaInstance(1570124553, true, @Composable { NotificationHistoryScreen(controller, onBack, viewModel) }).invoke(composer, changed)
+    }
+
+    /** The app's theme around [content]. */
+    fun U(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
+        composableLambdaInstance(-601425731, true, @Composable { AppTheme { content(currentComposer, 0) } }).invoke(composer, changed)
+    }
+
+    /** The app's primary button. */
     @JvmStatic
-    fun W(changed: Int, mask: Int, containerColor: Long, contentColor: Long, composer: Composer, modifier: Modifier?, text: String, onClick: () -> Unit, enabled: Boolean) {
+    fun W(changed: Int, mask: Int, containerColor: Long, contentColor: Long, composer: Composer, modifier: androidx.compose.ui.Modifier?, text: String, onClick: () -> Unit, enabled: Boolean) {
         composableLambdaInstance(0x6C2057, true, @Composable {
-            AppButton(text, containerColor, contentColor, onClick, modifier ?: Modifier, enabled)
+            AppButton(text, containerColor, contentColor, onClick, modifier ?: androidx.compose.ui.Modifier, enabled)
         }).invoke(composer, 0)
     }
 }

@@ -1,16 +1,15 @@
 package hf
 
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import app.ui.actions.ActionCallback
-import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemDetailsDto
 import common.NavigationButtons
 import common.bridge
+import ui.composeLambdas.ComposeContentLambda
 
 /** Detail screens of the navigation destinations, called with an explicit composer. */
 object DetailScreens {
@@ -18,9 +17,10 @@ object DetailScreens {
     fun AmbassadorScreen(onBack: () -> Unit, url: String, modifier: Modifier?, onNext: () -> Unit, composer: Composer, changed: Int, mask: Int) =
         bridge(composer, 0xBF01) {
             val context = LocalContext.current
+            val colors = MaterialTheme.colors
             NavigationButtons(onBack, onNext, modifier ?: Modifier) {
                 Text(url)
-                TextButton({ ActionCallback(context, 23, url)() }) { Text(stringResource(R.string.open_link)) }
+                ComposeContentLambda(colors.primary.value.toLong(), colors.onPrimary.value.toLong(), context, url)(currentComposer, 0)
             }
         }
 

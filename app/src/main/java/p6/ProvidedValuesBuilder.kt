@@ -3,7 +3,11 @@ package p6
 import G7.LinkOpener
 import Sb.RegisterData
 import androidx.compose.foundation.clickable
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.runtime.currentComposer
+import app.ui.shop.RedeemProductContent
+import ui.composeLambdas.EmptyCallbackLambda
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
@@ -56,15 +60,17 @@ object ProvidedValuesBuilder {
         }
     }
 
-    /** A reward product, its cost and the member's points. */
+    /** A reward product, its cost and the member's points, over the redeem button. */
     fun RewardProductScreen(currentPoints: Int, product: RewardRedeemProduct?, modifier: Modifier?, onBack: () -> Unit, composer: Composer, changed: Int, mask: Int) =
         bridge(composer, 0x9604) {
             NavigationButtons(onBack, null, modifier ?: Modifier) {
+                Text(stringResource(R.string.current_points, currentPoints))
                 product?.let {
                     Text(it.name)
                     Text(stringResource(R.string.reward_points, it.points))
+                    val colors = MaterialTheme.colors
+                    RedeemProductContent(currentPoints, it, colors.primary.value.toLong(), colors.onPrimary.value.toLong(), EmptyCallbackLambda.EMPTY)(currentComposer, 0)
                 }
-                Text(stringResource(R.string.current_points, currentPoints))
             }
         }
 

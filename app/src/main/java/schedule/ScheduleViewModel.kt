@@ -1,25 +1,41 @@
 package schedule
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient
-import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleDto
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-/** The centre's schedule as the backend sends it: the centre, what the member may do, and the classes. */
-data class ScheduleList(val center: String? = null, val permissions: BookingPermissions? = null, val items: List<ScheduleDto> = emptyList())
-
-/** The centre's schedule, fetched when the screen opens and on reload. */
+/** The centre's classes, loaded from the backend; [loading] while a load runs; the day shown. */
 class ScheduleViewModel(private val api: ApiClient) : ViewModel() {
-    val schedule = MutableStateFlow(ScheduleList())
+    val loading = MutableStateFlow(false)
+    val classes = MutableStateFlow<List<ScheduleDto>>(emptyList())
+    val selectedDay = MutableStateFlow(0)
 
-    init {
-        reload()
+    fun updateState(loading: Boolean) {
+        this.loading.value = loading
+    }
+
+    suspend fun loadSchedule() {
+        api.get("schedule", Array<ScheduleDto>::class.java)?.let { classes.value = it.toList() }
+        loading.value = false
     }
 
     fun reload() {
-        viewModelScope.launch { api.get("schedule", ScheduleList::class.java)?.let { schedule.value = it } }
+        updateState(true)
+        viewModelScope.launch { loadSchedule() }
     }
 }
+
+class SelectDayTask(private val viewModel: ScheduleViewModel, private val day: Int, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.selectedDay.value = day
+    }
+}
+
+/** The schedule screen is not part of this app yet. */
+class ScheduleFragment : Fragment()

@@ -8,6 +8,6 @@ class AppConfig(settingsRepository: SettingsRepository) {
 
     class Theme(private val settingsRepository: SettingsRepository) {
         /** The brand colour as hex, as the in-app browser takes it. */
-        fun primaryColor(): String = settingsRepository.customAppState.branding().primaryColor.hex()
+        fun primaryColor(): String = settingsRepository.urlOptions.get()
     }
 }

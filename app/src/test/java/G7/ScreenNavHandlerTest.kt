@@ -4,11 +4,12 @@ import Sb.RegisterData
 import Sb.RegisterRoutes
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,19 +41,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import testhost.until
+import testing.waitUntil
 
-/** The navigation destinations, each in a NavHost as a graph registers it, opened with its arguments. */
+/** The destinations, each in a NavHost as a graph registers it, opened with its arguments. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenNavHandlerTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
     private lateinit var nav: NavHostController
     private var exits = 0
 
-    @After fun tearDown() = stopKoin()
+    @After fun tearDown() {
+        controller.close()
+        stopKoin()
+    }
 
-    /** A NavHost whose "screen" destination draws ScreenNavHandler [kind], opened with [args] over a blank start. */
+    /** A NavHost whose "screen" draws ScreenNavHandler [kind], opened with [args] over a blank start. */
     private fun open(kind: Int, args: Bundle? = null, routes: NavGraphBuilder.() -> Unit = {}) =
         host(args, routes) { ScreenNavHandler(nav, { exits++ }, kind)(it, currentComposer, 0) }
 
@@ -76,8 +81,7 @@ class ScreenNavHandlerTest {
         compose.waitForIdle()
     }
 
-    private fun args(vararg values: Pair<String, Parcelable>) = Bundle().apply { values.forEach { putParcelable(it.first, it.second) } }
-    private fun shown(text: String) = until { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun shown(text: String) = waitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
     private fun click(text: String) = compose.onNodeWithText(text).performClick()
     private fun route() = nav.currentBackStackEntry?.destination?.route
     private fun arg(key: String) = nav.currentBackStackEntry!!.arguments!!.getString(key)
@@ -85,11 +89,11 @@ class ScreenNavHandlerTest {
     @Test
     fun scheduleReloadsAndOpensTheDetailOfAClass() {
         open(0) { composable(BookingRoutes.scheduleDetail.route) {} }
-        shown("Spinning · 2025-03-03 18:00")
+        shown("Spinning · 19:00")
         val fetched = BackendServer.requests.count { it == "GET /schedule" }
         click("Recargar")
-        until { BackendServer.requests.count { it == "GET /schedule" } == fetched + 1 }
-        click("Spinning · 2025-03-03 18:00")
+        waitUntil { BackendServer.requests.count { it == "GET /schedule" } == fetched + 1 }
+        click("Spinning · 19:00")
         assertEquals(BookingRoutes.scheduleDetail.route, route())
         assertEquals(listOf("s2", "Centro Norte", "true"), listOf("idSchedule", "center", "canBook").map(::arg))
     }
@@ -97,13 +101,13 @@ class ScreenNavHandlerTest {
     @Test
     fun registrationTakesTheChosenCentreToTheRegisterRoute() {
         val data = RegisterData("nuevo@tgapp.es", CenterRegisterInfo(0, ""), "clave")
-        open(6, args("dataToRegister" to data)) {
+        open(6, bundleOf("dataToRegister" to data)) {
             composable(RegisterRoutes.register.route, RegisterRoutes.register.arguments) { ScreenNavHandler(nav, {}, 6)(it, currentComposer, 0) }
         }
         shown("Centro Sur")
         click("Centro Sur")
         click("Continuar")
-        until { route() == RegisterRoutes.register.route }
+        waitUntil { route() == RegisterRoutes.register.route }
         val next = nav.currentBackStackEntry!!.arguments!!.getParcelable<RegisterData>("dataToRegister")
         assertEquals(data.copy(center = CenterRegisterInfo(2, "Centro Sur")), next)
     }
@@ -120,34 +124,35 @@ class ScreenNavHandlerTest {
 
     @Test
     fun rewardProductRedeemViewAndProgramItemShowTheirData() {
-        open(8, args("rewardProduct" to RewardRedeemProduct("Toalla", 300)).apply { putInt("currentPoints", 120) })
+        open(8, bundleOf("rewardProduct" to RewardRedeemProduct(300, 5, "Toalla"), "currentPoints" to 120))
         listOf("Toalla", "300 puntos", "Tus puntos: 120").forEach { compose.onNodeWithText(it).assertExists() }
-        open(12, args("redeemViewData" to RedeemViewData("Batido", "QX-7")))
+        compose.onNodeWithText("Puntos insuficientes").assertIsNotEnabled()
+        open(12, bundleOf("redeemViewData" to RedeemViewData("Batido", "QX-7")))
         compose.onNodeWithText("QX-7").assertExists()
-        open(14, args("programItemDetail" to ProgramItemDetailsDto("Fuerza", "Tres series")))
+        open(14, bundleOf("programItemDetail" to ProgramItemDetailsDto("Fuerza", "Tres series")))
         compose.onNodeWithText("Tres series").assertExists()
-        open(16, args("exerciseValidated" to WorkoutExerciseItem(3, "Remo")))
+        open(16, bundleOf("exerciseValidated" to WorkoutExerciseItem(3, "Remo")))
         compose.onNodeWithText("Remo").assertExists()
     }
 
     @Test
     fun ambassadorAndReferralOpenTheirLinksAndABlankAddressOpensNothing() {
-        open(9, args("urlAmbassador" to BasicValue("https://tgapp.es/embajador")))
+        open(9, bundleOf("urlAmbassador" to BasicValue("https://tgapp.es/embajador")))
         click("Abrir enlace")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://tgapp.es/embajador", started.action to started.dataString)
-        navigate(args("urlAmbassador" to BasicValue(null)))
+        navigate(bundleOf("urlAmbassador" to BasicValue(null)))
         click("Abrir enlace")
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        open(10, args("referralData" to ReferralData("ANA-42", "https://tgapp.es/qr/ANA-42")))
+        open(10, bundleOf("referralData" to ReferralData("ANA-42", "https://tgapp.es/qr/ANA-42")))
         click("Abrir enlace")
         assertEquals("https://tgapp.es/qr/ANA-42", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
     fun exerciseDetailShowsItsTitleAndBackGoesBack() {
-        open(15, args("idExercise" to BasicValue("7"), "titleExercise" to BasicValue("Sentadilla")))
+        open(15, bundleOf("idExercise" to BasicValue("7"), "titleExercise" to BasicValue("Sentadilla")))
         compose.onNodeWithText("Sentadilla").assertExists()
         click("Volver")
         assertEquals("start" to 0, route() to exits)
@@ -156,7 +161,7 @@ class ScreenNavHandlerTest {
     @Test
     fun virtualClassJoinsItsLiveStreamInTheBrowser() {
         val stream = "https://tgapp.es/embed/live_stream?channel=9"
-        host(args("virtualClassDetails" to Video("Pilates en directo", stream))) { ScreenActionHandler(nav, 4)(it, currentComposer, 0) }
+        host(bundleOf("virtualClassDetails" to Video("Pilates en directo", stream))) { ScreenActionHandler(nav, 4)(it, currentComposer, 0) }
         click("Continuar")
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name to stream, started.component?.className to started.getStringExtra("URL_CUSTOM"))
@@ -168,9 +173,9 @@ class ScreenNavHandlerTest {
             composable(Routes.workoutTemplate.route) {}
             composable(Routes.programTemplate.route) {}
         }
-        activity.runOnUiThread { ScreenActionHandler(nav, 5)("w9", true, false) }
+        ScreenActionHandler(nav, 5)("w9", true, false)
         assertEquals(Routes.workoutTemplate.route to "w9", route() to arg("idWorkout"))
-        activity.runOnUiThread { ScreenActionHandler(nav, 6)("p4", false, true) }
+        ScreenActionHandler(nav, 6)("p4", false, true)
         assertEquals(Routes.programTemplate.route to "true", route() to arg("assigned"))
     }
 }

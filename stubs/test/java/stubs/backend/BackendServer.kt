@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: a small HTTP server on this machine's loopback, at the address of the
 // app's api_base_url setting. It serves the endpoints that the app's repositories call, on data held in
-// memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token.
+// memory: GET /settings returns the centre's settings, POST /tokens stores a messaging token; the *Routes
+// objects beside it serve their areas' routes.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -15,7 +16,10 @@ object BackendServer {
 
     /** The settings GET /settings answers with, as the backend's JSON. */
     @Volatile var settings: String = """
-        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true}},
+        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true, "canBook": true},
+                    "publicFAQUrl": "https://example.com/faq", "publicLOPDUrl": "https://example.com/privacy"},
+         "formats": {"date": "dd/MM/yyyy", "centimetersText": "cm", "metersText": "m", "kilogramsText": "kg"},
+         "member": {"name": "Ana", "lastName": "García"},
          "customApp": {"primaryColor": "#2E7D32", "start": {"name": "Inicio"}, "center": {"name": "Mi centro"}, "profile": {"name": "Perfil"}, "chat": {"name": "Mensajes"}}}
     """.trimIndent()
 
@@ -34,6 +38,11 @@ object BackendServer {
     private fun handle(exchange: HttpExchange) {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
+        if (ShopRoutes.handle(exchange, route)) return
+        if (DiaryRoutes.handle(exchange, route)) return
+        if (HealthRoutes.handle(exchange, route)) return
+        if (TimetableRoutes.handle(exchange, route)) return
+        if (AccountRoutes.handle(exchange, route)) return
         if (NavRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)

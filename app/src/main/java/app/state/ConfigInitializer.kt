@@ -12,7 +12,6 @@ import centers.CentersRepository
 import centers.CentersViewModel
 import com.Zaltalin.TgApp.R
 import config.HomeConfiguration
-import diary.DiaryViewModel
 import h9.ColorsPalette
 import history.HistoryViewModel
 import org.koin.android.ext.koin.androidContext
@@ -24,14 +23,22 @@ import preferences.MemberPreferences
 import preferences.PushConfigStorage
 import preferences.SessionToken
 import preferences.TokenPreferences
-import profile.CenterRepository
 import profile.HealthProfileViewModel
-import profile.ProfileViewModel
 import push.PushViewModel
 import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import repositories.ShopRepository
+import viewmodel.DetailViewModel
+import viewmodel.DiaryListViewModel
+import viewmodel.DiaryViewModel
+import repositories.WeightRepository
+import viewmodel.AccountSelectorViewModel
+import viewmodel.NavCenterViewModel
+import viewmodel.WeightViewModel
+import viewmodels.FilterCalendarTypesViewModel
+import viewmodels.MainTimetableBookingViewModel
 import schedule.ScheduleDetailViewModel
 import schedule.ScheduleViewModel
 import signup.CenterPickerViewModel
@@ -40,7 +47,7 @@ import signup.LoginViewModel
 import signup.SignUpViewModel
 import tutorial.TutorialViewModel
 
-/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
+/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, what the exercise feature's view models take, and the shop's. */
 object ConfigInitializer : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { ApiClient(androidContext().getString(R.string.api_base_url)) }
@@ -58,10 +65,18 @@ object ConfigInitializer : (Module) -> Unit {
         module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
         module.single { AppConfig() }
         module.single { UserPreferences() }
-        module.single { AccountRepository() }
+        module.single { AccountRepository(get(), get()) }
+        module.single { ShopRepository(androidContext(), get()) }
+        module.viewModel { DetailViewModel(get()) }
+        module.viewModel { DiaryListViewModel(get()) }
+        module.viewModel { DiaryViewModel(get()) }
+        module.single { WeightRepository(get()) }
+        module.viewModel { WeightViewModel(get()) }
+        module.viewModel { MainTimetableBookingViewModel(get()) }
+        module.viewModel { FilterCalendarTypesViewModel() }
+        module.viewModel { AccountSelectorViewModel(get()) }
+        module.viewModel { NavCenterViewModel(get()) }
         module.single { ColorsPalette(get()) }
-        module.single { settings.AppConfig(get()) }
-        module.single { CenterRepository(get()) }
         module.single { CentersRepository(preferences("centers")) }
         module.viewModel { ScheduleViewModel(get()) }
         module.viewModel { ScheduleDetailViewModel(get()) }
@@ -71,11 +86,9 @@ object ConfigInitializer : (Module) -> Unit {
         module.viewModel { LoginViewModel(get()) }
         module.viewModel { SignUpViewModel(get()) }
         module.viewModel { AccountViewModelImpl(get()) }
-        module.viewModel { AccessViewModel() }
+        module.viewModel { AccessViewModel(get()) }
         module.viewModel { HistoryViewModel(get()) }
         module.viewModel { TutorialViewModel(get(), get()) }
-        module.viewModel { DiaryViewModel(get()) }
-        module.viewModel { ProfileViewModel(get(), get(), get()) }
         module.viewModel { HealthProfileViewModel(get()) }
     }
 

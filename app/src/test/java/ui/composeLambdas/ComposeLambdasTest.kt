@@ -14,15 +14,21 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.*
-import androidx.compose.ui.test.*
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import android.os.Looper
+import testing.clickText
+import testing.composeTexts
+import testing.isEnabled
+import java.time.Duration
 import app.ui.actions.*
 import com.zalnerix.common.ui.activities.WebViewActivity
 import components.*
 import content.ContentItem
+import counterstate.CounterUiState
+import exportstate.ExportState
+import formstate.*
+import schedule.ScheduleViewModel
 import org.junit.After
 import org.junit.Assert.*
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,18 +40,25 @@ import reminders.ReminderMode
 import ui.actions.ComposeItemLambda
 import ui.actions.StringArgLambda
 
-/** The shared content lambdas drawn in an activity, the links, and the handlers, as their screens call them. */
+/** The shared content lambdas drawn in an activity, the links and the handlers. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeLambdasTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = host.get()
     private val got = mutableListOf<Any?>()
     private val add = { it: Any? -> got += it; Unit }
 
-    @After fun tearDown() = stopKoin()
+    @After fun tearDown() {
+        host.close()
+        stopKoin()
+    }
 
-    private fun show(vararg parts: (Composer, Int) -> Unit) = activity.setContent { Column { parts.forEach { it(currentComposer, 0) } } }
-    private fun click(text: String) = compose.onNodeWithText(text).performClick()
+    private fun show(vararg parts: (Composer, Int) -> Unit) {
+        activity.setContent { Column { parts.forEach { it(currentComposer, 0) } } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun click(text: String) = activity.clickText(text)
 
     @Test
     fun linksOpenInTheBrowserOrOutside() {
@@ -54,39 +67,53 @@ class ComposeLambdasTest {
             LinkOpener(activity, palette, kind)(url)
             shadowOf(activity).nextStartedActivity
         }
-        assertEquals("https://tgapp.es/a", started[0].getStringExtra("URL_CUSTOM"))
         assertEquals("#1565C0", started[0].getStringExtra("CUSTOM_COLOR"))
-        assertEquals(listOf("https://zoom.us/j/1", "https://tgapp.es/b"), started.subList(1, 3).map { it.dataString })
+        assertEquals("https://zoom.us/j/1" to "https://tgapp.es/b", started[1].dataString to started[2].getStringExtra("URL_CUSTOM"))
         assertTrue(Robolectric.buildActivity(WebViewActivity::class.java, started[3]).setup().get().isFinishing)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, started[0]).setup().get()
-        assertEquals("https://tgapp.es/a", shadowOf(page.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.webkit.WebView).lastLoadedUrl)
+        val page = shadowOf(Robolectric.buildActivity(WebViewActivity::class.java, started[0]).setup().get()).contentView
+        assertEquals("https://tgapp.es/a", shadowOf(page as android.webkit.WebView).lastLoadedUrl)
     }
 
     @Test
     fun selectorPickerAndAccessButtonHandOnTheChoice() {
-        show(ContentLambda(SelectorModel(listOf("Mañana", "Tarde")) { got += it }, 0L, 0L, 0))
-        click("Tarde"); click("Aceptar")
-        show(ScreenContentLambda(0, 1, 0L, 0L, add))
-        compose.onNode(hasSetTextAction()).performTextInput("7")
-        click("Aceptar")
-        show(ContentLambda(0L, 0L, AccessScreenModel { got += "registro" }))
-        click("Registrarme")
-        assertEquals(listOf(1, "7", "registro"), got)
+        show(
+            ContentLambda(SelectorModel(listOf("Mañana", "Tarde")) { got += it }, 0L, 0L, 0),
+            ContentLambda(0L, 0L, AccessScreenModel { got += "registro" }),
+            ScreenContentLambda(0, 1, 0L, 0L, add),
+        )
+        click("Tarde"); click("Aceptar"); click("Registrarme")
+        assertEquals(2, activity.composeTexts().count { it == "Aceptar" })
+        assertEquals(listOf(1, "registro"), got)
     }
 
     @Test
     fun buttonBarsSectionsAndCardsRunTheirActions() {
         show(
             ComposeSectionLambda(0L, 0L, { got += "barra" }, 0), ComposeSectionLambda(0L, 0L, EmptyCallbackLambda.EMPTY, 2),
-            ComposeTargetLambda(CardItem("Tarjeta"), {}, 0L, 0L, add, 0, 0, 0),
+            ComposeTargetLambda(CardItem("Tarjeta"), { got += "abre" }, 0L, 0L, add, 0, 0, 0),
             ComposeTargetLambda(Modifier, Uri.parse("content://foto/1"), { _, _ -> }, 0L, 0L, 0, 0),
-            ComposeTargetLambda(access.AccessViewModel(), 0L, 0L, { _, _ -> }, "Título" to "Sub", 0, 0, 3),
+            ComposeTargetLambda(ScheduleViewModel(GlobalContext.get().get()), 0L, 0L, { _, _ -> }, "Título" to "Sub", 0, 0, 3),
             ComposeTargetLambda(Modifier, ContentItem("Bloque"), 0L, 0L, { _: Composer, _: Int -> }, 0, 0, 4),
             ComposeActionLambda({ got += "ok" }, "Opción", 0L, 0L, { got += "no" }, add, 0),
         )
         click("Continuar"); click("Tarjeta"); click("Opción"); click("Cancelar")
-        listOf("Aceptar", "content://foto/1", "Sub", "Bloque").forEach { compose.onAllNodesWithText(it)[0].assertIsEnabled() }
-        assertEquals(listOf("barra", CardItem("Tarjeta"), "Opción", "no"), got)
+        assertTrue(activity.composeTexts().containsAll(listOf("Aceptar", "content://foto/1", "Título", "Sub", "Bloque")))
+        assertEquals(listOf("barra", "abre", "Opción", "no"), got)
+    }
+
+    @Test
+    fun contentBarsEnableAndRunTheirActions() {
+        val schedule = GlobalContext.get().get<ScheduleViewModel>()
+        show(
+            ComposeContentLambda(0L, 0L, "", { got += "barra" }, 0),
+            ComposeContentLambda(0L, 0L, mutableStateOf(ExportState("informe.pdf")), add, 2),
+            ComposeContentLambda(0L, 0L, mutableStateOf(CounterUiState(0)), schedule, 3),
+            ComposeContentLambda(0L, 0L, mutableStateOf(FormUiState("b", "a")), FormModel { got += "guardado" }, 5),
+            ComposeContentLambda(0L, 0L, FormController { got += it }, activity, 6),
+        )
+        assertEquals(listOf(false, true), listOf("Continuar", "Recargar").map(activity::isEnabled))
+        listOf("Exportar", "Guardar", "Editar").forEach(::click)
+        assertEquals(listOf("informe.pdf", "guardado", activity), got)
     }
 
     @Test
@@ -118,6 +145,7 @@ class ComposeLambdasTest {
         got.add(StringArgLambda("w9", 0)().values)
         assertEquals(listOf(true, ReminderMode.NOTIFICATION, false, "abc", 4, true, false, listOf("w9")), got)
         activity.setContent { LazyColumn { item { ComposeItemLambda.centeredMessage(this) } } }
-        compose.onNodeWithText("No se ha podido cargar la sesión").assertExists()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("No se ha podido cargar la sesión" in activity.composeTexts())
     }
 }

@@ -34,7 +34,7 @@ import com.zalnerix.home.HomeActivity
 import com.zalnerix.profile.ui.activities.AppFitSyncActivity
 
 import diary.BookSlotJob
-import diary.DiaryViewModel
+import viewmodel.DiaryViewModel
 
 import feed.FeedItem
 

@@ -6,11 +6,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.StateFlow
 import androidx.viewbinding.ViewBindings
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
-import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
 
 /** Renamed library helpers (not Glide): each hands on to the real API. */
 object d_2 {
@@ -18,9 +19,11 @@ object d_2 {
 
     @JvmStatic fun <T> k(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
 
+    @JvmStatic fun K0(value: Double) = value.roundToInt()
+
     @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
 
-    /** stringResource(id), called with an explicit composer. */
+    /** stringResource for compiled composable code that holds its composer. */
     @OptIn(InternalComposeApi::class)
     @JvmStatic fun V0(id: Int, composer: Composer): String = composer.consume(LocalContext).getString(id)
 

@@ -3,34 +3,56 @@ package com.bumptech.glide
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import app.home.TabTitle
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import androidx.navigation.Navigation
 import com.Zaltalin.TgApp.R
 import common.AppButton
+import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 /** Renamed helpers (not Glide). */
 object e_2 {
+    @JvmStatic fun H(view: View) = Navigation.findNavController(view)
+
     /** Registers a receiver of the app's own broadcasts. */
     @JvmStatic fun i0(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
-    /** The shop tab. */
+    /** The shop tab: hosts CategoriesShopFragment while the tab is shown. */
     @Composable fun q() {
-        TabTitle(stringResource(R.string.shop))
+        AndroidView(
+            factory = { context ->
+                FragmentContainerView(context).apply {
+                    id = R.id.shop_container
+                    (context as FragmentActivity).supportFragmentManager.commit { replace(id, CategoriesShopFragment()) }
+                }
+            },
+            Modifier.fillMaxSize(),
+            onRelease = { view ->
+                val fragments = (view.context as FragmentActivity).supportFragmentManager
+                fragments.findFragmentById(view.id)?.let { fragments.commit(allowStateLoss = true) { remove(it) } }
+            },
+        )
     }
 
-    /** The app's button with an optional icon, called with an explicit composer; mask bit 3 leaves it enabled. */
-    @JvmStatic
-    fun d(changed: Int, mask: Int, containerColor: Long, contentColor: Long, composer: Composer, modifier: Modifier?, icon: Painter?, text: String, onClick: () -> Any?, enabled: Boolean) {
-        composableLambdaInstance(0x6E2D, true, @Composable {
-            AppButton(text, containerColor, contentColor, { onClick() }, modifier ?: Modifier, enabled || mask and 8 != 0, icon)
-        }).invoke(composer, 0)
+    /** The app's primary button; [defaults] marks the arguments left out: 1 modifier, 4 icon, 8 enabled. */
+    @JvmStatic fun d(
+        changed: Int, defaults: Int, containerColor: Long, contentColor: Long, composer: Composer,
+        modifier: Modifier?, icon: Painter?, text: String, onClick: () -> Any?, enabled: Boolean,
+    ) {
+        composableLambdaInstance(-1129046203, true, @Composable {
+            AppButton(text, containerColor, contentColor, { onClick() }, modifier ?: Modifier, enabled || defaults and 8 != 0, icon)
+        }).invoke(composer, changed)
     }
 }

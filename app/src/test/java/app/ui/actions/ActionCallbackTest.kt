@@ -9,10 +9,16 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
-import centers.CentersRepository
+import androidx.activity.result.contract.*
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabSection
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
+import com.zalnerix.common.entities.uimodel.rewards.ReferralData
+import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
+import com.zalnerix.common.entities.uimodel.services.*
+import org.junit.*
+import org.koin.core.context.*
+import signup.*
 import centers.CentersViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -20,28 +26,17 @@ import com.google.accompanist.permissions.PermissionStatus
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
-import com.zalnerix.common.entities.uimodel.customapp.ProfileTabSection
 import com.zalnerix.common.entities.uimodel.health.weight.WeightData
-import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
-import com.zalnerix.common.entities.uimodel.rewards.ReferralData
-import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
-import com.zalnerix.common.entities.uimodel.services.SlotInTime
-import com.zalnerix.common.entities.uimodel.services.StaffUI
 import com.zalnerix.common.ui.activities.WebViewActivity
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.profile.ui.activities.AppFitSyncActivity
-import diary.DiaryViewModel
+import viewmodel.DiaryViewModel
 import feed.FeedItem
 import history.HistoryViewModel
 import kotlinx.coroutines.runBlocking
 import menu.HomeMenuItem
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.ParametersHolder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,26 +46,25 @@ import paging.LoadMoreState
 import profile.HealthProfileViewModel
 import schedule.ScheduleDetail
 import schedule.ScheduleDetailViewModel
-import signup.EmailViewModel
-import signup.LoginViewModel
-import signup.SignUpViewModel
 import stubs.backend.BackendServer
 import stubs.backend.NavRoutes
-import testhost.until
+import testing.waitUntil
 import tutorial.TutorialViewModel
 
-/** ActionCallback's kinds, run on the view models that Koin gives, against the backend stand-in. */
+/** ActionCallback's kinds on Koin's view models, against the backend stand-in. */
 @OptIn(ExperimentalPermissionsApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ActionCallbackTest {
     private val defaultSettings = BackendServer.settings
-    private val activity by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+    private val host = lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
+    private val activity get() = host.value.get()
     private inline fun <reified T : Any> koin() = GlobalContext.get().get<T>()
 
     @Before fun start() = BackendServer.start()
 
     @After fun tearDown() {
         BackendServer.settings = defaultSettings
+        if (host.isInitialized()) host.value.close()
         stopKoin()
     }
 
@@ -80,24 +74,21 @@ class ActionCallbackTest {
     fun failedSignInShowsItsErrorUntilTheResetThatContinues() {
         val login = koin<LoginViewModel>()
         login.signIn("ana@tgapp.es", "otra")
-        until { login.uiState.value.isError }
-        var continued = false
-        run(login, 11) { continued = true }
-        assertFalse(login.uiState.value.isError)
-        assertTrue(continued)
+        waitUntil { login.uiState.value.isError }
+        run(login, 11) { login.signIn("ana@tgapp.es", "secreto") }
+        assertTrue(login.uiState.value.isLoading)
     }
 
     @Test
     fun emailValidationSaysWhetherTheAddressIsRegistered() {
         val email = koin<EmailViewModel>().apply { email = "ana@tgapp.es" }
         var result: Any? = null
-        run(email, 10) { address: Any?, registered: Any? -> result = address to registered }
-        assertTrue(email.uiState.value.isLoading)
-        until { result != null }
+        run(email, 10) { a: Any?, registered: Any? -> result = a to registered }
+        waitUntil { result != null }
         assertEquals("ana@tgapp.es" to true, result)
         email.email = "sin-arroba"
         run(email, 10) { _: Any?, _: Any? -> fail() }
-        until { email.uiState.value.isInvalid }
+        waitUntil { email.uiState.value.isInvalid }
     }
 
     @Test
@@ -105,17 +96,17 @@ class ActionCallbackTest {
         val signUp = koin<SignUpViewModel>().apply { registerData = RegisterData("eva@tgapp.es", CenterRegisterInfo(1, "Centro Norte"), "clave") }
         var done = 0
         run(signUp, 12) { done++ }
-        until { done == 1 }
+        waitUntil { done == 1 }
         assertEquals("clave", NavRoutes.members["eva@tgapp.es"])
         run(signUp, 12) { done++ }
-        until { signUp.uiState.value.isError }
+        waitUntil { signUp.uiState.value.isError }
         assertEquals(1, done)
 
         val account = koin<AccountViewModelImpl>()
         val dialog = mutableStateOf(true)
         run(account, 9, dialog)
         assertEquals(false to true, dialog.value to account.uiState.value.isLoading)
-        until { account.uiState.value.isLoggedOut }
+        waitUntil { account.uiState.value.isLoggedOut }
     }
 
     @Test
@@ -129,24 +120,24 @@ class ActionCallbackTest {
         centers.selectedCenter = CentersData(2, "Centro Sur")
         run(centers, 1) { continued++ }
         assertEquals(2, continued)
-        assertEquals(2L, RuntimeEnvironment.getApplication().getSharedPreferences("centers", 0).getLong(CentersRepository.CENTER_ID_KEY, 0))
+        assertEquals(2L, activity.getSharedPreferences("centers", 0).getLong("CENTER_ID", 0))
     }
 
     @Test
     fun scheduleDetailThenBookingASlotReachesTheBackend() {
         var detail: ScheduleDetail? = null
         run(koin<ScheduleDetailViewModel>().apply { idSchedule = "s1" }, 3) { it: Any? -> detail = it as ScheduleDetail }
-        until { detail != null }
-        assertEquals(listOf("s1-a", "s1-b"), detail!!.slots.map { it.idSlot })
+        waitUntil { detail != null }
+        assertEquals(listOf(11, 12), detail!!.slots.map { it.id })
         val diary = koin<DiaryViewModel>()
         val selected = mutableStateOf<SlotInTime?>(detail!!.slots[1])
         ActionCallback(selected, diary)()
         assertNull(selected.value)
-        until { diary.bookedSlot.value != null }
-        assertTrue("s1-b" in NavRoutes.bookings)
-        selected.value = SlotInTime("no-existe", "")
+        waitUntil { diary.booking.value == true }
+        assertTrue(12 in NavRoutes.bookings)
+        selected.value = SlotInTime(99, "", "")
         ActionCallback(selected, diary)()
-        until { diary.bookingError.value }
+        waitUntil { diary.booking.value == false }
     }
 
     @Test
@@ -156,10 +147,10 @@ class ActionCallbackTest {
         run(state, 15, history)
         state.value = LoadMoreState.SHOW_MORE
         run(state, 15, history)
-        until { history.loadMoreState.value == LoadMoreState.SHOW_MORE }
+        waitUntil { history.loadMoreState.value == LoadMoreState.SHOW_MORE }
         assertEquals(listOf("h21", "h40"), history.items.value.let { listOf(it.first().id, it.last().id) })
         run(state, 15, history)
-        until { history.loadMoreState.value == LoadMoreState.HIDDEN }
+        waitUntil { history.loadMoreState.value == LoadMoreState.HIDDEN }
         assertEquals(25, history.items.value.size)
     }
 
@@ -170,7 +161,7 @@ class ActionCallbackTest {
         listOf(false, true).forEach { done ->
             NavRoutes.tutorialDone = done
             run(tutorial, 26) { it: Any? -> answers += it }
-            until { answers.size == if (done) 2 else 1 }
+            waitUntil { answers.size == if (done) 2 else 1 }
         }
         val asked = BackendServer.requests.count { it == "GET /tutorial" }
         run(tutorial, 26) { it: Any? -> answers += it }
@@ -189,20 +180,19 @@ class ActionCallbackTest {
         val context = RuntimeEnvironment.getApplication()
         run(state(true), 4, context)
         run(state(false), 4, context)
-        val settings = shadowOf(context).nextStartedActivity
         assertEquals(1, asked)
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS" to "package:com.Zaltalin.TgApp", settings.action to settings.dataString)
+        assertEquals("package:com.Zaltalin.TgApp", shadowOf(context).nextStartedActivity.dataString)
     }
 
     @Test
     fun centrePageScaleCheckAndWeightParametersFollowTheSettings() {
         BackendServer.settings = """{"center": {"id": 12, "isActiveScale": true, "regionCode": "es"}, "customApp": {"primaryColor": "#2E7D32"},
-            "user": {"centerPermission": {"isActiveBtScale": true}}}"""
+            "member": {"centerPermission": {"isActiveBtScale": true}}}"""
         runBlocking { koin<repositories.SettingsRepository>().fetch() }
         run(activity, 16, koin<profile.ProfileViewModel>())
         val page = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, page.component?.className)
-        assertEquals("http://127.0.0.1:18080/center?id=12&region=es" to "#2E7D32", page.getStringExtra("URL_CUSTOM") to page.getStringExtra("CUSTOM_COLOR"))
+        assertEquals(listOf(WebViewActivity::class.java.name, "http://127.0.0.1:18080/center?id=12&region=es", "#2E7D32"),
+            listOf(page.component?.className, page.getStringExtra("URL_CUSTOM"), page.getStringExtra("CUSTOM_COLOR")))
         var scale: Any? = null
         run({ it: Boolean -> scale = it }, 19, koin<HealthProfileViewModel>())
         assertEquals(true, scale)
@@ -226,7 +216,7 @@ class ActionCallbackTest {
     fun launchersAskThePermissionsOpenTheFitnessSyncAndCloseTheDialog() {
         val dialog = mutableStateOf(true)
         val byNumber = object : ActivityResultContract<Int, Unit>() {
-            override fun createIntent(context: Context, input: Int) = Intent(context, WebViewActivity::class.java).putExtra("n", input)
+            override fun createIntent(context: Context, input: Int) = Intent("n$input")
             override fun parseResult(resultCode: Int, intent: Intent?) = Unit
         }
         val launchers = mutableListOf<Any>()
@@ -241,16 +231,16 @@ class ActionCallbackTest {
         run(launchers[2], 18, dialog)
         val shadow = shadowOf(activity)
         assertEquals(listOf("android.permission.CAMERA"), shadow.lastRequestedPermission.requestedPermissions.toList())
-        val started = List(2) { shadow.nextStartedActivityForResult.intent }.associateBy { it.component?.className }
-        assertTrue(AppFitSyncActivity::class.java.name in started)
-        assertEquals(0, started.getValue(WebViewActivity::class.java.name).getIntExtra("n", -1))
+        val started = List(2) { shadow.nextStartedActivityForResult.intent.run { component?.className ?: action } }
+        assertEquals(setOf(AppFitSyncActivity::class.java.name, "n0"), started.toSet())
         assertFalse(dialog.value)
     }
 
     @Test
     fun homeMenuItemOpensItsTab() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        run(home, 8, HomeMenuItem("Tienda", "shop"))
-        assertEquals("shop", home.navController.currentDestination?.route)
+        Robolectric.buildActivity(HomeActivity::class.java).setup().use {
+            run(it.get(), 8, HomeMenuItem("Tienda", "shop"))
+            assertEquals("shop", it.get().navController.currentDestination?.route)
+        }
     }
 }

@@ -4,6 +4,8 @@ package com.zalnerix.common.entities.api.center
 data class CenterSettings(
     val id: Long = 0,
     val centerPermission: CenterPermission = CenterPermission(),
+    val publicFAQUrl: String? = null,
+    val publicLOPDUrl: String? = null,
     val isActiveScale: Boolean = false,
     private val regionCode: String = "",
 ) {
@@ -15,5 +17,6 @@ data class CenterPermission(
     val isActiveChat: Boolean = false,
     val isActiveNotificationMenu: Boolean = false,
     val isActiveRewards: Boolean = false,
+    val canBook: Boolean = false,
     val isActiveBtScale: Boolean = false,
 )

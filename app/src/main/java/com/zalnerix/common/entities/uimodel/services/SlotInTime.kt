@@ -1,4 +1,4 @@
 package com.zalnerix.common.entities.uimodel.services
 
-/** A bookable slot of a service. */
-data class SlotInTime(val idSlot: String, val time: String)
+/** A bookable time slot of a day. */
+data class SlotInTime(val id: Int, val start: String, val end: String)
