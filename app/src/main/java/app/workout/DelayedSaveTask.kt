@@ -1,6 +1,9 @@
 package app.workout
 
+import eg.k
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 internal suspend fun delayedSave(vm: TimerViewModel) {
     // Rest time is reset to the default before the running state and the 400 ms wait.
@@ -9,4 +12,8 @@ internal suspend fun delayedSave(vm: TimerViewModel) {
     vm.state.k(TimerUiState(running = true))
     delay(400)
     vm.pushState()
+}
+
+class DelayedSaveTask(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = delayedSave(vm)
 }

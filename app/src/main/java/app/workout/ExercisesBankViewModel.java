@@ -1,7 +1,7 @@
 package app.workout;
 
 import F9.ExercisesBankRepository;
-import b9.SettingsRepository;
+import repositories.SettingsRepository;
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBank;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  * Loads the exercise bank for the given filter index and keeps the selected exercises in a
  * separate list, which starts empty.
  */
-public final class ExercisesBankViewModel extends androidx.lifecycle.Y_2 {
+public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
     public final ExercisesBankRepository exercisesBankRepository;
     public final SettingsRepository settingsRepository;
     public ExercisesFilterBank filterBank;
     public List exercises;
     public int filterIndex;
     public ArrayList selectedExercises;
-    public final eg.k0_2 state;
-    public final eg.S_2 stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow<ExercisesBankUiState> state;
+    public final flows.ReadOnlyStateFlow<ExercisesBankUiState> stateFlow;
 
     public ExercisesBankViewModel(int filterIndex, ExercisesBankRepository repository, SettingsRepository settingsRepository) {
         super();
@@ -29,10 +29,10 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.Y_2 {
         this.exercisesBankRepository = repository;
         this.settingsRepository = settingsRepository;
 
-        eg.k0_2 state = eg.X_2.c(new ExercisesBankUiState(null, false, null, false, 15));
+        kotlinx.coroutines.flow.MutableStateFlow<ExercisesBankUiState> state = eg.X_2.c(new ExercisesBankUiState(null, false, null, false, 15));
         this.state = state;
-        this.stateFlow = new eg.S_2(state);
-        this.exercises = Ef.s_2.z;
+        this.stateFlow = new flows.ReadOnlyStateFlow<>(state);
+        this.exercises = java.util.Collections.emptyList();
         this.selectedExercises = new ArrayList();
 
         // Loading starts from the constructor, so the repository must be usable as soon as the

@@ -1,9 +1,9 @@
 package app.workout;
 
 import A3.TimeCalculator;
-import b9.SettingsRepository;
-import ea.DurationValue;
-import ea.DurationValueBase;
+import repositories.SettingsRepository;
+import app.workout.duration.DurationValue;
+import app.workout.duration.DurationValueBase;
 import fe.TimerConfig;
 import fe.TimerPhase;
 import java.util.Timer;
@@ -17,7 +17,7 @@ import r7.TimerTypeResolver;
  * Holds the workout timer's state and publishes it as TimerUiState snapshots. running, paused and
  * tickCounter are atomics because the ticks run on a java.util.Timer background thread.
  */
-public final class TimerViewModel extends androidx.lifecycle.Y_2 {
+public final class TimerViewModel extends androidx.lifecycle.ViewModel {
     public final SettingsRepository settingsRepository;
     public final DurationValueBase defaultRestTime;
     public final SoundManager soundManager;
@@ -41,9 +41,9 @@ public final class TimerViewModel extends androidx.lifecycle.Y_2 {
     public DurationValueBase restTime;
     public int elapsedTicks;
     public final int totalSeconds;
-    public final eg.k0_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow<TimerUiState> state;
 
-    public final eg.S_2 stateFlow;
+    public final flows.ReadOnlyStateFlow<TimerUiState> stateFlow;
 
     public TimerViewModel(SettingsRepository settingsRepository, DurationValueBase defaultRestTime, SoundManager soundManager) {
         super();
@@ -77,7 +77,7 @@ public final class TimerViewModel extends androidx.lifecycle.Y_2 {
         this.restTime = new DurationValue(0, 0, 7, 0);
         this.timerType = TimerType.CHRONOMETER;
         this.state = eg.X_2.c(new TimerUiState(false, 2047));
-        this.stateFlow = new eg.S_2(this.state);
+        this.stateFlow = new flows.ReadOnlyStateFlow<>(this.state);
         // The save job starts as soon as the view model exists. It does not wait for any caller.
         gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new DelayedSaveTask(this, null), 3);
     }
@@ -165,6 +165,6 @@ public final class TimerViewModel extends androidx.lifecycle.Y_2 {
         // a tick changes them just after.
         TimerUiState uiState = new TimerUiState(false, this.running.get(), this.paused.get(), this.timerMode, this.currentTime, this.restTime, this.progress, this.canStart, this.timerType, this.phase, this.timerConfig);
 
-        this.state.k(uiState);
+        this.state.setValue(uiState);
     }
 }

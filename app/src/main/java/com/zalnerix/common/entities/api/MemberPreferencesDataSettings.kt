@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.api
 
 /** The member's own settings, stored locally as JSON. */
-data class MemberPreferencesDataSettings(val notifications: NotificationsSettings = NotificationsSettings())
+data class MemberPreferencesDataSettings(val notifications: NotificationsSettings = NotificationsSettings(), val timerSound: Boolean = true)
 
 data class NotificationsSettings(var hasPushNotificationPending: Boolean = false)

@@ -1,0 +1,84 @@
+package app.workout
+
+import app.workout.duration.DurationValue
+import app.workout.duration.DurationValueBase
+import fe.TimerConfig
+import fe.TimerPhase
+import kotlinx.coroutines.CoroutineScope
+import r7.TimerTypeResolver
+import workout.sheet.TimerType
+import java.util.TimerTask
+import kotlin.coroutines.Continuation
+
+data class TimerUiState(
+    val loading: Boolean = false,
+    val running: Boolean = false,
+    val paused: Boolean = false,
+    val timerMode: Int = 0,
+    val currentTime: DurationValueBase = DurationValue(),
+    val restTime: DurationValueBase = DurationValue(),
+    val progress: Float = 0f,
+    val canStart: Boolean = false,
+    val timerType: TimerType = TimerType.CHRONOMETER,
+    val phase: TimerPhase = TimerPhase.DOWNCOUNT,
+    val timerConfig: TimerConfig? = null,
+) {
+    /** Java's defaults form: every field but [loading] keeps its default. */
+    constructor(loading: Boolean, mask: Int) : this(loading, running = false)
+}
+
+/** A tick of the timer's java.util.Timer: hands over to the view model's scope. */
+class TimerTickTask(private val viewModel: TimerViewModel, private val kind: Int) : TimerTask() {
+    override fun run() = TimerViewModel.launchTickUpdate(viewModel)
+}
+
+/** One second: the chronometer counts up; the timer and the intervals count down and change phase at 0. */
+class TickUpdateJob(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
+        if (paused.get()) return
+        running.set(true)
+        elapsedTicks++
+        if (TimerTypeResolver.fromCode(timerMode) == TimerType.CHRONOMETER) {
+            currentTime = DurationValue.ofSeconds(elapsedTicks)
+        } else {
+            val start = if (phase == TimerPhase.RESTTIME) startSeconds else restStartSeconds
+            remainingSeconds--
+            currentTime = DurationValue.ofSeconds(remainingSeconds)
+            progress = if (start > 0) 1f - remainingSeconds.toFloat() / start else 1f
+            if (remainingSeconds <= 0) TimerViewModel.launchPhaseChange(this)
+        }
+        pushState()
+    }
+}
+
+/** A countdown ended: intervals go on between time and rest for the rounds set; otherwise the timer stops. */
+class PhaseChangeJob(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
+        soundManager.play()
+        if (timerType == TimerType.INTERVALS && tickCounter.incrementAndGet() < timerConfig.rounds * 2) {
+            phase = if (phase == TimerPhase.RESTTIME) TimerPhase.DOWNCOUNT else TimerPhase.RESTTIME
+            remainingSeconds = if (phase == TimerPhase.RESTTIME) startSeconds else restStartSeconds
+            restTime = DurationValue.ofSeconds(restStartSeconds)
+        } else {
+            timer?.cancel()
+            tickCounter.set(0)
+            running.set(false)
+            phase = TimerPhase.DOWNCOUNT
+        }
+        pushState()
+    }
+}
+
+class RefreshSettingsJob(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = TimerStateHolder.refreshState(TimerStateHolder(vm))
+}
+
+/** Applies the member's timer settings to [viewModel] and republishes its state. */
+class TimerStateHolder(val viewModel: TimerViewModel) {
+    companion object {
+        @JvmStatic suspend fun refreshState(holder: TimerStateHolder) = with(holder.viewModel) {
+            soundManager.enabled = settingsRepository.memberSettings().timerSound
+            pushState()
+        }
+    }
+}

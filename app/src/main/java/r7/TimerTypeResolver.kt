@@ -1,0 +1,7 @@
+package r7
+
+import workout.sheet.TimerType
+
+object TimerTypeResolver {
+    @JvmStatic fun fromCode(code: Int) = TimerType.entries.firstOrNull { it.code == code }
+}
