@@ -3,6 +3,10 @@ package app.state
 import F9.ExercisesBankRepository
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
+import app.workout.WorkoutExerciseViewModel
+import app.workout.WorkoutListViewModel
+import app.workout.WorkoutProgramViewModel
+import app.workout.WorkoutRepository
 import le.SoundManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -11,6 +15,10 @@ import org.koin.dsl.module
 val workoutModule = module {
     single { SoundManager() }
     single { ExercisesBankRepository(get()) }
+    single { WorkoutRepository(get()) }
     viewModel { p -> TimerViewModel(get(), p.get(), get()) }
     viewModel { p -> ExercisesBankViewModel(p.get(), get(), get()) }
+    viewModel { p -> WorkoutListViewModel(p.get(), get()) }
+    viewModel { p -> WorkoutExerciseViewModel(p[0], p[1], get()) }
+    viewModel { p -> WorkoutProgramViewModel(p.get(), get()) }
 }

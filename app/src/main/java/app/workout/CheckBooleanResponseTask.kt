@@ -1,5 +1,6 @@
 package app.workout
 
+import eg.k
 import app.result.ApiResult
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import kotlinx.coroutines.Dispatchers

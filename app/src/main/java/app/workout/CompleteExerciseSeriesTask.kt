@@ -1,5 +1,6 @@
 package app.workout
 
+import eg.k
 import app.result.ApiResult
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import kotlinx.coroutines.Dispatchers

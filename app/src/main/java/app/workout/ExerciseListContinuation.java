@@ -1,5 +1,7 @@
 package app.workout;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Keeps the local state of updateExerciseList while it is suspended, so that it can carry on from
  * the same step.
  */
-public final class ExerciseListContinuation extends Jf.c_2 {
+public final class ExerciseListContinuation extends ContinuationImpl {
     public final WorkoutListViewModel repository;
     public WorkoutListViewModel owner;
     public WorkoutListViewModel nextStep;
@@ -16,7 +18,7 @@ public final class ExerciseListContinuation extends Jf.c_2 {
     public Object result;
     public int label;
 
-    public ExerciseListContinuation(WorkoutListViewModel repository, Hf.e_2 completion) {
+    public ExerciseListContinuation(WorkoutListViewModel repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,5 +1,11 @@
 package app.workout;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
@@ -10,12 +16,12 @@ import java.util.stream.Collectors;
  * Builds the new workout list from the current selection. It returns the list and does not store
  * it here.
  */
-public final class ExerciseSectionBuilder extends Jf.i_2 implements Pf.e_2 {
+public final class ExerciseSectionBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WorkoutListViewModel owner;
     public final ItemSelection state;
     public final String title;
 
-    public ExerciseSectionBuilder(ItemSelection selection, WorkoutListViewModel workoutListViewModel, String title, Hf.e_2 cont) {
+    public ExerciseSectionBuilder(ItemSelection selection, WorkoutListViewModel workoutListViewModel, String title, Continuation cont) {
         super(2, cont);
         this.state = selection;
         this.owner = workoutListViewModel;
@@ -23,19 +29,19 @@ public final class ExerciseSectionBuilder extends Jf.i_2 implements Pf.e_2 {
     }
 
     @Override
-    public final Hf.e_2 create(Object obj, Hf.e_2 cont) {
+    public final Continuation create(Object obj, Continuation cont) {
         return new ExerciseSectionBuilder(this.state, this.owner, this.title, cont);
     }
 
     @Override
     public final Object invoke(Object obj, Object cont) {
-        ExerciseSectionBuilder builder = (ExerciseSectionBuilder) create((bg.E_2) obj, (Hf.e_2) cont);
-        return builder.invokeSuspend(Df.x_2.a);
+        ExerciseSectionBuilder builder = (ExerciseSectionBuilder) create((CoroutineScope) obj, (Continuation) cont);
+        return builder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        If.a_2 coroutineSuspended = If.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         b5.c_2.F0(obj);
         List selectedItems = this.state.items;
         List list;

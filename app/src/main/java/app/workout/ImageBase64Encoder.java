@@ -1,5 +1,11 @@
 package app.workout;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import M9.DurationFormatter;
 import O9.PhotoSource;
 import android.content.Context;
@@ -15,12 +21,12 @@ import java.io.IOException;
  * Reads the chosen photo, turns it into a JPEG and then into Base64. It stores the text in the
  * view model and publishes the updated state.
  */
-public final class ImageBase64Encoder extends Jf.i_2 implements Pf.e_2 {
+public final class ImageBase64Encoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final PhotoSource photoSource;
     public final Uri uri;
     public final PhotoViewModel photoViewModel;
-    public ImageBase64Encoder(Context context, PhotoSource photoSource, Uri uri, PhotoViewModel photoViewModel, Hf.e_2 completion) {
+    public ImageBase64Encoder(Context context, PhotoSource photoSource, Uri uri, PhotoViewModel photoViewModel, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.photoSource = photoSource;
@@ -29,22 +35,22 @@ public final class ImageBase64Encoder extends Jf.i_2 implements Pf.e_2 {
     }
 
     @Override
-    public final Hf.e_2 create(Object obj, Hf.e_2 cont) {
+    public final Continuation create(Object obj, Continuation cont) {
         return new ImageBase64Encoder(this.context, this.photoSource, this.uri, this.photoViewModel, cont);
     }
     @Override
     public final Object invoke(Object obj, Object cont) {
-        Hf.e_2 continuation = (Hf.e_2) cont;
-        ImageBase64Encoder encoder = (ImageBase64Encoder) create((bg.E_2) obj, continuation);
+        Continuation continuation = (Continuation) cont;
+        ImageBase64Encoder encoder = (ImageBase64Encoder) create((CoroutineScope) obj, continuation);
 
         // invokeSuspend always finishes in one pass here, so its result is not needed.
-        encoder.invokeSuspend(Df.x_2.a);
-        return Df.x_2.a;
+        encoder.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        If.a_2 coroutineSuspended = If.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         b5.c_2.F0(obj);
         File file = DurationFormatter.getPhotoDirectory(this.context);
@@ -85,7 +91,7 @@ public final class ImageBase64Encoder extends Jf.i_2 implements Pf.e_2 {
         viewModel.imageBase64 = base64Encoded;
         viewModel.uiState = PhotoUiState.copy(viewModel.uiState, 0, null, false, this.uri, 15);
         viewModel.uiStateFlow.k(viewModel.uiState);
-        return Df.x_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception unchanged without declaring it.

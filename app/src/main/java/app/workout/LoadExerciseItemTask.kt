@@ -1,6 +1,7 @@
 package app.workout
 
-import app.duration.DurationValueBase
+import eg.k
+import app.workout.duration.DurationValueBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,6 @@
 package app.workout
 
+import eg.k
 import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,5 +1,6 @@
 package app.workout
 
+import eg.k
 import app.status.ProgramStatus.LOADING
 import app.status.ProgramStatus.PROGRAM_NOT_ACTIVE
 import kotlinx.coroutines.Dispatchers

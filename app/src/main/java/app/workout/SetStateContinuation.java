@@ -1,17 +1,19 @@
 package app.workout;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the local state of setState while it is suspended. The top bit of label marks a resumption
  * through this object.
  */
-public final class SetStateContinuation extends Jf.c_2 {
+public final class SetStateContinuation extends ContinuationImpl {
     public WorkoutListViewModel owner;
     public boolean flagA;
     public boolean flagB;
     public Object result;
     public final WorkoutListViewModel owner2;
     public int label;
-    public SetStateContinuation(WorkoutListViewModel owner2, Hf.e_2 cont) {
+    public SetStateContinuation(WorkoutListViewModel owner2, Continuation cont) {
         super(cont);
         this.owner2 = owner2;
     }

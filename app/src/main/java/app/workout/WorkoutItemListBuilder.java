@@ -1,5 +1,11 @@
 package app.workout;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutPlatformType;
@@ -12,12 +18,12 @@ import le.WorkoutListBuilder;
  * Puts the chosen exercise into the workout list. Inside a super serie it replaces the matching
  * exercise, on an exercise item it replaces that item, and otherwise it is added.
  */
-public final class WorkoutItemListBuilder extends Jf.i_2 implements Pf.e_2 {
+public final class WorkoutItemListBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WorkoutItem item;
     public final WorkoutListViewModel owner;
     public final WorkoutExerciseItem exerciseItem;
 
-    public WorkoutItemListBuilder(WorkoutItem workoutItem, WorkoutListViewModel owner, WorkoutExerciseItem workoutExerciseItem, Hf.e_2 cont) {
+    public WorkoutItemListBuilder(WorkoutItem workoutItem, WorkoutListViewModel owner, WorkoutExerciseItem workoutExerciseItem, Continuation cont) {
         super(2, cont);
         this.item = workoutItem;
         this.owner = owner;
@@ -25,19 +31,19 @@ public final class WorkoutItemListBuilder extends Jf.i_2 implements Pf.e_2 {
     }
 
     @Override
-    public final Hf.e_2 create(Object obj, Hf.e_2 cont) {
+    public final Continuation create(Object obj, Continuation cont) {
         return new WorkoutItemListBuilder(this.item, this.owner, this.exerciseItem, cont);
     }
 
     @Override
     public final Object invoke(Object obj, Object cont) {
-        WorkoutItemListBuilder builder = (WorkoutItemListBuilder) create((bg.E_2) obj, (Hf.e_2) cont);
-        return builder.invokeSuspend(Df.x_2.a);
+        WorkoutItemListBuilder builder = (WorkoutItemListBuilder) create((CoroutineScope) obj, (Continuation) cont);
+        return builder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        If.a_2 coroutineSuspended = If.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         b5.c_2.F0(obj);
         List result;

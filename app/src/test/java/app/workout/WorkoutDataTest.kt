@@ -1,8 +1,18 @@
 package app.workout
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.status.ProgramStatus
 import app.workout.duration.DurationValue
+import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import gf.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +26,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.WorkoutRoutes
 import workout.sheet.TimerType
 import java.time.Duration
 
@@ -57,6 +68,59 @@ class WorkoutDataTest {
         vm.searchExercises("sentadilla")
         waitUntil { vm.state.value.search == "sentadilla" }
         assertEquals(listOf(2, 3), vm.state.value.exercises!!.map(ExerciseBankItem::id))
+    }
+
+    /** Starts a task as the Java view models and screens do: `G2(scope, null, null, new XTask(vm, …, null), 3)`. */
+    private fun start(vm: androidx.lifecycle.ViewModel, task: suspend CoroutineScope.() -> Unit) = c_2.G2(vm.viewModelScope, null, null, task, 3)
+
+    @Test fun listTasksCheckTheOriginAndSaveTheWorkout() {
+        val vm = viewModel<WorkoutListViewModel>(9)
+        start(vm, CheckBooleanResponseTask(vm, WorkoutMobileOrigin(), null))
+        waitUntil { vm.events.value.value == true }
+        start(vm, CheckBooleanResponseTask(vm, WorkoutMobileOrigin(idPlatform = 3), null))
+        waitUntil { vm.events.value.value == false }
+        vm.exerciseItems = listOf(WorkoutExerciseItem(7), WorkoutSuperSerieItem(listOf(WorkoutExerciseItem(8))))
+        var saved: Any? = null
+        start(vm, LoadWithCallbackTask(vm, { saved = it }, null))
+        waitUntil { saved != null }
+        assertEquals("[7,8]", WorkoutRoutes.savedWorkouts["9"])
+    }
+
+    @Test fun exerciseTasksCompleteFromTheOriginAndSetTheRest() {
+        val vm = viewModel<WorkoutExerciseViewModel>(WorkoutExerciseItem(7), WorkoutMobileOrigin())
+        start(vm, CompleteExerciseSeriesTask(vm, false, null))
+        waitUntil { vm.state.value.isCompleted }
+        assertEquals(StateExercise.COMPLETED to 2, vm.exercise.state to vm.exercise.series.size)
+        start(vm, LoadExerciseItemTask(vm, DurationValue(minutes = 1, seconds = 30), null))
+        waitUntil { vm.itemEvents.value?.item?.restTime == 90 }
+    }
+
+    @Test fun programTasksFindCheckAndRoute() {
+        val vm = viewModel<WorkoutProgramViewModel>(5)
+        start(vm, LoadByKeyTask(vm, "FUERZA", null))
+        waitUntil { vm.program?.id == 5 }
+        start(vm, ProgramResultEmitTask(vm, null))
+        waitUntil { vm.events.value?.canWorkout?.first == true }
+        WorkoutRoutes.programStatus = ProgramStatus.PROGRAM_NOT_ACTIVE.name
+        start(vm, ProgramStatusRouteTask(vm, null))
+        waitUntil { vm.events.value?.error == true }
+        WorkoutRoutes.programStatus = ProgramStatus.ACTIVE.name
+        start(vm, ProgramStatusRouteTask(vm, null))
+        waitUntil { "5" in WorkoutRoutes.startedPrograms }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(lambda: Any) = runBlocking { (lambda as suspend (CoroutineScope) -> List<WorkoutItem>)(this) }
+
+    @Test fun superSerieFromTwoExercisesThenReplaceInIt() {
+        val vm = viewModel<WorkoutListViewModel>(9)
+        val (squat, row, press) = listOf(WorkoutExerciseItem(1), WorkoutExerciseItem(7), WorkoutExerciseItem(2))
+        vm.workoutItems = listOf(squat, row, press)
+        vm.workoutItems = run(ExerciseSectionBuilder(ItemSelection(listOf(squat, row), SelectionType.SUPER_SERIE), vm, "Superserie %d", null))
+        val superSerie = vm.workoutItems[1] as WorkoutSuperSerieItem
+        assertEquals(listOf(press, WorkoutSuperSerieItem(listOf(squat, row), 1, "Superserie 1")), vm.workoutItems)
+        vm.workoutItems = run(WorkoutItemListBuilder(superSerie, vm, WorkoutExerciseItem(1, "Prensa"), null))
+        assertEquals(listOf(WorkoutExerciseItem(1, "Prensa"), row), (vm.workoutItems[1] as WorkoutSuperSerieItem).exercises)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -13,5 +13,7 @@ object d_2 {
 
     @JvmStatic fun <T> k(vararg elements: T): ArrayList<T> = arrayListOf(*elements)
 
+    @JvmStatic fun Z0(): Nothing = throw ArithmeticException("Count overflow has happened.")
+
     @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
 }

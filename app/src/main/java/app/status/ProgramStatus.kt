@@ -1,0 +1,3 @@
+package app.status
+
+enum class ProgramStatus { LOADING, PROGRAM_NOT_ACTIVE, ACTIVE }

@@ -1,0 +1,30 @@
+package com.zalnerix.common.entities.uimodel.workout.workoutlist
+
+enum class WorkoutItemType { EXERCISE, SUPERSERIES, BLOCK }
+
+enum class WorkoutPlatformType { N0T_INTEGRATION, INTEGRATION }
+
+enum class StateExercise { PENDING, COMPLETED }
+
+/** A row of a workout: an exercise, a super serie or a block. */
+sealed class WorkoutItem(val type: WorkoutItemType)
+
+data class WorkoutExerciseItem(
+    val idExercise: Int,
+    val name: String = "",
+    val idWorkoutPlatform: WorkoutPlatformType = WorkoutPlatformType.N0T_INTEGRATION,
+    val state: StateExercise = StateExercise.PENDING,
+    val observationStaff: String? = null,
+    val restTime: Int = 0,
+    val series: List<WorkoutSeries> = emptyList(),
+) : WorkoutItem(WorkoutItemType.EXERCISE)
+
+data class WorkoutSuperSerieItem(val exercises: List<WorkoutExerciseItem>, val order: Int = 0, val name: String = "", val numberOfSeries: Int = 0, val restTime: Int = 0) :
+    WorkoutItem(WorkoutItemType.SUPERSERIES)
+
+data class WorkoutBlockItem(val order: Int, val name: String) : WorkoutItem(WorkoutItemType.BLOCK)
+
+/** One series of an exercise. */
+data class WorkoutSeries(val numberSerie: Int, val repetitions: Int = 0, val weight: Float = 0f)
+
+data class WorkoutUiData(val name: String = "", val items: List<WorkoutItem> = emptyList())
