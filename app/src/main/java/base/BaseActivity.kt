@@ -1,6 +1,8 @@
 package base
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import dispatch.Dispatcher
 
@@ -18,4 +20,7 @@ open class BaseActivity : AppCompatActivity() {
         dispatcher.unregister()
         super.onDestroy()
     }
+
+    /** registerForActivityResult, with the callback first. */
+    fun <I, O> h(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>) = registerForActivityResult(contract, callback)
 }

@@ -13,4 +13,6 @@ object c_2 {
     @JvmStatic fun W2(name: String) = KotlinSupport.throwUninitializedPropertyAccessException(name)
     @JvmStatic fun G2(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
         KotlinSupport.launch(scope, context, start, block, mask)
+    @JvmStatic fun <T : android.os.Parcelable> A2(intent: android.content.Intent, name: String, clazz: Class<T>) = KotlinSupport.getParcelableExtraCompat(intent, name, clazz)
+    @JvmStatic fun <T : android.os.Parcelable> B2(intent: android.content.Intent, name: String, clazz: Class<T>) = androidx.core.content.IntentCompat.getParcelableArrayListExtra(intent, name, clazz)
 }

@@ -44,7 +44,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
     @Override
     public final void onActivityResult(Object obj) {
         // Set to null when no super-serie specific action was launched, so the fallback runs
-        Df.x_2 unit = Df.x_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // unit starts non-null, so each fallback below runs only where a branch sets it to null.
         switch (this.requestId) {
             case 0: {
@@ -64,7 +64,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         WorkoutSuperSerieItem workoutSuperSerieItem = this.activity.superSerieItem;
                         if (workoutSuperSerieItem != null) {
                             WorkoutExerciseItem workoutExerciseItem = this.activity.exerciseItem;
-                            Df.x_2 launched;
+                            kotlin.Unit launched;
                             if (workoutExerciseItem != null) {
                                 WorkoutListViewModel viewModel = this.activity.getViewModel();
                                 // Only one ExerciseBankItem from the list is passed on; the other

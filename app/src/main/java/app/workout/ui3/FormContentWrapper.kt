@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.workout.ui3
 
 import androidx.compose.runtime.Composer

@@ -54,7 +54,7 @@ class SeriesItemContent(
             // nothing was remembered yet; otherwise the same instance is reused across
             // recompositions.
             if (invalid || onClick === Composer.Empty) {
-                onClick = SportDistanceSelectAction(serie, onSeriesClick, index, selectedState, editState)
+                onClick = SportDistanceSelectAction(serie, { type -> onSeriesClick(type.name) }, index, selectedState, editState)
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceableGroup()
