@@ -68,9 +68,13 @@ public final class ImageBase64Encoder extends SuspendLambda implements Function2
                 imageFile = new File(path);
             }
         }
-        // The resolved file must exist and be a readable image. decodeFile returns null otherwise.
+        // The resolved file must exist and be a readable image. Otherwise decodeFile returns null and
+        // nothing is published.
         String absolutePath = (imageFile == null) ? null : imageFile.getAbsolutePath();
         Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
+        if (bitmap == null) {
+            return Unit.INSTANCE;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Quality 100 gives the largest JPEG. Base64 then adds about a third: 300 KB becomes about
         // 400 KB of text.
@@ -89,8 +93,8 @@ public final class ImageBase64Encoder extends SuspendLambda implements Function2
         // imageBase64 is set before the state is published. A collector that reacts to the new
         // state therefore already sees the encoded image.
         viewModel.imageBase64 = base64Encoded;
-        viewModel.uiState = PhotoUiState.copy(viewModel.uiState, 0, null, false, this.uri, 15);
-        viewModel.uiStateFlow.k(viewModel.uiState);
+        viewModel.uiState = PhotoUiState.copy(viewModel.uiState, 0, null, false, this.uri, 7);
+        viewModel.uiStateFlow.setValue(viewModel.uiState);
         return Unit.INSTANCE;
     }
 

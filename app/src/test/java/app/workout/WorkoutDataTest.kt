@@ -1,7 +1,10 @@
 package app.workout
 
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import app.workout.hours.WorkoutHoursState
+import app.workout.state.WorkoutStateUpdater
 import app.status.ProgramStatus
 import app.workout.duration.DurationValue
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
@@ -121,6 +124,14 @@ class WorkoutDataTest {
         assertEquals(listOf(press, WorkoutSuperSerieItem(listOf(squat, row), 1, "Superserie 1")), vm.workoutItems)
         vm.workoutItems = run(WorkoutItemListBuilder(superSerie, vm, WorkoutExerciseItem(1, "Prensa"), null))
         assertEquals(listOf(WorkoutExerciseItem(1, "Prensa"), row), (vm.workoutItems[1] as WorkoutSuperSerieItem).exercises)
+    }
+
+    @Test fun durationPickerPublishesAChangedHoursState() {
+        val hours = mutableStateOf<Any?>(WorkoutHoursState())
+        val before = hours.value
+        val picker = mutableStateOf<Any?>(true)
+        WorkoutStateUpdater(hours, picker, 4)(DurationValue(1, 2, 3))
+        assertEquals(Triple(WorkoutHoursState(3723, "1:02:03"), false, WorkoutHoursState()), Triple(hours.value, picker.value, before))
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -2,7 +2,7 @@ package app.workout.state
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
-import app.util.DurationFormatter
+import M9.DurationFormatter
 import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
 import app.workout.hours.WorkoutHoursState
@@ -63,7 +63,7 @@ class WorkoutStateUpdater(
     private fun updateHours(duration: DurationValueBase) {
         when (variant) {
             4 -> {
-                val state = firstState.value as WorkoutHoursState
+                val state = (firstState.value as WorkoutHoursState).copy()
                 with(duration as DurationValue) {
                     // For example, 1 h 2 min 3 s gives 3600 + 120 + 3 = 3723 seconds.
                     val totalSeconds = minutes * 60 + hours * 3600 + seconds
@@ -72,8 +72,8 @@ class WorkoutStateUpdater(
                     if (totalSeconds != 0) state.durationText = DurationFormatter.formatSeconds(totalSeconds)
                     else state.durationText = ""
                 }
-                // Publish a fresh copy so observers see the mutated fields
-                firstState.value = (firstState.value as WorkoutHoursState).copy()
+                // Publish the changed copy; the state held before is left as it was
+                firstState.value = state
                 // Closes the picker. Every duration variant clears secondState.
                 secondState.value = false
             }

@@ -16,10 +16,10 @@ import java.util.Set;
 
 import crop.PhotoRequest;
 import crop.PhotoShape;
-import photo.PhotoSource;
+import O9.PhotoSource;
 import session.ProcessPhotoAction;
 import session.SaveWorkoutSessionViewModel;
-import utils.DurationFormatter;
+import M9.DurationFormatter;
 import utils.PermissionStatus;
 
 /**
@@ -37,7 +37,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
 
     @Override
     public final void onActivityResult(Object obj) {
-        Df.x_2 unit;
+        kotlin.Unit unit;
         switch (this.requestId) {
             case 0: {
                 Map map = (Map) obj;
@@ -69,11 +69,11 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                             // Boolean and crops from this field.
                             Uri uri = DurationFormatter.getUri(saveWorkoutSessionActivity, DurationFormatter.createImageFile(saveWorkoutSessionActivity));
                             saveWorkoutSessionActivity.photoUri = uri;
-                            saveWorkoutSessionActivity.cameraLauncher.a(uri);
+                            saveWorkoutSessionActivity.cameraLauncher.launch(uri);
                             return;
                         }
                         // Any source other than TakePhotoAction opens the gallery.
-                        this.activity.galleryLauncher.a(0);
+                        this.activity.galleryLauncher.launch("image/*");
                         return;
                     }
                     // Reaching here with photoActions unset ends in an exception.
@@ -94,7 +94,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                 // Crops only when obj is true and a uri was prepared; false leaves photoUri as it
                 // was.
                 if (bool.booleanValue() && this.activity.photoUri != null) {
-                    this.activity.cropLauncher.a(new PhotoRequest(this.activity.photoUri, PhotoShape.WORKOUT_PANORAMIC_SHAPE));
+                    this.activity.cropLauncher.launch(new PhotoRequest(this.activity.photoUri, PhotoShape.WORKOUT_PANORAMIC_SHAPE));
                     return;
                 }
                 return;
@@ -107,7 +107,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                 // Stored even when null, replacing any earlier uri.
                 saveWorkoutSessionActivity3.photoUri = uri2;
                 if (uri2 != null) {
-                    saveWorkoutSessionActivity3.cropLauncher.a(new PhotoRequest(uri2, PhotoShape.WORKOUT_PANORAMIC_SHAPE));
+                    saveWorkoutSessionActivity3.cropLauncher.launch(new PhotoRequest(uri2, PhotoShape.WORKOUT_PANORAMIC_SHAPE));
                 }
                 return;
             }
@@ -128,7 +128,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                             throw null;
                         }
                     }
-                    unit = Df.x_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

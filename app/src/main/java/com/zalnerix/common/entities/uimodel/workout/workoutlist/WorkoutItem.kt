@@ -7,7 +7,7 @@ enum class WorkoutPlatformType { N0T_INTEGRATION, INTEGRATION }
 enum class StateExercise { PENDING, COMPLETED }
 
 /** A row of a workout: an exercise, a super serie or a block. */
-sealed class WorkoutItem(val type: WorkoutItemType)
+abstract class WorkoutItem(val type: WorkoutItemType)
 
 data class WorkoutExerciseItem(
     val idExercise: Int,

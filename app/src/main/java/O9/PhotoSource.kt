@@ -1,0 +1,3 @@
+package O9
+
+enum class PhotoSource { TakePhotoAction, PickPhotoAction }
