@@ -9,6 +9,8 @@ class CustomAppState {
 
     fun customColor(): Int = customApp?.primaryColor?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: DEFAULT_COLOR
 
+    fun primaryColor() = customColor()
+
     fun branding() = AppBranding(BrandColor(customColor()))
 
     companion object {

@@ -3,6 +3,7 @@ package repositories
 import api.ApiClient
 import com.google.gson.Gson
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings
+import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.api.center.CenterSettings
 import com.zalnerix.common.entities.api.customapp.CustomAppDto
 import customapp.CustomAppState
@@ -14,6 +15,11 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
     private var centerSettings = CenterSettings()
 
     fun centerSettings() = centerSettings
+
+    fun regionalSettings() = RegionalConfigurationDataSettings()
+
+    /** The branding in force, as the screens' theme. */
+    val theme get() = customAppState
 
     fun memberSettings(): MemberPreferencesDataSettings =
         memberPreferences.preferences.getString(memberPreferences.settingsKey, null)

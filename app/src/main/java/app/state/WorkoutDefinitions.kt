@@ -8,6 +8,7 @@ import app.workout.WorkoutListViewModel
 import app.workout.WorkoutProgramViewModel
 import app.workout.WorkoutRepository
 import le.SoundManager
+import workoutviewmodels.WorkoutSuperSerieViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -21,4 +22,5 @@ val workoutModule = module {
     viewModel { p -> WorkoutListViewModel(p.get(), get()) }
     viewModel { p -> WorkoutExerciseViewModel(p[0], p[1], get()) }
     viewModel { p -> WorkoutProgramViewModel(p.get(), get()) }
+    viewModel { p -> WorkoutSuperSerieViewModel(p.get(), get()) }
 }

@@ -1,24 +1,22 @@
 package app.workout.ui2;
 
-import R1.v0_2;
-
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
 import viewholders.HeaderViewHolder;
 
-public final class DragItemTouchCallback extends R1.E_2 {
+public final class DragItemTouchCallback extends ItemTouchHelper.Callback {
     public final int mode;
     public final ItemAdapter adapter;
 
     public DragItemTouchCallback(ItemAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
-        a = -1;
     }
 
     @Override
-    public final int d(RecyclerView recyclerView, v0_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Headers stay fixed; other items can be dragged up and down, not swiped
         switch (this.mode) {
             // mode does not change the result: both branches give 0 for headers and 196611 for
@@ -38,5 +36,19 @@ public final class DragItemTouchCallback extends R1.E_2 {
                 }
                 return 196611;
         }
+    }
+
+    /** A row moves over another row, never over the header; the adapter takes the new order. */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        if (target instanceof HeaderViewHolder) {
+            return false;
+        }
+        this.adapter.moveItem(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -44,7 +44,7 @@ class ReorderableSuperSerieActivity : BaseActivity() {
             // The drag callback is attached after the adapter has been set on the same
             // RecyclerView.
             G_2(
-                DragItemTouchCallback(this@ReorderableSuperSerieActivity, 0)
+                DragItemTouchCallback(adapter, 0)
             ).i(mRecyclerView)
         }
     }
