@@ -21,6 +21,8 @@ open class BaseActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    /** registerForActivityResult, with the callback first. */
-    fun <I, O> h(callback: ActivityResultCallback<O>, contract: ActivityResultContract<I, O>) = registerForActivityResult(contract, callback)
+    /** registerForActivityResult, with the callback first; one callback class may serve several contracts (raw from Java). */
+    @Suppress("UNCHECKED_CAST")
+    fun <I, O> h(callback: ActivityResultCallback<*>, contract: ActivityResultContract<I, O>) =
+        registerForActivityResult(contract, callback as ActivityResultCallback<O>)
 }

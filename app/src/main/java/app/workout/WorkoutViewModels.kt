@@ -32,6 +32,9 @@ class WorkoutListViewModel(@JvmField val workoutId: Int, repository: WorkoutRepo
     val state = MutableStateFlow(ExerciseListUiState())
     @JvmField var workoutItems: List<Any?> = emptyList()
     var exerciseItems: List<Any?> = emptyList()
+    /** The list and the name as the editor shows them. */
+    val items = MutableStateFlow<List<Any?>>(emptyList())
+    val name = MutableStateFlow("")
 
     fun refreshList(isReload: Boolean, isById: Boolean) {
         workoutItems = exerciseItems

@@ -1,4 +1,10 @@
 package app.workout.ui
 
-open class WorkoutViewModel { open fun onSaveClick() {}; open fun onContinueClick() {} }
-class WorkoutUiState(val isLoading: Boolean = false)
+/** What the save bar asks of its screen: saving, or going on when there is nothing to save yet. */
+interface WorkoutViewModel {
+    fun onSaveClick()
+
+    fun onContinueClick()
+}
+
+data class WorkoutUiState(val isLoading: Boolean = false)

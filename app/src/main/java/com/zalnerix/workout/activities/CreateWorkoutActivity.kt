@@ -21,9 +21,9 @@ class CreateWorkoutActivity : BaseActivity() {
     /**
      * Both items start as null until set later.
      */
-    var exerciseItem: WorkoutExerciseItem? = null
+    @JvmField var exerciseItem: WorkoutExerciseItem? = null
 
-    var superSerieItem: WorkoutSuperSerieItem? = null
+    @JvmField var superSerieItem: WorkoutSuperSerieItem? = null
 
     val viewModel: WorkoutListViewModel by viewModel(parameters = CreateViewModelParameters(this, 0))
 
@@ -61,5 +61,9 @@ class CreateWorkoutActivity : BaseActivity() {
     override fun onCreate(saved: Bundle?) {
         super.onCreate(saved)
         i_2.a(this, V.c_2(CreateWorkoutContent(this, 4), true, -1449520963))
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

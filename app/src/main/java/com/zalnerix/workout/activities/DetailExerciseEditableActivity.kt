@@ -24,4 +24,9 @@ class DetailExerciseEditableActivity : BaseActivity() {
         super.onCreate(saved)
         i_2.a(this, V.c_2(ExerciseContent(this, 1), true, 563405215))
     }
+
+    companion object {
+        const val EXERCISE_KEY = "EXERCISE_KEY"
+        const val EXERCISE_SELECTED_KEY = "EXERCISE_SELECTED_KEY"
+    }
 }
