@@ -12,7 +12,7 @@ import bundles.BundleUtils;
 /**
  * Holds the single required argument, accessToWorkout.
  */
-public final class BookingWorkoutActivityArgs implements K1.i_2 {
+public final class BookingWorkoutActivityArgs implements androidx.navigation.NavArgs {
     public final AccessToWorkout accessToWorkout;
 
     static {
