@@ -35,6 +35,7 @@ object BackendServer {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
         WorkoutRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
+        EditorRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {

@@ -9,6 +9,8 @@ import app.workout.WorkoutProgramViewModel
 import app.workout.WorkoutRepository
 import le.SoundManager
 import workoutviewmodels.WorkoutSuperSerieViewModel
+import workoutviewmodels.WorkoutEditorRepository
+import calendarevent.CalendarEventViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -23,4 +25,6 @@ val workoutModule = module {
     viewModel { p -> WorkoutExerciseViewModel(p[0], p[1], get()) }
     viewModel { p -> WorkoutProgramViewModel(p.get(), get()) }
     viewModel { p -> WorkoutSuperSerieViewModel(p.get(), get()) }
+    single { WorkoutEditorRepository(get()) }
+    viewModel { CalendarEventViewModel(get()) }
 }

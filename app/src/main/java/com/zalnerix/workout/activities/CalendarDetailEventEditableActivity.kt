@@ -6,6 +6,7 @@ import base.BaseActivity
 import calendarevent.CalendarEventState
 import calendarevent.CalendarEventViewModel
 import calendarevent.LoadCalendarEventTask
+import eg.k
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.CalendarEventContent
 import workoutui.CalendarEventDataProvider
