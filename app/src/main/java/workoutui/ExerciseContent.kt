@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -68,7 +70,7 @@ class ExerciseContent(private val activity: DetailExerciseEditableActivity, priv
                 val edit = remember { mutableStateOf<Any?>(EmptyState()) }
                 val form = remember { mutableStateOf<Any?>(false) }
                 val openEdit = StateUpdater(edit, 11)
-                Column(Modifier.fillMaxSize()) {
+                Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                     Toolbar(ToolbarConfig(exercise.name.ifEmpty { stringResource(R.string.exercise_new) }, primary))
                     TextButton({ activity.launcher.launch(Intent(activity, ExercisesBankActivity::class.java)) }) { Text(stringResource(R.string.exercise_change)) }
                     exercise.series.forEach { serie ->

@@ -23,6 +23,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -86,11 +87,10 @@ fun updateStateFlag(state: MutableState<Boolean>, value: Boolean) {
 typealias SliderState = androidx.compose.material3.SliderState
 
 /** Material3's Slider on [sliderState] (compiled form: the caller gives the composer and flags). */
-@Suppress("UNCHECKED_CAST")
 fun SliderContent(
     modifier: Modifier, sliderState: SliderState, enabled: Boolean, interactionSource: MutableInteractionSource,
     thumb: (SliderState, Composer, Int) -> Unit, track: (SliderState, Composer, Int) -> Unit, composer: Composer, changed: Int,
 ) = composableLambdaInstance(0x5C30, true, @Composable {
     Slider(sliderState, modifier, enabled, interactionSource = interactionSource,
-        thumb = thumb as @Composable (SliderState) -> Unit, track = track as @Composable (SliderState) -> Unit)
+        thumb = { thumb(it, currentComposer, 0) }, track = { track(it, currentComposer, 0) })
 }).invoke(composer, changed)
