@@ -6,7 +6,6 @@ import androidx.core.content.FileProvider
 import app.workout.duration.DurationValue
 import java.io.File
 
-/** Formatting and photo-file helpers of the workout screens. */
 object DurationFormatter {
     @JvmStatic fun formatSeconds(total: Int) =
         DurationValue.ofSeconds(total).run { if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%02d:%02d".format(minutes, seconds) }

@@ -1,4 +1,3 @@
 package ae
 
-/** How an exercise history shows the member's record series. */
 class SeriesRecordConfig

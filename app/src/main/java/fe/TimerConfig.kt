@@ -3,7 +3,7 @@ package fe
 import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
 
-/** The timer's settings. Java's form (time, restTime, rounds, mask): each set bit (1, 2, 8) puts the default in; totalTime stays 0. */
+/** Java's form (time, restTime, rounds, mask): each set bit (1, 2, 8) puts the default in. */
 class TimerConfig(time: DurationValueBase?, restTime: DurationValueBase?, rounds: Int, mask: Int) {
     @JvmField var time: DurationValueBase = if (mask and 1 == 0 && time != null) time else DurationValue()
     @JvmField var restTime: DurationValueBase = if (mask and 2 == 0 && restTime != null) restTime else DurationValue()
@@ -11,5 +11,4 @@ class TimerConfig(time: DurationValueBase?, restTime: DurationValueBase?, rounds
     @JvmField var rounds = if (mask and 8 == 0) rounds else 0
 }
 
-/** RESTTIME counts the timer's time down; DOWNCOUNT is the phase before a start and the intervals' rest. */
 enum class TimerPhase { DOWNCOUNT, RESTTIME }

@@ -3,7 +3,6 @@ package le
 import android.media.AudioManager
 import android.media.ToneGenerator
 
-/** Beeps when a timer phase ends, unless the member turned the timer sound off. */
 class SoundManager {
     var enabled = true
 

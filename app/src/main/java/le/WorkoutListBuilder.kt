@@ -3,7 +3,6 @@ package le
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 
-/** Edits of a workout's item list; each returns the new list. */
 class WorkoutListBuilder {
     fun addSuperSerie(name: String, exercises: List<*>, items: List<*>) =
         items.filterNot { it in exercises } + WorkoutSuperSerieItem(exercises.filterIsInstance<WorkoutExerciseItem>(), items.count { it is WorkoutSuperSerieItem } + 1, name)

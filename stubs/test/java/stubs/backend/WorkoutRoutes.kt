@@ -1,5 +1,5 @@
-// Stand-in for the backend's workout endpoints (part of BackendServer), on data held in memory: the exercise
-// bank, workout origins, exercises and their series, saved workouts, programs and the member's program status.
+// Stand-in for the backend's workout endpoints (part of BackendServer), on data held in memory: the exercise bank,
+// workout origins, exercises with their series, saved workouts, programs and the member's program status.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -11,35 +11,28 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object WorkoutRoutes {
     private val gson = Gson()
-    val bank = CopyOnWriteArrayList(listOf(ExerciseBankItem(1, "Press de banca", 1), ExerciseBankItem(2, "Sentadilla", 2), ExerciseBankItem(3, "Sentadilla búlgara", 2)))
-
-    val exercises = mutableMapOf(7 to WorkoutExerciseItem(7, "Remo", observationStaff = "Espalda recta", restTime = 60, series = listOf(WorkoutSeries(1, 12), WorkoutSeries(2, 10))))
+    val bank = listOf(ExerciseBankItem(1, "Press de banca", 1), ExerciseBankItem(2, "Sentadilla", 2), ExerciseBankItem(3, "Sentadilla búlgara", 2))
+    val exercises = mapOf(7 to WorkoutExerciseItem(7, "Remo", observationStaff = "Espalda recta", restTime = 60, series = listOf(WorkoutSeries(1, 12), WorkoutSeries(2, 10))))
     val savedWorkouts = mutableMapOf<String, String>()
-    val programs = mutableMapOf("FUERZA" to 5)
+    val programs = mapOf("FUERZA" to 5)
     val startedPrograms = CopyOnWriteArrayList<String>()
     @Volatile var programStatus = "ACTIVE"
 
     /** The status and JSON body for a workout route, or null when the route is not one of them. */
     fun answer(exchange: HttpExchange): Pair<Int, String>? {
         val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
-        return when ("${exchange.requestMethod} ${exchange.requestURI.path}") {
-            "GET /exercises" -> {
-                val filter = query["filter"]?.toIntOrNull() ?: 0
-                200 to gson.toJson(mapOf("exercises" to bank.filter { filter == 0 || it.category == filter }))
-            }
-            "GET /workouts/origin" -> 200 to gson.toJson(mapOf("value" to (query["platform"] == "0")))
-            "GET /programs" -> programs[query["key"]]?.let { 200 to gson.toJson(mapOf("id" to it, "name" to query["key"])) } ?: (404 to "{}")
-            "GET /programs/status" -> 200 to "\"$programStatus\""
-            else -> {
-                val parts = exchange.requestURI.path.split("/")
-                when {
-                    parts[1] == "exercises" -> exercises[parts[2].toInt()]?.let { 200 to gson.toJson(listOf(it)) } ?: (404 to "[]")
-                    parts.getOrNull(3) == "exercises" -> 201.also { savedWorkouts[parts[2]] = exchange.requestBody.readBytes().decodeToString() } to "{}"
-                    parts.getOrNull(3) == "check" -> if (parts[2].toInt() in programs.values) 200 to gson.toJson(mapOf("value" to true)) else 404 to "{}"
-                    parts.getOrNull(3) == "start" -> 201.also { startedPrograms += parts[2] } to "{}"
-                    else -> null
-                }
-            }
+        val path = exchange.requestURI.path.split("/")
+        val found = { value: Any? -> if (value == null) 404 to "{}" else 200 to gson.toJson(value) }
+        return when {
+            path[1] == "exercises" && path.size == 2 -> found(mapOf("exercises" to bank.filter { query["filter"] in setOf("0", "${it.category}") }))
+            path[1] == "exercises" -> found(exercises[path[2].toInt()]?.let(::listOf))
+            path[1] == "workouts" && path[2] == "origin" -> found(mapOf("value" to (query["platform"] == "0")))
+            path[1] == "workouts" -> 201 to "{}".also { savedWorkouts[path[2]] = exchange.requestBody.readBytes().decodeToString() }
+            path[1] != "programs" -> null
+            path.size == 2 -> found(programs[query["key"]]?.let { mapOf("id" to it, "name" to query["key"]) })
+            path[2] == "status" -> 200 to "\"$programStatus\""
+            path[3] == "check" -> found(mapOf("value" to true).takeIf { path[2].toInt() in programs.values })
+            else -> 201 to "{}".also { startedPrograms += path[2] }
         }
     }
 }

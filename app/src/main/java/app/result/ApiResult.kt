@@ -7,5 +7,4 @@ sealed class ApiResult<out T> {
     object Error : ApiResult<Nothing>()
 }
 
-/** A GET of [path] as an ApiResult: Error when the backend can't be reached or refuses. */
 suspend fun <T> ApiClient.result(path: String, type: Class<T>): ApiResult<T> = get(path, type)?.let { ApiResult.Success(it) } ?: ApiResult.Error

@@ -11,7 +11,6 @@ import le.SoundManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The workout feature's definitions: its repositories and view models. */
 val workoutModule = module {
     single { SoundManager() }
     single { ExercisesBankRepository(get()) }

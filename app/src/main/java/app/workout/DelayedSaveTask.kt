@@ -1,7 +1,6 @@
 package app.workout
 
 import eg.k
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
@@ -14,6 +13,4 @@ internal suspend fun delayedSave(vm: TimerViewModel) {
     vm.pushState()
 }
 
-class DelayedSaveTask(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = delayedSave(vm)
-}
+class DelayedSaveTask(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({ delayedSave(vm) })

@@ -1,7 +1,6 @@
 package app.workout
 
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
-import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 data class ExercisesBankUiState(
@@ -15,18 +14,15 @@ data class ExercisesBankUiState(
         this(exercises.takeIf { mask and 1 == 0 }, isLoading && mask and 2 == 0, search.takeIf { mask and 4 == 0 }, isError && mask and 8 == 0)
 }
 
-class LoadExercisesJob(private val vm: ExercisesBankViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
+class LoadExercisesJob(vm: ExercisesBankViewModel, c: Continuation<*>?) : CoroutineTask({
+    with(vm) {
         state.value = ExercisesBankUiState(isLoading = true)
         filterBank = exercisesBankRepository.getExercises(filterIndex)
         exercises = filterBank?.exercises.orEmpty()
         state.value = ExercisesBankUiState(exercises.filterIsInstance<ExerciseBankItem>(), isError = filterBank == null)
     }
-}
+})
 
-/** Narrows the loaded bank to the exercises whose name holds [term]. */
-class SearchExercisesJob(private val vm: ExercisesBankViewModel, private val term: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        vm.state.value = ExercisesBankUiState(vm.exercises.filterIsInstance<ExerciseBankItem>().filter { it.name.contains(term, true) }, search = term)
-    }
-}
+class SearchExercisesJob(vm: ExercisesBankViewModel, term: String, c: Continuation<*>?) : CoroutineTask({
+    vm.state.value = ExercisesBankUiState(vm.exercises.filterIsInstance<ExerciseBankItem>().filter { it.name.contains(term, true) }, search = term)
+})

@@ -1,6 +1,5 @@
 package app.workout
 
-/** What the editor's selection is for; ExerciseSectionBuilder works on the ordinal. */
 enum class SelectionType { SUPER_SERIE, DELETE, REORDER, BLOCK, REPLACE, DUPLICATE, COMPLETE, UNDO, EDIT, ADD_ITEMS }
 
 class ItemSelection(@JvmField val items: List<Any?>, @JvmField val type: SelectionType)

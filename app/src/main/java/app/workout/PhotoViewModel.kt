@@ -14,7 +14,6 @@ data class PhotoUiState(val status: Int = 0, val error: String? = null, val isLo
     }
 }
 
-/** A photo chosen for upload, as JPEG in Base64. */
 open class PhotoViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField var imageBase64: String? = null
     @JvmField var uiState = PhotoUiState()

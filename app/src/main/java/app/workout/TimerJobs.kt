@@ -4,7 +4,6 @@ import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
 import fe.TimerConfig
 import fe.TimerPhase
-import kotlinx.coroutines.CoroutineScope
 import r7.TimerTypeResolver
 import workout.sheet.TimerType
 import java.util.TimerTask
@@ -27,15 +26,13 @@ data class TimerUiState(
     constructor(loading: Boolean, mask: Int) : this(loading, running = false)
 }
 
-/** A tick of the timer's java.util.Timer: hands over to the view model's scope. */
 class TimerTickTask(private val viewModel: TimerViewModel, private val kind: Int) : TimerTask() {
     override fun run() = TimerViewModel.launchTickUpdate(viewModel)
 }
 
-/** One second: the chronometer counts up; the timer and the intervals count down and change phase at 0. */
-class TickUpdateJob(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
-        if (paused.get()) return
+class TickUpdateJob(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({
+    with(vm) {
+        if (paused.get()) return@with
         running.set(true)
         elapsedTicks++
         if (TimerTypeResolver.fromCode(timerMode) == TimerType.CHRONOMETER) {
@@ -49,11 +46,10 @@ class TickUpdateJob(private val vm: TimerViewModel, continuation: Continuation<*
         }
         pushState()
     }
-}
+})
 
-/** A countdown ended: intervals go on between time and rest for the rounds set; otherwise the timer stops. */
-class PhaseChangeJob(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = with(vm) {
+class PhaseChangeJob(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({
+    with(vm) {
         soundManager.play()
         if (timerType == TimerType.INTERVALS && tickCounter.incrementAndGet() < timerConfig.rounds * 2) {
             phase = if (phase == TimerPhase.RESTTIME) TimerPhase.DOWNCOUNT else TimerPhase.RESTTIME
@@ -67,13 +63,10 @@ class PhaseChangeJob(private val vm: TimerViewModel, continuation: Continuation<
         }
         pushState()
     }
-}
+})
 
-class RefreshSettingsJob(private val vm: TimerViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = TimerStateHolder.refreshState(TimerStateHolder(vm))
-}
+class RefreshSettingsJob(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({ TimerStateHolder.refreshState(TimerStateHolder(vm)) })
 
-/** Applies the member's timer settings to [viewModel] and republishes its state. */
 class TimerStateHolder(val viewModel: TimerViewModel) {
     companion object {
         @JvmStatic suspend fun refreshState(holder: TimerStateHolder) = with(holder.viewModel) {

@@ -6,12 +6,12 @@ import app.result.result
 import app.status.ProgramStatus
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 
 data class BooleanResponse(val value: Boolean)
 
 data class Program(val id: Int, val name: String)
 
-/** The backend's workout, exercise and program endpoints. */
 class WorkoutRepository(private val api: ApiClient) {
     suspend fun checkOrigin(origin: WorkoutMobileOrigin, workoutId: Int?) = api.result("workouts/origin?platform=${origin.idPlatform}&workout=${origin.idWorkout}", BooleanResponse::class.java)
 
@@ -34,11 +34,5 @@ class WorkoutRepository(private val api: ApiClient) {
 
 object ExerciseMapper {
     /** The save request: the ids of the workout's exercises, super series' included, in order. */
-    fun toRequest(items: List<*>): List<Int> = items.flatMap {
-        when (it) {
-            is WorkoutExerciseItem -> listOf(it.idExercise)
-            is com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem -> it.exercises.map(WorkoutExerciseItem::idExercise)
-            else -> emptyList()
-        }
-    }
+    fun toRequest(items: List<*>) = items.flatMap { (it as? WorkoutSuperSerieItem)?.exercises ?: listOf(it) }.filterIsInstance<WorkoutExerciseItem>().map { it.idExercise }
 }

@@ -22,7 +22,6 @@ data class WorkoutExerciseUiState(val showLoader: Boolean = false, val isComplet
 data class ExerciseItemUiEvent(val item: WorkoutExerciseItem)
 data class ProgramUiEvent(val program: Program?, val canWorkout: Pair<Boolean, *>? = null, val error: Boolean = false, val startList: Boolean = false)
 
-/** A workout's item list while it is edited. */
 class WorkoutListViewModel(@JvmField val workoutId: Int, repository: WorkoutRepository) : ViewModel() {
     val workoutMobileRepository = repository
     val exerciseRepository = repository
@@ -52,7 +51,6 @@ class WorkoutListViewModel(@JvmField val workoutId: Int, repository: WorkoutRepo
     }
 }
 
-/** Moves the request's items to [newPosition] of the list being edited. */
 fun buildExerciseList(workoutListViewModel: WorkoutListViewModel, list: ExerciseListRequest, newPosition: Int): List<Any?> =
     (workoutListViewModel.workoutItems - list.items.toSet()).toMutableList().apply { addAll(newPosition.coerceIn(0, size), list.items) }
 
@@ -65,7 +63,6 @@ class WorkoutExerciseViewModel(var exercise: WorkoutExerciseItem, val origin: Wo
     }
 }
 
-/** The exercise with the rest time picked. */
 fun loadExerciseItemData(viewModel: WorkoutExerciseViewModel, state: DurationValueBase) = viewModel.exercise.copy(restTime = (state as DurationValue).totalSeconds)
 
 class WorkoutProgramViewModel(val programId: Int, val programRepository: WorkoutRepository) : ViewModel() {
@@ -78,38 +75,23 @@ class WorkoutProgramViewModel(val programId: Int, val programRepository: Workout
     }
 }
 
-/** The list tasks in the form their Java callers start them: `new XTask(vm, …, null)`. */
-class CheckBooleanResponseTask(private val vm: WorkoutListViewModel, private val origin: WorkoutMobileOrigin, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = checkBooleanResponse(vm, origin)
+/** A job in the form the Java callers start it: `G2(scope, null, null, new XTask(vm, …, null), 3)`. */
+open class CoroutineTask(private val block: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = block()
 }
 
-class CompleteExerciseSeriesTask(private val vm: WorkoutExerciseViewModel, private val value: Boolean, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = completeExerciseSeries(vm, value)
-}
+class CheckBooleanResponseTask(vm: WorkoutListViewModel, origin: WorkoutMobileOrigin, c: Continuation<*>?) : CoroutineTask({ checkBooleanResponse(vm, origin) })
 
-class LoadExerciseItemTask(private val vm: WorkoutExerciseViewModel, private val state: DurationValueBase, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = loadExerciseItem(vm, state)
-}
+class CompleteExerciseSeriesTask(vm: WorkoutExerciseViewModel, value: Boolean, c: Continuation<*>?) : CoroutineTask({ completeExerciseSeries(vm, value) })
 
-class LoadExerciseListTask(private val vm: WorkoutListViewModel, private val list: ExerciseListRequest, private val position: Int, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = loadExerciseList(vm, list, position)
-}
+class LoadExerciseItemTask(vm: WorkoutExerciseViewModel, state: DurationValueBase, c: Continuation<*>?) : CoroutineTask({ loadExerciseItem(vm, state) })
 
-class LoadWithCallbackTask(private val vm: WorkoutListViewModel, private val callback: (Any?) -> Unit, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = loadWithCallback(vm, callback)
-}
+class LoadExerciseListTask(vm: WorkoutListViewModel, list: ExerciseListRequest, position: Int, c: Continuation<*>?) : CoroutineTask({ loadExerciseList(vm, list, position) })
 
-class ProgramResultEmitTask(private val vm: WorkoutProgramViewModel, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = emitProgramResult(vm)
-}
+class LoadWithCallbackTask(vm: WorkoutListViewModel, callback: (Any?) -> Unit, c: Continuation<*>?) : CoroutineTask({ loadWithCallback(vm, callback) })
 
-class ProgramStatusRouteTask(private val vm: WorkoutProgramViewModel, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = routeProgramStatus(vm)
-}
+class ProgramResultEmitTask(vm: WorkoutProgramViewModel, c: Continuation<*>?) : CoroutineTask({ emitProgramResult(vm) })
 
-/** Finds the program of [key] and keeps it on the view model. */
-class LoadByKeyTask(private val vm: WorkoutProgramViewModel, private val key: String, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        (loadByKey(vm, key) as? app.result.ApiResult.Success)?.let { vm.program = it.value }
-    }
-}
+class ProgramStatusRouteTask(vm: WorkoutProgramViewModel, c: Continuation<*>?) : CoroutineTask({ routeProgramStatus(vm) })
+
+class LoadByKeyTask(vm: WorkoutProgramViewModel, key: String, c: Continuation<*>?) : CoroutineTask({ (loadByKey(vm, key) as? app.result.ApiResult.Success)?.let { vm.program = it.value } })

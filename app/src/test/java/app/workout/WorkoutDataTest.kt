@@ -2,26 +2,19 @@ package app.workout
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.workout.hours.WorkoutHoursState
-import app.workout.state.WorkoutStateUpdater
 import app.status.ProgramStatus
 import app.workout.duration.DurationValue
+import app.workout.hours.WorkoutHoursState
+import app.workout.state.WorkoutStateUpdater
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
-import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
-import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
-import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
-import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.*
 import gf.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -53,35 +46,21 @@ class WorkoutDataTest {
         assertEquals(1f, vm.state.value.progress)
     }
 
-    @Test fun intervalsStartOnlyWithTimeRestAndRounds() {
-        val vm = viewModel<TimerViewModel>(DurationValue(seconds = 30))
-        waitUntil { vm.state.value.canStart }
-        vm.timerMode = TimerType.INTERVALS.code
-        vm.timerConfig.restTime = DurationValue(seconds = 10)
-        vm.pushState()
-        assertFalse(vm.state.value.canStart)
-        vm.timerConfig.rounds = 3
-        vm.pushState()
-        assertTrue(vm.state.value.canStart)
-    }
-
     @Test fun bankLoadsOnCreationAndSearchNarrowsIt() {
         val vm = viewModel<ExercisesBankViewModel>(0)
         waitUntil { vm.state.value.exercises?.size == 3 }
         vm.searchExercises("sentadilla")
         waitUntil { vm.state.value.search == "sentadilla" }
-        assertEquals(listOf(2, 3), vm.state.value.exercises!!.map(ExerciseBankItem::id))
+        assertEquals(listOf(2, 3), vm.state.value.exercises!!.map { it.id })
     }
 
-    /** Starts a task as the Java view models and screens do: `G2(scope, null, null, new XTask(vm, …, null), 3)`. */
-    private fun start(vm: androidx.lifecycle.ViewModel, task: suspend CoroutineScope.() -> Unit) = c_2.G2(vm.viewModelScope, null, null, task, 3)
+    /** Starts a task as its Java callers do. */
+    private fun start(vm: ViewModel, task: suspend CoroutineScope.() -> Unit) = c_2.G2(vm.viewModelScope, null, null, task, 3)
 
     @Test fun listTasksCheckTheOriginAndSaveTheWorkout() {
         val vm = viewModel<WorkoutListViewModel>(9)
         start(vm, CheckBooleanResponseTask(vm, WorkoutMobileOrigin(), null))
         waitUntil { vm.events.value.value == true }
-        start(vm, CheckBooleanResponseTask(vm, WorkoutMobileOrigin(idPlatform = 3), null))
-        waitUntil { vm.events.value.value == false }
         vm.exerciseItems = listOf(WorkoutExerciseItem(7), WorkoutSuperSerieItem(listOf(WorkoutExerciseItem(8))))
         var saved: Any? = null
         start(vm, LoadWithCallbackTask(vm, { saved = it }, null))

@@ -1,6 +1,5 @@
 package app.workout.duration
 
-/** A duration as the pickers give it. */
 interface DurationValueBase
 
 data class DurationValue(@JvmField val hours: Int = 0, @JvmField val minutes: Int = 0, @JvmField val seconds: Int = 0) : DurationValueBase {

@@ -6,7 +6,6 @@ enum class WorkoutPlatformType { N0T_INTEGRATION, INTEGRATION }
 
 enum class StateExercise { PENDING, COMPLETED }
 
-/** A row of a workout: an exercise, a super serie or a block. */
 abstract class WorkoutItem(val type: WorkoutItemType)
 
 data class WorkoutExerciseItem(
@@ -24,7 +23,6 @@ data class WorkoutSuperSerieItem(val exercises: List<WorkoutExerciseItem>, val o
 
 data class WorkoutBlockItem(val order: Int, val name: String) : WorkoutItem(WorkoutItemType.BLOCK)
 
-/** One series of an exercise. */
 data class WorkoutSeries(val numberSerie: Int, val repetitions: Int = 0, val weight: Float = 0f)
 
 data class WorkoutUiData(val name: String = "", val items: List<WorkoutItem> = emptyList())
