@@ -2,6 +2,7 @@ package app.workout
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.status.ProgramStatus
@@ -109,7 +110,7 @@ class WorkoutDataTest {
         val hours = mutableStateOf<Any?>(WorkoutHoursState())
         val before = hours.value
         val picker = mutableStateOf<Any?>(true)
-        WorkoutStateUpdater(hours, picker, 4)(DurationValue(1, 2, 3))
+        Snapshot.withMutableSnapshot { WorkoutStateUpdater(hours, picker, 4)(DurationValue(1, 2, 3)) }
         assertEquals(Triple(WorkoutHoursState(3723, "1:02:03"), false, WorkoutHoursState()), Triple(hours.value, picker.value, before))
     }
 
