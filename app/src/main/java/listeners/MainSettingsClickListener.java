@@ -1,14 +1,14 @@
 package listeners;
 
-import K1.B_2;
-import K1.v_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalnerix.settings.R;
@@ -45,12 +45,12 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 0:
                 int i2 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                k_2 activity = mainSettingsFragment.H();
+                ComponentActivity activity = mainSettingsFragment.getActivity();
                 // Without an activity or a back dispatcher, the click is ignored.
                 if (activity != null) {
-                    s_2 onBackPressedDispatcher = activity.G;
+                    OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;
@@ -59,7 +59,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 1:
                 int i3 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController = mainSettingsFragment.navController;
+                NavController navController = mainSettingsFragment.navController;
                 // navController is required. When it is null, the method ends in an exception
                 // instead of navigating, and every navigation case below repeats this rule.
                 if (navController == null) {
@@ -67,34 +67,34 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 Bundle bundle = new Bundle();
-                B_2 e = navController.e();
+                NavDestination e = navController.getCurrentDestination();
                 // The action id is first looked up on the result of navController.e(). If that
                 // result is null, or the lookup returns null, the click is dropped silently and
                 // i() is never called. Every navigation case repeats this guard.
-                if (e != null && e.j(R.id.action_settings_to_password) != null) {
-                    navController.i(R.id.action_settings_to_password, bundle);
+                if (e != null && e.getAction(R.id.action_settings_to_password) != null) {
+                    navController.navigate(R.id.action_settings_to_password, bundle);
                     return;
                 }
                 return;
             case 2:
                 int i4 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController2 = mainSettingsFragment.navController;
+                NavController navController2 = mainSettingsFragment.navController;
                 if (navController2 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle2 = new Bundle();
-                B_2 e2 = navController2.e();
-                if (e2 != null && e2.j(R.id.action_settings_to_warnings) != null) {
-                    navController2.i(R.id.action_settings_to_warnings, bundle2);
+                NavDestination e2 = navController2.getCurrentDestination();
+                if (e2 != null && e2.getAction(R.id.action_settings_to_warnings) != null) {
+                    navController2.navigate(R.id.action_settings_to_warnings, bundle2);
                     return;
                 }
                 return;
             case 3:
                 int i5 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                Context context = mainSettingsFragment.s0();
+                Context context = mainSettingsFragment.requireContext();
                 // Nothing catches failures here, so if any step of this settings chain throws, the
                 // click fails. The privacy policy case differs: it falls back to a null URL.
                 String publicFAQUrl = mainSettingsFragment.getViewModel().settingsRepository.getAppSettings().getCenterSetting().getPublicFAQUrl();
@@ -112,85 +112,85 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 // logged before the logout coroutine starts. Nothing in this listener hides the
                 // progress again.
                 binding.logoutProgress.setVisibility(0);
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "cerrar_sesion", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "cerrar_sesion", null, false);
                 MainSettingsViewModel viewModel = mainSettingsFragment.getViewModel();
                 gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new MainSettingsCoroutine(viewModel, null), 3);
                 return;
             case 5:
                 int i7 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController3 = mainSettingsFragment.navController;
+                NavController navController3 = mainSettingsFragment.navController;
                 if (navController3 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
-                B_2 e3 = navController3.e();
+                NavDestination e3 = navController3.getCurrentDestination();
                 // Unlike the other navigation cases, this bundle is built only once the action is
                 // known to exist. It carries isSettings set to true for the destination.
-                if (e3 != null && e3.j(R.id.action_settings_to_personalData) != null) {
+                if (e3 != null && e3.getAction(R.id.action_settings_to_personalData) != null) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putBoolean("isSettings", true);
-                    navController3.i(R.id.action_settings_to_personalData, bundle3);
+                    navController3.navigate(R.id.action_settings_to_personalData, bundle3);
                     return;
                 }
                 return;
             case 6:
                 int i8 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController4 = mainSettingsFragment.navController;
+                NavController navController4 = mainSettingsFragment.navController;
                 if (navController4 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle4 = new Bundle();
-                B_2 e4 = navController4.e();
-                if (e4 != null && e4.j(R.id.action_settings_to_units) != null) {
-                    navController4.i(R.id.action_settings_to_units, bundle4);
+                NavDestination e4 = navController4.getCurrentDestination();
+                if (e4 != null && e4.getAction(R.id.action_settings_to_units) != null) {
+                    navController4.navigate(R.id.action_settings_to_units, bundle4);
                     return;
                 }
                 return;
             case 7:
                 int i9 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController5 = mainSettingsFragment.navController;
+                NavController navController5 = mainSettingsFragment.navController;
                 if (navController5 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle5 = new Bundle();
-                B_2 e5 = navController5.e();
-                if (e5 != null && e5.j(R.id.action_settings_to_unitsWeight) != null) {
-                    navController5.i(R.id.action_settings_to_unitsWeight, bundle5);
+                NavDestination e5 = navController5.getCurrentDestination();
+                if (e5 != null && e5.getAction(R.id.action_settings_to_unitsWeight) != null) {
+                    navController5.navigate(R.id.action_settings_to_unitsWeight, bundle5);
                     return;
                 }
                 return;
             case 8:
                 int i10 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController6 = mainSettingsFragment.navController;
+                NavController navController6 = mainSettingsFragment.navController;
                 if (navController6 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle6 = new Bundle();
-                B_2 e6 = navController6.e();
-                if (e6 != null && e6.j(R.id.action_settings_to_googleFit) != null) {
-                    navController6.i(R.id.action_settings_to_googleFit, bundle6);
+                NavDestination e6 = navController6.getCurrentDestination();
+                if (e6 != null && e6.getAction(R.id.action_settings_to_googleFit) != null) {
+                    navController6.navigate(R.id.action_settings_to_googleFit, bundle6);
                     return;
                 }
                 return;
             case 9:
                 int i11 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController7 = mainSettingsFragment.navController;
+                NavController navController7 = mainSettingsFragment.navController;
                 if (navController7 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle7 = new Bundle();
-                B_2 e7 = navController7.e();
-                if (e7 != null && e7.j(R.id.action_settings_to_notificationNotices) != null) {
-                    navController7.i(R.id.action_settings_to_notificationNotices, bundle7);
+                NavDestination e7 = navController7.getCurrentDestination();
+                if (e7 != null && e7.getAction(R.id.action_settings_to_notificationNotices) != null) {
+                    navController7.navigate(R.id.action_settings_to_notificationNotices, bundle7);
                     return;
                 }
                 return;
@@ -199,31 +199,31 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 gf.c_2.d2(mainSettingsFragment, "this$0");
                 // The event is logged before the navController checks, so it is recorded even when
                 // the navigation below is skipped.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_CancelAccount", null, false);
-                v_2 navController8 = mainSettingsFragment.navController;
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_CancelAccount", null, false);
+                NavController navController8 = mainSettingsFragment.navController;
                 if (navController8 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle8 = new Bundle();
-                B_2 e8 = navController8.e();
-                if (e8 != null && e8.j(R.id.action_settings_to_deleteAccount) != null) {
-                    navController8.i(R.id.action_settings_to_deleteAccount, bundle8);
+                NavDestination e8 = navController8.getCurrentDestination();
+                if (e8 != null && e8.getAction(R.id.action_settings_to_deleteAccount) != null) {
+                    navController8.navigate(R.id.action_settings_to_deleteAccount, bundle8);
                     return;
                 }
                 return;
             case 11:
                 int i13 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false);
-                Context context2 = mainSettingsFragment.s0();
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false);
+                Context context2 = mainSettingsFragment.requireContext();
                 MainSettingsViewModel viewModel2 = mainSettingsFragment.getViewModel();
                 // Any exception while reading the privacy policy URL leaves it null. openUrl is
                 // still called with that null.
                 String publicLOPDUrl = null;
                 try {
                     publicLOPDUrl = viewModel2.settingsRepository.getAppSettings().getCenterSetting().getPublicLOPDUrl();
-                } catch (Exception e) {
+                } catch (Exception ex) {
                     // Falls back to a null URL.
                 }
                 DurationFormatter.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context2, publicLOPDUrl);
@@ -231,15 +231,15 @@ public final class MainSettingsClickListener implements View.OnClickListener {
             case 12:
                 int i14 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController9 = mainSettingsFragment.navController;
+                NavController navController9 = mainSettingsFragment.navController;
                 if (navController9 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle9 = new Bundle();
-                B_2 e9 = navController9.e();
-                if (e9 != null && e9.j(R.id.action_settings_to_releaseNotes) != null) {
-                    navController9.i(R.id.action_settings_to_releaseNotes, bundle9);
+                NavDestination e9 = navController9.getCurrentDestination();
+                if (e9 != null && e9.getAction(R.id.action_settings_to_releaseNotes) != null) {
+                    navController9.navigate(R.id.action_settings_to_releaseNotes, bundle9);
                     return;
                 }
                 return;
@@ -248,61 +248,61 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 gf.c_2.d2(mainSettingsFragment, "this$0");
                 // As with delete account, the event precedes the navigation guard. It therefore
                 // counts clicks, not completed navigations.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false);
-                v_2 navController10 = mainSettingsFragment.navController;
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false);
+                NavController navController10 = mainSettingsFragment.navController;
                 if (navController10 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle10 = new Bundle();
-                B_2 e10 = navController10.e();
-                if (e10 != null && e10.j(R.id.action_settings_to_dataDownload) != null) {
-                    navController10.i(R.id.action_settings_to_dataDownload, bundle10);
+                NavDestination e10 = navController10.getCurrentDestination();
+                if (e10 != null && e10.getAction(R.id.action_settings_to_dataDownload) != null) {
+                    navController10.navigate(R.id.action_settings_to_dataDownload, bundle10);
                     return;
                 }
                 return;
             case 14:
                 int i16 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController11 = mainSettingsFragment.navController;
+                NavController navController11 = mainSettingsFragment.navController;
                 if (navController11 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle11 = new Bundle();
-                B_2 e11 = navController11.e();
-                if (e11 != null && e11.j(R.id.action_settings_to_connection) != null) {
-                    navController11.i(R.id.action_settings_to_connection, bundle11);
+                NavDestination e11 = navController11.getCurrentDestination();
+                if (e11 != null && e11.getAction(R.id.action_settings_to_connection) != null) {
+                    navController11.navigate(R.id.action_settings_to_connection, bundle11);
                     return;
                 }
                 return;
             case 15:
                 int i17 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController12 = mainSettingsFragment.navController;
+                NavController navController12 = mainSettingsFragment.navController;
                 if (navController12 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle12 = new Bundle();
-                B_2 e12 = navController12.e();
-                if (e12 != null && e12.j(R.id.action_settings_to_centerData) != null) {
-                    navController12.i(R.id.action_settings_to_centerData, bundle12);
+                NavDestination e12 = navController12.getCurrentDestination();
+                if (e12 != null && e12.getAction(R.id.action_settings_to_centerData) != null) {
+                    navController12.navigate(R.id.action_settings_to_centerData, bundle12);
                     return;
                 }
                 return;
             case 16:
                 int i18 = MainSettingsFragment.$r8$clinit;
                 gf.c_2.d2(mainSettingsFragment, "this$0");
-                v_2 navController13 = mainSettingsFragment.navController;
+                NavController navController13 = mainSettingsFragment.navController;
                 if (navController13 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle13 = new Bundle();
-                B_2 e13 = navController13.e();
-                if (e13 != null && e13.j(R.id.action_settings_to_cookies) != null) {
-                    navController13.i(R.id.action_settings_to_cookies, bundle13);
+                NavDestination e13 = navController13.getCurrentDestination();
+                if (e13 != null && e13.getAction(R.id.action_settings_to_cookies) != null) {
+                    navController13.navigate(R.id.action_settings_to_cookies, bundle13);
                     return;
                 }
                 return;
@@ -311,16 +311,16 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 gf.c_2.d2(mainSettingsFragment, "this$0");
                 // In the default branch, the change-data event fires before the guard, so it is
                 // recorded even if navigation is dropped.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.s0()).a.c(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false);
-                v_2 navController14 = mainSettingsFragment.navController;
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false);
+                NavController navController14 = mainSettingsFragment.navController;
                 if (navController14 == null) {
                     gf.c_2.W2("navController");
                     throw null;
                 }
                 Bundle bundle14 = new Bundle();
-                B_2 e14 = navController14.e();
-                if (e14 != null && e14.j(R.id.action_settings_to_changeData) != null) {
-                    navController14.i(R.id.action_settings_to_changeData, bundle14);
+                NavDestination e14 = navController14.getCurrentDestination();
+                if (e14 != null && e14.getAction(R.id.action_settings_to_changeData) != null) {
+                    navController14.navigate(R.id.action_settings_to_changeData, bundle14);
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object WorkoutRoutes {
     private val gson = Gson()
     val bank = listOf(ExerciseBankItem(1, "Press de banca", 1), ExerciseBankItem(2, "Sentadilla", 2), ExerciseBankItem(3, "Sentadilla búlgara", 2))
-    val exercises = mapOf(7 to WorkoutExerciseItem(7, "Remo", observationStaff = "Espalda recta", restTime = 60, series = listOf(WorkoutSeries(1, 12), WorkoutSeries(2, 10))))
+    val exercises = mapOf(7 to WorkoutExerciseItem(7, "Remo", observationStaff = "Espalda recta", restTime = 60, series = listOf(WorkoutSeries(1, 12.0), WorkoutSeries(2, 10.0))))
     val savedWorkouts = mutableMapOf<String, String>()
     val programs = mapOf("FUERZA" to 5)
     val startedPrograms = CopyOnWriteArrayList<String>()
@@ -26,8 +26,8 @@ object WorkoutRoutes {
         return when {
             path[1] == "exercises" && path.size == 2 -> found(mapOf("exercises" to bank.filter { query["filter"] in setOf("0", "${it.category}") }))
             path[1] == "exercises" -> found(exercises[path[2].toInt()]?.let(::listOf))
-            path[1] == "workouts" && path[2] == "origin" -> found(mapOf("value" to (query["platform"] == "0")))
-            path[1] == "workouts" -> 201 to "{}".also { savedWorkouts[path[2]] = exchange.requestBody.readBytes().decodeToString() }
+            path[1] == "workouts" && path.getOrNull(2) == "origin" -> found(mapOf("value" to (query["platform"] == "0")))
+            path[1] == "workouts" && path.size > 2 -> 201 to "{}".also { savedWorkouts[path[2]] = exchange.requestBody.readBytes().decodeToString() }
             path[1] != "programs" -> null
             path.size == 2 -> found(programs[query["key"]]?.let { mapOf("id" to it, "name" to query["key"]) })
             path[2] == "status" -> 200 to "\"$programStatus\""

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.status.ProgramStatus
 import app.workout.duration.DurationValue
-import app.workout.hours.WorkoutHoursState
 import app.workout.state.WorkoutStateUpdater
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.*
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.WorkoutRoutes
 import workout.sheet.TimerType
+import workouthours.WorkoutHoursState
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)

@@ -4,6 +4,7 @@ import android.app.Application
 import app.injection.AppModule
 import app.state.SharedStateHolder
 import app.state.workoutModule
+import com.zalnerix.settings.settingsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -13,7 +14,7 @@ class TgApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@TgApplication)
-            modules(SharedStateHolder.state, module(moduleDeclaration = AppModule.appModule), workoutModule)
+            modules(SharedStateHolder.state, module(moduleDeclaration = AppModule.appModule), settingsModule, workoutModule)
         }
     }
 }

@@ -4,5 +4,6 @@ package com.zalnerix.common.entities.api
 data class RegionalConfigurationDataSettings(
     val date: String = "dd/MM/yyyy",
     val centimetersText: String = "cm",
+    val metersText: String = "m",
     val kilogramsText: String = "kg",
 )

@@ -4,6 +4,6 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class ExerciseBankItem(val id: Int, val name: String, val category: Int = 0) : Parcelable
+data class ExerciseBankItem(val id: Int, val name: String = "", val category: Int = 0) : Parcelable
 
 data class ExercisesFilterBank(val exercises: List<ExerciseBankItem> = emptyList())

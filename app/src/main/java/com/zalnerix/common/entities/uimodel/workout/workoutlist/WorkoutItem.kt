@@ -23,6 +23,4 @@ data class WorkoutSuperSerieItem(val exercises: List<WorkoutExerciseItem>, val o
 
 data class WorkoutBlockItem(val order: Int, val name: String) : WorkoutItem(WorkoutItemType.BLOCK)
 
-data class WorkoutSeries(val numberSerie: Int, val repetitions: Int = 0, val weight: Float = 0f)
-
 data class WorkoutUiData(val name: String = "", val items: List<WorkoutItem> = emptyList())
