@@ -75,7 +75,7 @@ class ExerciseContent(private val activity: DetailExerciseEditableActivity, priv
                     TextButton({ activity.launcher.launch(Intent(activity, ExercisesBankActivity::class.java)) }) { Text(stringResource(R.string.exercise_change)) }
                     exercise.series.forEach { serie ->
                         Text(
-                            stringResource(R.string.series_row, serie.numberSerie, serie.volumenValue, serie.volumenType.label, serie.intensityType.label, serie.effortValue),
+                            stringResource(R.string.series_row, serie.numberSerie, (serie.volumenValue ?: 0.0).toInt(), serie.volumenType.label, serie.intensityType.label, serie.effortValue),
                             Modifier.clickable { openEdit(serie) }.padding(8.dp),
                         )
                     }
@@ -109,7 +109,7 @@ private fun applySeries(viewModel: WorkoutExerciseViewModel, submitted: Any) = w
             is SeriesTypeSelection -> exercise.series.ifEmpty { listOf(WorkoutSeries(1)) }.map {
                 it.copy(volumenType = submitted.volumeType ?: it.volumenType, intensityType = submitted.intensityType ?: it.intensityType, effortValue = submitted.effort)
             }
-            else -> (1..(submitted as SeriesEntry).rounds).map { WorkoutSeries(it, submitted.duration.totalSeconds, volumenType = WorkoutVolumenType.SECONDS) }
+            else -> (1..(submitted as SeriesEntry).rounds).map { WorkoutSeries(it, submitted.duration.totalSeconds.toDouble(), volumenType = WorkoutVolumenType.SECONDS) }
         },
     )
     onExerciseUpdated()

@@ -14,7 +14,7 @@ object EditorRoutes {
 
     /** Program id to its details, by detail id. */
     val programDetails = mutableMapOf(
-        5 to mutableMapOf(50 to WorkoutDataDto("Día 1: pierna", listOf(WorkoutExerciseItem(2, "Sentadilla", series = listOf(WorkoutSeries(1, 10), WorkoutSeries(2, 8)))))),
+        5 to mutableMapOf(50 to WorkoutDataDto("Día 1: pierna", listOf(WorkoutExerciseItem(2, "Sentadilla", series = listOf(WorkoutSeries(1, 10.0), WorkoutSeries(2, 8.0)))))),
     )
     val filters = mutableListOf(FilterOption(1, "Fuerza"), FilterOption(2, "Resistencia"), FilterOption(3, "Movilidad"))
 

@@ -22,8 +22,18 @@ import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import repositories.ShopRepository
+import viewmodel.DetailViewModel
+import viewmodel.DiaryListViewModel
+import viewmodel.DiaryViewModel
+import repositories.WeightRepository
+import viewmodel.AccountSelectorViewModel
+import viewmodel.NavCenterViewModel
+import viewmodel.WeightViewModel
+import viewmodels.FilterCalendarTypesViewModel
+import viewmodels.MainTimetableBookingViewModel
 
-/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
+/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, what the exercise feature's view models take, and the shop's. */
 object ConfigInitializer : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { ApiClient(androidContext().getString(R.string.api_base_url)) }
@@ -41,7 +51,17 @@ object ConfigInitializer : (Module) -> Unit {
         module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
         module.single { AppConfig() }
         module.single { UserPreferences() }
-        module.single { AccountRepository() }
+        module.single { AccountRepository(get(), get()) }
+        module.single { ShopRepository(androidContext(), get()) }
+        module.viewModel { DetailViewModel(get()) }
+        module.viewModel { DiaryListViewModel(get()) }
+        module.viewModel { DiaryViewModel(get()) }
+        module.single { WeightRepository(get()) }
+        module.viewModel { WeightViewModel(get()) }
+        module.viewModel { MainTimetableBookingViewModel(get()) }
+        module.viewModel { FilterCalendarTypesViewModel() }
+        module.viewModel { AccountSelectorViewModel(get()) }
+        module.viewModel { NavCenterViewModel(get()) }
     }
 
     private fun Scope.preferences(name: String) = androidContext().getSharedPreferences(name, Context.MODE_PRIVATE)

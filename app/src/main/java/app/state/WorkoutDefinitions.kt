@@ -14,7 +14,6 @@ import calendarevent.CalendarEventViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The workout feature's definitions: its repositories and view models. */
 val workoutModule = module {
     single { SoundManager() }
     single { ExercisesBankRepository(get()) }

@@ -16,6 +16,7 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import photo.PhotoViewModel;
 
 /**
  * Reads the chosen photo, turns it into a JPEG and then into Base64. It stores the text in the

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import M9.DurationFormatter
 import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
-import app.workout.hours.WorkoutHoursState
+import workouthours.WorkoutHoursState
 import app.workout.ui3.WorkoutBlockState
 import app.workout.ui3.WorkoutSuperSerieState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem

@@ -20,7 +20,7 @@ import O9.PhotoSource;
 import session.ProcessPhotoAction;
 import session.SaveWorkoutSessionViewModel;
 import M9.DurationFormatter;
-import utils.PermissionStatus;
+import device.PermissionStatus;
 
 /**
  * requestId fixes the type of obj: 0 a map of permission to granted flag, 1 a Boolean, 2 and the

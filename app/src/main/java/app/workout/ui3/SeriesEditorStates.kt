@@ -30,8 +30,8 @@ class EmptyState
 class InitialState
 
 data class SeriesEditState(
-    val open: Boolean, val idWorkoutExercise: Int, val serie: Int, val volumeValue: Int, val volumeType: WorkoutVolumenType,
-    val intensityValue: Float, val intensityType: WorkoutIntensityType, val effortValue: Int, val effortType: Int,
+    val open: Boolean, val idWorkoutExercise: Int, val serie: Int, val volumeValue: Double?, val volumeType: WorkoutVolumenType,
+    val intensityValue: Double?, val intensityType: WorkoutIntensityType, val effortValue: Int, val effortType: Int,
 )
 
 /** The series types the dialog submits; a null volume type leaves the volume as it is. */

@@ -15,6 +15,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.workout.ui2.SaveWorkoutPhotoResultCallback
 import com.zalnerix.workout.R
 import crop.CropPhotoContract
@@ -22,7 +24,7 @@ import session.SaveWorkoutSessionViewModel
 
 /** Saving a finished session: its photo, from the camera or the gallery, cropped and encoded for the upload. */
 class SaveWorkoutSessionActivity : ComponentActivity() {
-    @JvmField val viewModel = ViewModelLazy(SaveWorkoutSessionViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
+    @JvmField val viewModel = ViewModelLazy(SaveWorkoutSessionViewModel::class, { viewModelStore }, { viewModelFactory { initializer { SaveWorkoutSessionViewModel(application) } } })
     @JvmField var photoActions: PhotoSource? = null
     @JvmField var photoUri: Uri? = null
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback(0))

@@ -30,7 +30,7 @@ class DetailExerciseEditableActivityTest {
     @After fun tearDown() = stopKoin()
 
     private fun open() = compose.open<DetailExerciseEditableActivity> {
-        putExtra(DetailExerciseEditableActivity.EXERCISE_KEY, WorkoutExerciseItem(7, "Remo", series = listOf(WorkoutSeries(1, 12), WorkoutSeries(2, 10))))
+        putExtra(DetailExerciseEditableActivity.EXERCISE_KEY, WorkoutExerciseItem(7, "Remo", series = listOf(WorkoutSeries(1, 12.0), WorkoutSeries(2, 10.0))))
     }
 
     @Test fun theSeriesDialogSendsTheTypesPickedFromItsListsAndOptions() {
@@ -68,6 +68,6 @@ class DetailExerciseEditableActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = c_2.A2(shadowOf(activity).resultIntent, DetailExerciseEditableActivity.EXERCISE_SELECTED_KEY, WorkoutExerciseItem::class.java)!!
         assertEquals(3 to "Remo con barra", saved.idExercise to saved.name)
-        assertEquals(listOf(90, 90, 90), saved.series.map { it.repetitions })
+        assertEquals(listOf(90.0, 90.0, 90.0), saved.series.map { it.volumenValue })
     }
 }

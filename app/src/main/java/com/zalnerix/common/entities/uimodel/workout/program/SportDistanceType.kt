@@ -1,4 +1,4 @@
 package com.zalnerix.common.entities.uimodel.workout.program
 
-/** The distance units a sport series is measured in. */
-enum class SportDistanceType { METERS, KILOMETERS, MILES }
+/** The unit a sport's distance is entered in. */
+enum class SportDistanceType(val symbol: String) { KILOMETERS("km"), METERS("m") }

@@ -1,3 +1,0 @@
-package app.workout.hours
-
-data class WorkoutHoursState(var duration: Int = 0, var durationText: String = "")
