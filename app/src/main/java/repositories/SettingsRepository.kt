@@ -31,7 +31,6 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
 
     fun currentUser() = currentUser
 
-    fun regionalSettings() = RegionalConfigurationDataSettings()
 
     /** The branding in force, as the screens' theme. */
     val theme get() = customAppState

@@ -43,8 +43,8 @@ object BackendServer {
         if (HealthRoutes.handle(exchange, route)) return
         if (TimetableRoutes.handle(exchange, route)) return
         if (AccountRoutes.handle(exchange, route)) return
-        WorkoutRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
         EditorRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
+        WorkoutRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {
