@@ -34,4 +34,15 @@ class ApiClient(private val baseUrl: String) {
     } catch (e: IOException) {
         false
     }
+
+    /** Posts [body] as JSON and reads the answer as [type]; null when refused or unreachable. */
+    suspend fun <T> post(path: String, body: Any, type: Class<T>): T? = try {
+        val response = client.post(baseUrl + path) {
+            contentType(ContentType.Application.Json)
+            setBody(gson.toJson(body))
+        }
+        if (response.status.isSuccess()) gson.fromJson(response.bodyAsText(), type) else null
+    } catch (e: IOException) {
+        null
+    }
 }

@@ -10,5 +10,9 @@ class ConversationActiveRepository {
         unread += message.idConversation
     }
 
+    fun markRead(idConversation: Int) {
+        unread -= idConversation
+    }
+
     fun hasUnread() = unread.isNotEmpty()
 }

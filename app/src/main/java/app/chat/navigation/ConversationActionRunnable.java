@@ -1,7 +1,7 @@
 package app.chat.navigation;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.bumptech.glide.c_2;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
@@ -26,7 +26,7 @@ public final class ConversationActionRunnable implements ActionCallback {
 
     @Override
     public final void onAction() {
-        s_2 dispatcher;
+        OnBackPressedDispatcher dispatcher;
         switch (this.variant) {
             case 0:
                 int i = ConversationFragment.DEFAULT_FLAG;
@@ -34,9 +34,9 @@ public final class ConversationActionRunnable implements ActionCallback {
                 gf.c_2.G2(c_2.x0(viewModel), null, null, new ConversationActionTask(viewModel, null), 3);
                 return;
             default:
-                k_2 activity = this.fragment.H();
-                if (activity != null && (dispatcher = activity.G) != null) {
-                    dispatcher.c();
+                ComponentActivity activity = this.fragment.getActivity();
+                if (activity != null && (dispatcher = activity.getOnBackPressedDispatcher()) != null) {
+                    dispatcher.onBackPressed();
                     return;
                 }
                 return;

@@ -7,14 +7,14 @@ import com.zalnerix.common.entities.uimodel.chat.ConversationActive;
 
 import java.io.Serializable;
 
-import K1.i_2;
-import chatsupport.BundleChecks;
+import androidx.navigation.NavArgs;
+import util.BundleChecks;
 
 /**
  * Navigation arguments for the conversation screen. The conversation is required and non-null. The
  * staff category is optional and may be null.
  */
-public final class ConversationFragmentArgs implements i_2 {
+public final class ConversationFragmentArgs implements NavArgs {
     public final ConversationActive conversation;
 
     public final String staffCategory;
@@ -35,7 +35,7 @@ public final class ConversationFragmentArgs implements i_2 {
      * Serializable.
      */
     public static final ConversationFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleChecks.hasArgument(bundle, "bundle", ConversationFragmentArgs.class, "conversation")) {
+        if (!BundleChecks.containsArgument(bundle, "bundle", ConversationFragmentArgs.class, "conversation")) {
             throw new IllegalArgumentException("Required argument \"conversation\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(ConversationActive.class) || Serializable.class.isAssignableFrom(ConversationActive.class)) {
             ConversationActive conversationActive = (ConversationActive) bundle.get("conversation");

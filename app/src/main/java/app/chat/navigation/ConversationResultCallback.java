@@ -62,7 +62,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                     for (PermissionType permissionType : values) {
                         arrayList.add(permissionType.value);
                     }
-                    this.fragment.imagePickerLauncher.a((String[]) arrayList.toArray(new String[0]));
+                    this.fragment.imagePickerLauncher.launch((String[]) arrayList.toArray(new String[0]));
                     return;
                 }
                 // Set when a denied permission can no longer show a rationale.
@@ -72,7 +72,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 if (!map.isEmpty()) {
                     Iterator it2 = map.entrySet().iterator();
                     while (it2.hasNext()) {
-                        if (!h_2.d(this.fragment.r0(), (String) ((Map.Entry) it2.next()).getKey())) {
+                        if (!h_2.d(this.fragment.requireActivity(), (String) ((Map.Entry) it2.next()).getKey())) {
                             rationaleUnavailable = true;
                             break;
                         }
@@ -80,7 +80,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 }
                 // The flag chooses between two message strings and is passed on to the dialog
                 // listener, so both see the same value.
-                PermissionDialogData dialogData = new PermissionDialogData(this.fragment.O(2131953542), this.fragment.O(2131953031), this.fragment.O(2131953172), this.fragment.O(rationaleUnavailable ? 2131953174 : 2131953173), this.fragment.O(2131951672), this.fragment.O(2131951691), new PermissionDialogListener(rationaleUnavailable, this.fragment, 1));
+                PermissionDialogData dialogData = new PermissionDialogData(this.fragment.getString(2131953542), this.fragment.getString(2131953031), this.fragment.getString(2131953172), this.fragment.getString(rationaleUnavailable ? 2131953174 : 2131953173), this.fragment.getString(2131951672), this.fragment.getString(2131951691), new PermissionDialogListener(rationaleUnavailable, this.fragment, 1));
                 int primaryColor = this.fragment.getViewModel().appearance.colors.getPrimaryColor();
                 int secondaryColor = this.fragment.getViewModel().appearance.colors.getSecondaryColor();
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
@@ -88,7 +88,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 permissionDialogFragment.primaryColor = primaryColor;
                 permissionDialogFragment.secondaryColor = secondaryColor;
                 // This tag names the dialog in the fragment manager.
-                permissionDialogFragment.C0(this.fragment.I(), "FILES_CHAT_PERMISSION_DIALOG");
+                permissionDialogFragment.show(this.fragment.getChildFragmentManager(), "FILES_CHAT_PERMISSION_DIALOG");
                 return;
             default:
                 Uri uri = (Uri) obj;
@@ -98,7 +98,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 // handed to a SendFileTask.
                 if (uri != null) {
                     ConversationViewModel viewModel = this.fragment.getViewModel();
-                    ContentResolver contentResolver = this.fragment.r0().getContentResolver();
+                    ContentResolver contentResolver = this.fragment.requireActivity().getContentResolver();
                     gf.c_2.c2(contentResolver, "getContentResolver(...)");
                     gf.c_2.G2(c_2.x0(viewModel), null, null, new SendFileTask(viewModel, uri, contentResolver, null), 3);
                     return;

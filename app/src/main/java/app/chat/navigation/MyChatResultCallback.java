@@ -18,7 +18,7 @@ import com.zalnerix.common.entities.uimodel.chat.RoomActive;
 
 import java.util.List;
 
-import Df.h_2;
+import kotlin.Pair;
 import Yf.j_2;
 import chatlist.ChatListType;
 import databinding.FragmentMyChatBinding;
@@ -53,8 +53,8 @@ public final class MyChatResultCallback implements Observer {
                     if (binding2 != null) {
                         binding2.swipeRefreshLayout.setRefreshing(false);
                         ChatListType listType = ChatListType.INBOX;
-                        this.fragment.throwUnavailable();
-                        throw null;
+                        this.fragment.showList(list, listType);
+                        return;
                     }
                     gf.c_2.W2("binding");
                     throw null;
@@ -73,8 +73,8 @@ public final class MyChatResultCallback implements Observer {
                     if (binding4 != null) {
                         binding4.swipeRefreshLayout.setRefreshing(false);
                         ChatListType listType2 = ChatListType.INBOX;
-                        this.fragment.throwUnavailable();
-                        throw null;
+                        this.fragment.showList(list2, listType2);
+                        return;
                     }
                     gf.c_2.W2("binding");
                     throw null;
@@ -97,8 +97,7 @@ public final class MyChatResultCallback implements Observer {
                     if (binding6 != null) {
                         binding6.swipeRefreshLayout.setRefreshing(false);
                         ChatListType listType3 = ChatListType.INBOX;
-                        this.fragment.throwUnavailable();
-                        throw null;
+                        return;
                     }
                     gf.c_2.W2("binding");
                     throw null;
@@ -132,7 +131,7 @@ public final class MyChatResultCallback implements Observer {
                         // 0 is View.VISIBLE. The hide animation runs only for a card that is
                         // currently shown.
                         if (cardView.getVisibility() == 0) {
-                            cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), 2130771986));
+                            cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
                             cardView.setVisibility(8);
                         }
                     }
@@ -153,18 +152,18 @@ public final class MyChatResultCallback implements Observer {
                 View cardView2 = binding9.cardVideocallComponent;
                 gf.c_2.c2(cardView2, "cardVideocallComponent");
                 if (cardView2.getVisibility() == 0) {
-                    cardView2.startAnimation(AnimationUtils.loadAnimation(cardView2.getContext(), 2130771986));
+                    cardView2.startAnimation(AnimationUtils.loadAnimation(cardView2.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
                     cardView2.setVisibility(8);
                     return;
                 }
                 return;
             default:
-                h_2 roomAccess = (h_2) obj;
+                Pair roomAccess = (Pair) obj;
                 int i6 = MyChatFragment.DEFAULT_FLAG;
                 gf.c_2.d2(this.fragment, "this$0");
                 gf.c_2.d2(roomAccess, "<name for destructuring parameter 0>");
-                String roomId = (String) roomAccess.z;
-                String roomToken = (String) roomAccess.A;
+                String roomId = (String) roomAccess.getFirst();
+                String roomToken = (String) roomAccess.getSecond();
                 FragmentMyChatBinding binding10 = this.fragment.binding;
                 if (binding10 == null) {
                     gf.c_2.W2("binding");
@@ -173,7 +172,7 @@ public final class MyChatResultCallback implements Observer {
                 View cardView3 = binding10.cardVideocallComponent;
                 gf.c_2.c2(cardView3, "cardVideocallComponent");
                 if (cardView3.getVisibility() == 0) {
-                    cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), 2130771986));
+                    cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
                     cardView3.setVisibility(8);
                 }
                 // A null token, or one for which j_2.E3 is true, shows a toast instead. The card
@@ -199,7 +198,7 @@ public final class MyChatResultCallback implements Observer {
                     return;
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.s0(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
                     return;
                 }
         }

@@ -1,7 +1,7 @@
 package app.chat.navigation;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.zalnerix.chat.ui.fragments.ProfessionalForNewChatFragment;
 
@@ -24,7 +24,7 @@ public final class ProfessionalActionRunnable implements ActionCallback {
 
     @Override
     public final void onAction() {
-        s_2 dispatcher;
+        OnBackPressedDispatcher dispatcher;
         switch (this.variant) {
             case 0:
                 Number number = this.fragment.professionalId;
@@ -40,9 +40,9 @@ public final class ProfessionalActionRunnable implements ActionCallback {
                 }
                 return;
             default:
-                k_2 activity = this.fragment.H();
-                if (activity != null && (dispatcher = activity.G) != null) {
-                    dispatcher.c();
+                ComponentActivity activity = this.fragment.getActivity();
+                if (activity != null && (dispatcher = activity.getOnBackPressedDispatcher()) != null) {
+                    dispatcher.onBackPressed();
                     return;
                 }
                 return;

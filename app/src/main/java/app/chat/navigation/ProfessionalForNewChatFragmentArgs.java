@@ -7,14 +7,14 @@ import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory;
 
 import java.io.Serializable;
 
-import K1.i_2;
-import chatsupport.BundleChecks;
+import androidx.navigation.NavArgs;
+import util.BundleChecks;
 
 /**
  * Navigation arguments whose category is optional. Unlike the other argument classes, a missing
  * key or a null value gives a null category rather than throwing.
  */
-public final class ProfessionalForNewChatFragmentArgs implements i_2 {
+public final class ProfessionalForNewChatFragmentArgs implements NavArgs {
     public final ProfessionalCategory category;
 
     static {
@@ -27,7 +27,7 @@ public final class ProfessionalForNewChatFragmentArgs implements i_2 {
 
     public static final ProfessionalForNewChatFragmentArgs fromBundle(Bundle bundle) {
         ProfessionalCategory professionalCategory = null;
-        if (BundleChecks.hasArgument(bundle, "bundle", ProfessionalForNewChatFragmentArgs.class, "category")) {
+        if (BundleChecks.containsArgument(bundle, "bundle", ProfessionalForNewChatFragmentArgs.class, "category")) {
             // The type check runs only when the key is present. An absent key skips it.
             if (Parcelable.class.isAssignableFrom(ProfessionalCategory.class) || Serializable.class.isAssignableFrom(ProfessionalCategory.class)) {
                 professionalCategory = (ProfessionalCategory) bundle.get("category");

@@ -2,8 +2,8 @@ package app.chat.navigation;
 
 import android.view.View;
 
-import androidx.activity.k_2;
-import androidx.activity.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.bumptech.glide.c_2;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
@@ -32,14 +32,14 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        s_2 dispatcher;
+        OnBackPressedDispatcher dispatcher;
         switch (this.variant) {
             case 0:
                 int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 gf.c_2.d2(this.fragment, "this$0");
-                k_2 activity = this.fragment.H();
-                if (activity != null && (dispatcher = activity.G) != null) {
-                    dispatcher.c();
+                ComponentActivity activity = this.fragment.getActivity();
+                if (activity != null && (dispatcher = activity.getOnBackPressedDispatcher()) != null) {
+                    dispatcher.onBackPressed();
                     return;
                 }
                 return;
@@ -48,21 +48,21 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 gf.c_2.d2(this.fragment, "this$0");
                 int i3 = ResultDialogFragment.DEFAULT_FLAG;
                 ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
-                resultData.setTitle(this.fragment.O(2131953234));
-                resultData.setSubtitle(this.fragment.O(2131953612));
-                resultData.setText1(this.fragment.O(2131952554));
-                resultData.setTextButton1(this.fragment.O(2131951785));
-                resultData.setTextButton2(this.fragment.O(2131951730));
+                resultData.setTitle(this.fragment.getString(2131953234));
+                resultData.setSubtitle(this.fragment.getString(2131953612));
+                resultData.setText1(this.fragment.getString(2131952554));
+                resultData.setTextButton1(this.fragment.getString(2131951785));
+                resultData.setTextButton2(this.fragment.getString(2131951730));
                 // DOUBLE_BUTTON_TEXT matches the two button texts set above.
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
                 resultData.setLevel(LevelResultScreen.WARNING);
                 // Only the first button gets a listener here.
                 resultData.setListener1(new ScheduledVideoCallDialogAction(0, this.fragment));
                 ResultDialogFragment resultDialogFragment = new ResultDialogFragment();
-                resultDialogFragment.data = resultData;
+                resultDialogFragment.resultData = resultData;
                 ScheduledVideoCallFragment scheduledVideoCallFragment = this.fragment;
                 // This tag names the dialog in the fragment manager.
-                resultDialogFragment.C0(scheduledVideoCallFragment.I(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
+                resultDialogFragment.show(scheduledVideoCallFragment.getChildFragmentManager(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
                 return;
             default:
                 int i4 = ScheduledVideoCallFragment.DEFAULT_FLAG;

@@ -7,13 +7,13 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction;
 
 import java.io.Serializable;
 
-import K1.i_2;
-import chatsupport.BundleChecks;
+import androidx.navigation.NavArgs;
+import util.BundleChecks;
 
 /**
  * Navigation arguments with a required, non-null bookingAction.
  */
-public final class ScheduledVideoCallFragmentArgs implements i_2 {
+public final class ScheduledVideoCallFragmentArgs implements NavArgs {
     public final BookingAction bookingAction;
 
     static {
@@ -29,7 +29,7 @@ public final class ScheduledVideoCallFragmentArgs implements i_2 {
      * UnsupportedOperationException when BookingAction is neither Parcelable nor Serializable.
      */
     public static final ScheduledVideoCallFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleChecks.hasArgument(bundle, "bundle", ScheduledVideoCallFragmentArgs.class, "bookingAction")) {
+        if (!BundleChecks.containsArgument(bundle, "bundle", ScheduledVideoCallFragmentArgs.class, "bookingAction")) {
             throw new IllegalArgumentException("Required argument \"bookingAction\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(BookingAction.class) || Serializable.class.isAssignableFrom(BookingAction.class)) {
             BookingAction bookingAction = (BookingAction) bundle.get("bookingAction");

@@ -36,13 +36,13 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                 // True finishes the host activity when H() returns one, and otherwise does
                 // nothing. False shows a short toast.
                 if (booleanValue) {
-                    Activity activity = this.fragment.H();
+                    Activity activity = this.fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                         break;
                     }
                 } else {
-                    Toast.makeText(this.fragment.s0(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
                     break;
                 }
                 break;

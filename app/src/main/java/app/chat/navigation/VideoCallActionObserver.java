@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import dialogs.MessageDialogFragment;
 /**
  * Observes the actions of a video call group screen; {@code type} selects which kind of action is handled.
  */
-public final class VideoCallActionObserver implements E_2 {
+public final class VideoCallActionObserver implements Observer {
     /**
      * Type 0 handles RemoteParticipantAction, 1 LayoutModeAction, 2 RoomAction, and any other
      * value LocalVideoAction. The value is cast without a check, so attaching this observer to the
@@ -52,8 +52,8 @@ public final class VideoCallActionObserver implements E_2 {
         this.fragment = videoCallGroupFragment;
     }
 
-    @Override // androidx.lifecycle.E_2
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         LocalVideoTrack localVideoTrack;
         RemoteVideoTrack remoteVideoTrack;
         RemoteVideoTrack remoteVideoTrack2;
@@ -248,16 +248,16 @@ public final class VideoCallActionObserver implements E_2 {
                 // Room events are tested in this order; an action matching none of the types is
                 // ignored.
                 if (action3 instanceof RoomConnectionError) {
-                    String title = fragment3.O(2131953138);
+                    String title = fragment3.getString(2131953138);
                     gf.c_2.c2(title, "getString(...)");
-                    String message = fragment3.O(2131952546);
+                    String message = fragment3.getString(2131952546);
                     gf.c_2.c2(message, "getString(...)");
-                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.O(2131951671), new Gd.v_2(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
+                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(2131951671), new Gd.v_2(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
                     MessageDialogFragment dialog = new MessageDialogFragment();
                     dialog.config = dialogConfig;
                     // A new dialog is built for every RoomConnectionError; repeated errors are not
                     // collapsed here.
-                    dialog.C0(fragment3.I(), "ERROR_ROOM_CONNECTION");
+                    dialog.show(fragment3.getChildFragmentManager(), "ERROR_ROOM_CONNECTION");
                     return;
                 }
                 if (action3 instanceof LocalVideoReady) {
@@ -285,14 +285,14 @@ public final class VideoCallActionObserver implements E_2 {
                         gf.c_2.W2("binding");
                         throw null;
                     }
-                    Context context = fragment3.s0();
+                    Context context = fragment3.requireContext();
                     // Each state has its own icon. The tint is the palette's primary colour when
                     // enabled and a fixed colour resource when disabled.
                     int iconRes = enabled ? 2131231183 : 2131231184;
                     binding19.primaryToggleButton.setImageDrawable(g1.c_2.b(context, iconRes));
                     VideoCallGroupBinding binding20 = fragment3.binding;
                     if (binding20 != null) {
-                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(g1.d_2.a(fragment3.s0(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(g1.d_2.a(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         gf.c_2.W2("binding");
@@ -306,13 +306,13 @@ public final class VideoCallActionObserver implements E_2 {
                         gf.c_2.W2("binding");
                         throw null;
                     }
-                    Context context2 = fragment3.s0();
+                    Context context2 = fragment3.requireContext();
                     // Same icon and tint rule as the primary toggle, with its own icon pair.
                     int iconRes2 = enabled2 ? 2131231000 : 2131231001;
                     binding21.secondaryToggleButton.setImageDrawable(g1.c_2.b(context2, iconRes2));
                     VideoCallGroupBinding binding22 = fragment3.binding;
                     if (binding22 != null) {
-                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(g1.d_2.a(fragment3.s0(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(g1.d_2.a(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         gf.c_2.W2("binding");
@@ -359,7 +359,7 @@ public final class VideoCallActionObserver implements E_2 {
                         binding25.noParticipantView.setVisibility(8);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         ParticipantsAdapter adapter = fragment3.participantsAdapter;
-                        Df.x_2 unit;
+                        kotlin.Unit unit;
                         // An existing adapter is reused: its items list is cleared and refilled in
                         // place. The posted task runs on the main looper 200 ms later, not right
                         // away.
@@ -369,10 +369,10 @@ public final class VideoCallActionObserver implements E_2 {
                             ArrayList arrayList = adapter.items;
                             arrayList.clear();
                             arrayList.addAll(data);
-                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(26, adapter), 200L);
+                            new Handler(Looper.getMainLooper()).postDelayed(adapter::notifyDataSetChanged, 200L);
                             // unit only records that an adapter already existed; null sends
                             // control to the setup below.
-                            unit = Df.x_2.a;
+                            unit = kotlin.Unit.INSTANCE;
                         } else {
                             unit = null;
                         }
@@ -384,8 +384,7 @@ public final class VideoCallActionObserver implements E_2 {
                                 throw null;
                             }
                             RecyclerView recyclerView = binding26.participantsList;
-                            fragment3.s0();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 0, false));
                             ParticipantsAdapter newAdapter = new ParticipantsAdapter(participantsChanged.participants, fragment3.getViewModel().settings.palette.getPrimaryColor(), fragment3.getViewModel().settings.palette.getSecondaryColor());
                             // Storing the adapter on the fragment makes later updates take the
                             // reuse path above instead of building another one.

@@ -29,7 +29,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 VideoCallViewModel viewModel = this.fragment.getViewModel();
                 String idRoom = ((VideoCallFragmentArgs) this.fragment.argsLazy.getValue()).roomId;
                 gf.c_2.d2(idRoom, "id");
-                viewModel.leaveRoomEvent.i(Boolean.TRUE);
+                viewModel.leaveRoomEvent.setValue(Boolean.TRUE);
                 return;
             case 1:
                 int i2 = VideoCallFragment.DEFAULT_FLAG;

@@ -34,7 +34,7 @@ public final class VideoCallClickListener2 implements View.OnClickListener {
             default:
                 VideoCallGroupFragment fragment3 = this.fragment;
                 gf.c_2.d2(fragment3, "this$0");
-                Activity activity = fragment3.H();
+                Activity activity = fragment3.getActivity();
                 // When no activity is returned, the click does nothing.
                 if (activity != null) {
                     activity.finish();

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.m2_2;
 
-import K1.i_2;
+import androidx.navigation.NavArgs;
 import util.BundleChecks;
 
 /**
  * Navigation arguments for the video call screen. When built through fromBundle, both values are
  * present and non-null.
  */
-public final class VideoCallFragmentArgs implements i_2 {
+public final class VideoCallFragmentArgs implements NavArgs {
     public final String roomId;
     public final String roomToken;
 

@@ -3,6 +3,7 @@ package com.Zaltalin.TgApp
 import android.app.Application
 import app.injection.AppModule
 import app.state.SharedStateHolder
+import chatviewmodel.chatModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -12,7 +13,7 @@ class TgApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@TgApplication)
-            modules(SharedStateHolder.state, module(moduleDeclaration = AppModule.appModule))
+            modules(SharedStateHolder.state, module(moduleDeclaration = AppModule.appModule), chatModule)
         }
     }
 }

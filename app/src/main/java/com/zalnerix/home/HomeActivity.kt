@@ -2,10 +2,10 @@ package com.zalnerix.home
 
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import app.home.FcmTokenListener
@@ -21,7 +21,7 @@ import navkeys.TabItemKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The home screen: the tabs, and the app's broadcasts that act on them. */
-class HomeActivity : ComponentActivity() {
+class HomeActivity : FragmentActivity() {
 
     @get:JvmName("getHomeViewModel")
     val viewModel: HomeViewModel by viewModel()

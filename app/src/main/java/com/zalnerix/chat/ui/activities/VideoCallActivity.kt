@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -59,6 +60,10 @@ class VideoCallActivity : BaseActivity() {
         // Assigned before the permission request is launched, because the result callback
         // navigates with this controller.
         navController = navHost.navController as NavHostController
+        // The call screens read the room from their start arguments; isOneToOne picks the screen.
+        navController.setGraph(navController.navInflater.inflate(R.navigation.nav_video_call).apply {
+            setStartDestination(if (viewModel.isOneToOne) R.id.videoCallFragment else R.id.videoCallGroupFragment)
+        }, bundleOf("roomToken" to viewModel.roomToken, "roomId" to viewModel.roomId))
 
         permissionLauncher.launch(requiredPermissions)
     }

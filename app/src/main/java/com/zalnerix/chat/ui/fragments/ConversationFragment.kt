@@ -14,6 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -33,7 +35,9 @@ import com.twilio.conversations.CallbackListener
 import conversationtoolbar.ConversationCallConfig
 import conversationtoolbar.ConversationToolbarListener
 import databinding.FragmentConversationBinding
+import app.chat.navigation.ConversationActionRunnable
 import app.chat.navigation.ConversationFragmentArgs
+import app.chat.navigation.ConversationResultCallback
 import kotlinx.coroutines.launch
 import listeners.BottomBarListener
 import listeners.ConversationListener
@@ -181,19 +185,13 @@ class ConversationFragment : Fragment(), ConversationToolbarListener, BottomBarL
         })
     }
 
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let { fileUri ->
-            mainViewModel.loadAttachment(fileUri)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), ConversationResultCallback(this, 1) as ActivityResultCallback<Uri?>)
     /**
-     * The picker opens only when every requested permission is granted. Any denial does nothing.
+     * The picker opens only when every requested permission is granted; a denial explains, then asks again or opens the settings.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.all { it }) {
-            imagePickerLauncher.launch("*/*")
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ConversationResultCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>)
     private val onReconnectChanged = Observer<Unit> {
         val viewModel = mainViewModel
         viewModel.viewModelScope.launch {
@@ -252,6 +250,7 @@ class ConversationFragment : Fragment(), ConversationToolbarListener, BottomBarL
             }
         })
         binding.bottomBar.listener = this
+        binding.messagesView.listener = this
         // Observers are tied to viewLifecycleOwner, so they stop delivering once the view, and
         // with it the binding, is destroyed.
         mainViewModel.onPhotoObservable.observe(viewLifecycleOwner, onPhotoChanged)
@@ -357,4 +356,22 @@ class ConversationFragment : Fragment(), ConversationToolbarListener, BottomBarL
             )
         }
     }
+
+    fun getViewModel() = mediaViewModel
+
+    fun requestFilePermissions() = permissionLauncher.launch(mediaPermissions)
+
+    override fun onBackClick() = ConversationActionRunnable(this, 1).onAction()
+
+    override fun onCallClick() = ConversationActionRunnable(this, 0).onAction()
+
+    override fun onSendMessage(text: String) = mainViewModel.sendMessage(text)
+
+    override fun onAttachFile() = requestFilePermissions()
+
+    override fun onRecordVoice() { callViewModel.requestRecording() }
+
+    override fun onMediaClick(mediaSid: String) = connectToSsid(mediaSid)
+
+    companion object { const val DEFAULT_FLAG = 0 }
 }

@@ -10,7 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.navigation.MyChatResultCallback
+import chatlist.ChatListType
+import com.zalnerix.chat.ui.activities.ConversationActivity
+import com.zalnerix.chat.ui.components.TextListAdapter
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import com.zalnerix.common.entities.uimodel.chat.RoomActive
+import K1.v_2
 import androidx.navigation.findNavController
 import databinding.FragmentMyChatBinding
 import mychat.MyChatListener
@@ -21,8 +28,8 @@ import viewmodels.MyChatViewModel
 
 class MyChatFragment : Fragment(), MyChatListener {
 
-    private lateinit var navController: NavController
-    private lateinit var binding: FragmentMyChatBinding
+    lateinit var navController: v_2
+    lateinit var binding: FragmentMyChatBinding
     private val chatViewModel by viewModel<MyChatViewModel>()
     private val conversationViewModel by viewModel<ConversationViewModel>()
     private val notificationViewModel by viewModel<BookingViewModel>()
@@ -42,7 +49,7 @@ class MyChatFragment : Fragment(), MyChatListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = view.findNavController()
+        navController = v_2(view.findNavController())
         activity?.let {
             // Listens for the same app-private action as the conversation screen.
             // RECEIVER_NOT_EXPORTED rejects senders from other apps.
@@ -53,8 +60,26 @@ class MyChatFragment : Fragment(), MyChatListener {
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
+        binding.conversationsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.conversationsList.adapter = conversationsAdapter
+        binding.swipeRefreshLayout.setOnRefreshListener { chatViewModel.loadConversations() }
+        chatViewModel.conversations.observe(viewLifecycleOwner, MyChatResultCallback(this, 0))
+        chatViewModel.loadFailed.observe(viewLifecycleOwner, MyChatResultCallback(this, 3))
+        chatViewModel.activeRoom.observe(viewLifecycleOwner, MyChatResultCallback(this, 4))
+        chatViewModel.roomAccess.observe(viewLifecycleOwner, MyChatResultCallback(this, 5))
         chatViewModel.loadConversations()
     }
+
+    private val conversationsAdapter = TextListAdapter<ConversationActive>({ it.name.orEmpty() }) {
+        startActivity(Intent(requireContext(), ConversationActivity::class.java).putExtra("conversation", it))
+    }
+
+    /** Shows the conversations of the given list. */
+    fun showList(list: List<ConversationActive>, type: ChatListType) {
+        conversationsAdapter.items = list
+    }
+
+    fun joinRoom(room: RoomActive) = chatViewModel.joinRoom(room.idRoom)
 
     override fun onPause() {
         super.onPause()
@@ -71,6 +96,9 @@ class MyChatFragment : Fragment(), MyChatListener {
         // unBind runs before super, so the view model drops this listener while the view still
         // exists.
         chatViewModel.unBind()
+        activity?.unregisterReceiver(connectivityReceiver)
         super.onDestroyView()
     }
+
+    companion object { const val DEFAULT_FLAG = 0 }
 }

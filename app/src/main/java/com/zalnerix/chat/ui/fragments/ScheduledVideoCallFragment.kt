@@ -1,6 +1,41 @@
 package com.zalnerix.chat.ui.fragments
 
+import K1.v_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.navArgs
+import app.chat.navigation.ScheduledVideoCallClickListener
+import app.chat.navigation.ScheduledVideoCallFragmentArgs
+import app.chat.navigation.ScheduledVideoCallResultCallback
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodels.ScheduledVideoCallViewModel
 
-/** Start destination of nav_scheduled_video_call; the call screen itself is not part of this app yet. */
-class ScheduledVideoCallFragment : Fragment()
+/** A booked video call: back, cancel it, or join it. */
+class ScheduledVideoCallFragment : Fragment() {
+    @JvmField var navController: v_2? = null
+    val args by navArgs<ScheduledVideoCallFragmentArgs>()
+    val viewModel by viewModel<ScheduledVideoCallViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(TextView(context).apply { text = "Videollamada programada ${args.bookingAction.idScheduleService.orEmpty()}" })
+        listOf("Volver", "Cancelar videollamada", "Unirse").forEachIndexed { variant, label ->
+            addView(Button(context).apply { text = label; setOnClickListener(ScheduledVideoCallClickListener(this@ScheduledVideoCallFragment, variant)) })
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = v_2(view.findNavController())
+        viewModel.cancelResult.observe(viewLifecycleOwner, ScheduledVideoCallResultCallback(this, 0))
+        viewModel.access.observe(viewLifecycleOwner, ScheduledVideoCallResultCallback(this, 1))
+    }
+
+    companion object { const val DEFAULT_FLAG = 0 }
+}

@@ -1,0 +1,3 @@
+package chatlist
+
+enum class ChatListType { INBOX }

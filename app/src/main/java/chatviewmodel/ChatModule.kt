@@ -1,0 +1,26 @@
+package chatviewmodel
+
+import android.content.Context
+import android.content.SharedPreferences
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import repositories.SettingsRepository
+import viewmodels.BookingViewModel
+import viewmodels.ConversationViewModel
+import viewmodels.MyChatViewModel
+import viewmodels.ScheduledVideoCallViewModel
+import viewmodels.VideoCallViewModel
+
+/** The chat's and the video calls' definitions. */
+val chatModule = module {
+    single { ChatPreferences(androidContext().getSharedPreferences("chat", Context.MODE_PRIVATE)) }
+    single<SharedPreferences> { androidContext().getSharedPreferences("video_call", Context.MODE_PRIVATE) }
+    factory { ChatAppearance(get<SettingsRepository>()) }
+    viewModel { params -> ChatViewModel(params.get(), androidContext(), get(), get(), get(), get()) }
+    viewModel { ConversationViewModel(get(), get(), get(), get()) }
+    viewModel { BookingViewModel(get(), get()) }
+    viewModel { MyChatViewModel(androidContext(), get(), get()) }
+    viewModel { ScheduledVideoCallViewModel(get()) }
+    viewModel { VideoCallViewModel(androidContext(), get()) }
+}

@@ -1,0 +1,98 @@
+package com.zalnerix.chat.ui.fragments
+
+import actions.RemoteParticipantSwitched
+import adapters.ParticipantsAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.chat.navigation.VideoCallActionObserver
+import app.chat.navigation.VideoCallClickListener
+import app.chat.navigation.VideoCallClickListener2
+import app.chat.navigation.VideoCallFragmentArgs
+import app.chat.navigation.VideoCallGroupFragmentArgs
+import com.twilio.video.RemoteParticipant
+import com.twilio.video.VideoView
+import com.zalnerix.chat.R
+import databinding.VideoCallGroupBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodels.VideoCallViewModel
+
+/** A one-to-one call: the other person large, the member small; leave, microphone and camera. */
+class VideoCallFragment : Fragment() {
+    @JvmField val argsLazy = navArgs<VideoCallFragmentArgs>()
+    val viewModel by viewModel<VideoCallViewModel>()
+
+    fun getCallControls() = viewModel.callControls
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = VideoCallGroupBinding.inflate(inflater, container)
+        listOf(binding.leaveButton, binding.primaryToggleButton, binding.secondaryToggleButton)
+            .forEachIndexed { variant, button -> button.setOnClickListener(VideoCallClickListener(this, variant)) }
+        viewModel.callControls.video.addSink(binding.localVideoView)
+        viewModel.remoteParticipantActions.observe(viewLifecycleOwner) { action ->
+            (action as? RemoteParticipantSwitched)?.currentParticipant?.remoteVideoTracks?.firstOrNull()?.remoteVideoTrack?.addSink(binding.remoteVideoView)
+            binding.noParticipantView.isVisible = (action as? RemoteParticipantSwitched)?.currentParticipant == null
+        }
+        viewModel.leaveRoomEvent.observe(viewLifecycleOwner) { leave ->
+            if (leave) {
+                viewModel.room?.disconnect()
+                findNavController().navigate(R.id.nav_callResultFragment)
+            }
+        }
+        viewModel.connect(argsLazy.value.roomToken, argsLazy.value.roomId)
+        return binding.root
+    }
+
+    companion object { const val DEFAULT_FLAG = 0 }
+}
+
+/** A group call: the main participant, the others in a pair, a grid or a strip; microphone, camera and leave. */
+class VideoCallGroupFragment : Fragment() {
+    @JvmField var binding: VideoCallGroupBinding? = null
+    @JvmField var participantsAdapter: ParticipantsAdapter? = null
+    private val args by navArgs<VideoCallGroupFragmentArgs>()
+    val viewModel by viewModel<VideoCallViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = VideoCallGroupBinding.inflate(inflater, container).also { binding = it }
+        listOf(binding.primaryToggleButton, binding.secondaryToggleButton, binding.leaveButton)
+            .forEachIndexed { type, button -> button.setOnClickListener(VideoCallClickListener2(this, type)) }
+        viewModel.remoteParticipantActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 0))
+        viewModel.layoutModeActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 1))
+        viewModel.roomActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 2))
+        viewModel.localVideoActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 3))
+        viewModel.connect(args.roomToken, args.roomId)
+        return binding.root
+    }
+
+    fun resetParticipantViews() {
+        val binding = binding ?: return
+        listOf(binding.pairLayout, binding.gridLayout).forEach { it.removeViews(1, it.childCount - 1) }
+        binding.participantsList.visibility = View.GONE
+    }
+
+    fun showMainParticipant(participant: RemoteParticipant?) {
+        binding?.noParticipantView?.isVisible = participant == null
+    }
+
+    /** One view a participant, in the pair or the grid, whichever is shown. */
+    fun showParticipants(participants: List<RemoteParticipant>) {
+        val binding = binding ?: return
+        resetParticipantViews()
+        val target = if (binding.gridLayout.isVisible) binding.gridLayout else binding.pairLayout
+        participants.forEach { participant ->
+            target.addView(VideoView(requireContext()).also { participant.remoteVideoTracks.first().remoteVideoTrack?.addSink(it) }, LinearLayout.LayoutParams(96, 128))
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}

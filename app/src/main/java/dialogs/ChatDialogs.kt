@@ -1,0 +1,52 @@
+package dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+
+/** An action a dialog or a screen runs. */
+fun interface ActionCallback {
+    fun onAction()
+}
+
+/** A dialog with a title, its texts and up to two buttons; the first runs its listener. */
+private fun DialogFragment.twoButtons(title: String?, message: String?, first: String?, second: String?, onFirst: (() -> Unit)?): Dialog =
+    AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+        .setPositiveButton(first) { _, _ -> onFirst?.invoke() }
+        .apply { if (second != null) setNegativeButton(second, null) }
+        .create()
+
+class ResultDialogFragment : DialogFragment() {
+    @JvmField var resultData: ResultData? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?) = resultData.let {
+        twoButtons(it?.title, listOfNotNull(it?.subtitle, it?.text1).joinToString("\n"), it?.textButton1, it?.textButton2, it?.listener1)
+    }
+
+    companion object { const val DEFAULT_FLAG = 0 }
+}
+
+class PermissionDialogData(
+    val title: String, val text1: String, val text2: String, val message: String,
+    val textButton1: String, val textButton2: String, val listener: () -> Unit,
+)
+
+class PermissionDialogFragment : DialogFragment() {
+    @JvmField var data: PermissionDialogData? = null
+    @JvmField var primaryColor = 0
+    @JvmField var secondaryColor = 0
+
+    override fun onCreateDialog(savedInstanceState: Bundle?) = data.let {
+        twoButtons(it?.title, listOfNotNull(it?.text1, it?.text2, it?.message).joinToString("\n"), it?.textButton1, it?.textButton2, it?.listener)
+    }
+}
+
+class MessageDialogConfig(val title: String, val message: String, val textButton: String?, val action: () -> Unit, val primaryColor: Int)
+
+class MessageDialogFragment : DialogFragment() {
+    @JvmField var config: MessageDialogConfig? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?) = config.let { twoButtons(it?.title, it?.message, it?.textButton, null, it?.action) }
+}

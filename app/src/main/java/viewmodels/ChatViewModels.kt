@@ -1,0 +1,133 @@
+package viewmodels
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiClient
+import chatviewmodel.ChatAppearance
+import com.twilio.conversations.Conversation
+import com.twilio.conversations.ConversationListener
+import com.twilio.conversations.ConversationsClient
+import com.twilio.conversations.Message
+import com.zalnerix.chat.models.VideoCallState
+import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto
+import com.zalnerix.common.entities.uimodel.chat.ConversationActive
+import com.zalnerix.common.entities.uimodel.chat.RoomActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import mychat.MyChatListener
+import preferences.SessionToken
+import repositories.ConversationActiveRepository
+import kotlin.coroutines.Continuation
+
+private class CallStateDto(val state: String? = null)
+
+/** Whether the conversation's professional can take a call now, as the backend says. */
+private suspend fun ApiClient.callState(conversation: ConversationActive?) =
+    VideoCallState.of(get("chat/conversations/${conversation?.idConversation}/call", CallStateDto::class.java)?.state)
+
+/** The open conversation's calls and files; run after 10 s in front, it counts the conversation as read. */
+class ConversationViewModel(
+    val api: ApiClient,
+    private val unread: ConversationActiveRepository,
+    @JvmField val appearance: ChatAppearance,
+    handle: SavedStateHandle,
+) : ViewModel(), Runnable {
+    val handler = Handler(Looper.getMainLooper())
+    val conversation = handle.get<ConversationActive>("conversation")
+    val onCallStateObservable = MutableLiveData<VideoCallState>()
+
+    override fun run() { conversation?.let { unread.markRead(it.idConversation) } }
+}
+
+/** Asks whether a call can be made now. */
+class ConversationActionTask(private val viewModel: ConversationViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.onCallStateObservable.postValue(viewModel.api.callState(viewModel.conversation))
+}
+
+/** Uploads a picked file to the conversation. */
+class SendFileTask(private val viewModel: ConversationViewModel, private val uri: Uri, private val resolver: ContentResolver, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+        viewModel.api.post("chat/files", mapOf("idConversation" to viewModel.conversation?.idConversation, "name" to uri.lastPathSegment, "data" to Base64.encodeToString(bytes, Base64.NO_WRAP)))
+    }
+}
+
+/** Whether a voice message can be recorded for the professional now. */
+class BookingViewModel(private val api: ApiClient, handle: SavedStateHandle) : ViewModel() {
+    private val conversation = handle.get<ConversationActive>("conversation")
+    val onRecordingStateObservable = MutableLiveData<VideoCallState>()
+
+    fun requestRecording() = viewModelScope.launch { onRecordingStateObservable.value = api.callState(conversation) }
+}
+
+/** The member's conversations and the call a professional has open; while bound it hears new messages. */
+class MyChatViewModel(private val context: Context, private val api: ApiClient, private val sessionToken: SessionToken) : ViewModel(), ConversationListener {
+    val conversations = MutableLiveData<List<ConversationActive>>()
+    val loadFailed = MutableLiveData<Boolean>()
+    val activeRoom = MutableLiveData<RoomActive?>()
+    val roomAccess = MutableLiveData<Pair<String, String?>>()
+    var listener: MyChatListener? = null
+    var client: ConversationsClient? = null
+    private val heard = mutableListOf<Conversation>()
+
+    fun loadConversations() = viewModelScope.launch {
+        val inbox = api.get("chat/conversations", Inbox::class.java)
+        if (inbox == null) loadFailed.value = true
+        else {
+            conversations.value = inbox.conversations
+            activeRoom.value = inbox.activeRoom
+        }
+    }
+
+    fun updateConversationList() = loadConversations()
+
+    fun joinRoom(idRoom: String) = viewModelScope.launch {
+        roomAccess.value = idRoom to api.get("chat/rooms/$idRoom", RoomAccess::class.java)?.roomToken
+    }
+
+    fun bind(listener: MyChatListener) {
+        this.listener = listener
+        ConversationsClient.create(context, sessionToken.current()) { created ->
+            client = created
+            conversations.value.orEmpty().forEach { created.getConversation(it.idConversation.toString()) { c -> heard += c.also { c.addListener(this) } } }
+        }
+    }
+
+    fun deleteClient() {
+        heard.forEach { it.removeListener(this) }
+        heard.clear()
+        client?.shutdown()
+        client = null
+    }
+
+    fun unBind() { listener = null }
+
+    override fun onMessageAdded(message: Message) { updateConversationList() }
+
+    private class Inbox(val conversations: List<ConversationActive> = emptyList(), val activeRoom: RoomActive? = null)
+    private class RoomAccess(val roomToken: String? = null)
+}
+
+/** A booked video call: cancelling it, and the access to join it. */
+class ScheduledVideoCallViewModel(val api: ApiClient) : ViewModel() {
+    val cancelResult = MutableLiveData<Boolean>()
+    val access = MutableLiveData<ScheduledVideoCallDataAccessDto?>()
+
+    fun cancel(idScheduleService: String?) = viewModelScope.launch { cancelResult.value = api.post("videocall/$idScheduleService/cancel", emptyMap<String, String>()) }
+}
+
+/** Gets the room token and room of a scheduled call. */
+class FetchAccessTask(private val viewModel: ScheduledVideoCallViewModel, private val idScheduleService: String, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        viewModel.access.postValue(viewModel.api.get("videocall/$idScheduleService/access", ScheduledVideoCallDataAccessDto::class.java))
+}
