@@ -34,6 +34,7 @@ object BackendServer {
     private fun handle(exchange: HttpExchange) {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
+        if (ChatRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {

@@ -1,11 +1,10 @@
-// Stand-in for Twilio Conversations (com.twilio:conversations-android): the registry does not serve it, and the
-// real client lives on Twilio's servers. Only the members the app calls, under the SDK's names. The "service" is
-// held in this process: clients that name the same conversation share its messages, media and typing events.
+// Stand-in for Twilio Conversations (com.twilio:conversations-android): the registry does not serve it, and the real
+// client lives on Twilio's servers. Only the members the app calls. The "service" is held in this process: clients
+// that open the same conversation share its messages, media and typing events.
 package com.twilio.conversations
 
 import android.content.Context
-import java.io.File
-import java.io.InputStream
+import java.io.*
 import java.util.concurrent.ConcurrentHashMap
 
 fun interface CallbackListener<T> {
@@ -14,11 +13,8 @@ fun interface CallbackListener<T> {
 }
 
 class ErrorInfo(val code: Int, val message: String)
-
 class Participant(val identity: String)
-
-class Media(val sid: String, val contentType: String, val filename: String?, internal val bytes: ByteArray)
-
+class Media(val sid: String, val filename: String?, internal val bytes: ByteArray)
 class Message(val sid: String, val author: String, val body: String?, val attachedMedia: List<Media>)
 
 interface ConversationListener {
@@ -26,17 +22,15 @@ interface ConversationListener {
     fun onTypingStarted(conversation: Conversation, participant: Participant) {}
 }
 
-class ConversationsClient private constructor(private val context: Context, val myIdentity: String) {
+class ConversationsClient private constructor(private val context: Context, private val identity: String) {
     private var shut = false
 
-    /** Opens (and joins) the conversation of that unique name. */
     fun getConversation(uniqueName: String, listener: CallbackListener<Conversation>) =
-        if (shut) listener.onError(ErrorInfo(0, "client shut down"))
-        else listener.onSuccess(Conversation(threads.getOrPut(uniqueName) { Thread() }, myIdentity))
+        if (shut) listener.onError(ErrorInfo(0, "shut down")) else listener.onSuccess(Conversation(threads.getOrPut(uniqueName) { Thread() }, identity))
 
-    /** Short-lived URLs of the given media, here files in the app's cache. */
-    fun getTemporaryContentUrlsForMediaSids(sids: List<String>, listener: CallbackListener<Map<String, String>>) =
-        listener.onSuccess(sids.mapNotNull { sid -> media[sid]?.let { sid to File(context.cacheDir, sid).apply { writeBytes(it.bytes) }.toURI().toString() } }.toMap())
+    /** The media's short-lived URLs: files in the app's cache. */
+    fun getTemporaryContentUrlsForMediaSids(sids: List<String>, listener: CallbackListener<Map<String, String>>) = listener.onSuccess(
+        sids.mapNotNull { sid -> media[sid]?.let { sid to File(context.cacheDir, sid).apply { writeBytes(it.bytes) }.toURI().toString() } }.toMap())
 
     fun shutdown() { shut = true }
 
@@ -49,30 +43,27 @@ class ConversationsClient private constructor(private val context: Context, val 
         private val threads = ConcurrentHashMap<String, Thread>()
         internal val media = ConcurrentHashMap<String, Media>()
 
-        /** The identity is the token's; a blank token is refused. */
+        /** The identity is the token; a blank token is refused. */
         @JvmStatic fun create(context: Context, token: String, listener: CallbackListener<ConversationsClient>) =
-            if (token.isBlank()) listener.onError(ErrorInfo(20101, "invalid token")) else listener.onSuccess(ConversationsClient(context.applicationContext, token))
+            if (token.isBlank()) listener.onError(ErrorInfo(20101, "invalid token")) else listener.onSuccess(ConversationsClient(context, token))
     }
 }
 
 class Conversation internal constructor(private val thread: ConversationsClient.Thread, private val identity: String) {
     fun addListener(listener: ConversationListener) { thread.listeners[listener] = identity }
     fun removeListener(listener: ConversationListener) { thread.listeners.remove(listener) }
-    fun getLastMessages(count: Int, listener: CallbackListener<List<Message>>) = listener.onSuccess(synchronized(thread) { thread.messages.takeLast(count) })
-    fun typing() = others { it.onTypingStarted(this, Participant(identity)) }
+    fun getLastMessages(count: Int, listener: CallbackListener<List<Message>>) = listener.onSuccess(thread.messages.takeLast(count))
+    fun typing() = thread.listeners.filterValues { it != identity }.keys.forEach { it.onTypingStarted(this, Participant(identity)) }
     fun prepareMessage() = MessageBuilder()
-
-    private fun others(event: (ConversationListener) -> Unit) = thread.listeners.filterValues { it != identity }.keys.forEach(event)
 
     inner class MessageBuilder {
         private var body: String? = null
         private val media = mutableListOf<Media>()
         fun setBody(text: String) = apply { body = text }
-        fun addMedia(stream: InputStream, contentType: String, filename: String?) = apply {
-            media += Media("ME${ConversationsClient.media.size + 1}", contentType, filename, stream.readBytes()).also { ConversationsClient.media[it.sid] = it }
-        }
+        fun addMedia(stream: InputStream, contentType: String, filename: String?) =
+            apply { media += Media("ME${ConversationsClient.media.size}", filename, stream.readBytes()).also { ConversationsClient.media[it.sid] = it } }
         fun buildAndSend(listener: CallbackListener<Message>) {
-            val message = synchronized(thread) { Message("IM${thread.messages.size + 1}", identity, body, media).also { thread.messages += it } }
+            val message = Message("IM${thread.messages.size}", identity, body, media).also { thread.messages += it }
             thread.listeners.keys.forEach { it.onMessageAdded(message) }
             listener.onSuccess(message)
         }

@@ -45,8 +45,12 @@ class VideoCallFragment : Fragment() {
                 findNavController().navigate(R.id.nav_callResultFragment)
             }
         }
-        viewModel.connect(argsLazy.value.roomToken, argsLazy.value.roomId)
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.connect(argsLazy.value.roomToken, argsLazy.value.roomId)
     }
 
     companion object { const val DEFAULT_FLAG = 0 }
@@ -67,8 +71,13 @@ class VideoCallGroupFragment : Fragment() {
         viewModel.layoutModeActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 1))
         viewModel.roomActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 2))
         viewModel.localVideoActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 3))
-        viewModel.connect(args.roomToken, args.roomId)
         return binding.root
+    }
+
+    /** Joined once the screen shows, so that every room event reaches it. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.connect(args.roomToken, args.roomId)
     }
 
     fun resetParticipantViews() {
@@ -87,7 +96,7 @@ class VideoCallGroupFragment : Fragment() {
         resetParticipantViews()
         val target = if (binding.gridLayout.isVisible) binding.gridLayout else binding.pairLayout
         participants.forEach { participant ->
-            target.addView(VideoView(requireContext()).also { participant.remoteVideoTracks.first().remoteVideoTrack?.addSink(it) }, LinearLayout.LayoutParams(96, 128))
+            target.addView(VideoView(requireContext(), null).also { participant.remoteVideoTracks.first().remoteVideoTrack?.addSink(it) }, LinearLayout.LayoutParams(96, 128))
         }
     }
 
