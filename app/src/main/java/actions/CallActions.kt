@@ -1,7 +1,6 @@
 package actions
 
-import com.twilio.video.LocalVideoTrack
-import com.twilio.video.RemoteParticipant
+import com.twilio.video.*
 
 /** How the group call lays its videos out. */
 enum class LayoutMode { SINGLE, PAIR, GRID }

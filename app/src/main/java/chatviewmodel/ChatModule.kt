@@ -1,16 +1,11 @@
 package chatviewmodel
 
-import android.content.Context
-import android.content.SharedPreferences
+import android.content.*
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import repositories.SettingsRepository
-import viewmodels.BookingViewModel
-import viewmodels.ConversationViewModel
-import viewmodels.MyChatViewModel
-import viewmodels.ScheduledVideoCallViewModel
-import viewmodels.VideoCallViewModel
+import viewmodels.*
 
 /** The chat's and the video calls' definitions. */
 val chatModule = module {

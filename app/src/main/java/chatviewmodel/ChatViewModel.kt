@@ -1,20 +1,12 @@
 package chatviewmodel
 
-import android.content.Context
-import android.content.SharedPreferences
+import android.content.*
 import android.graphics.Color
 import android.util.Base64
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.*
 import api.ApiClient
 import chatclient.ConnectionState
-import com.twilio.conversations.CallbackListener
-import com.twilio.conversations.Conversation
-import com.twilio.conversations.ConversationListener
-import com.twilio.conversations.ConversationsClient
-import com.twilio.conversations.ErrorInfo
-import com.twilio.conversations.Message
-import com.twilio.conversations.Participant
+import com.twilio.conversations.*
 import com.zalnerix.chat.models.MessageFullyData
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import preferences.SessionToken
@@ -22,8 +14,7 @@ import repositories.SettingsRepository
 import java.io.File
 import java.net.URI
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.*
 
 enum class ConversationAction { GET_FILE }
 

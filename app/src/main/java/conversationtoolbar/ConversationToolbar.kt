@@ -3,10 +3,7 @@ package conversationtoolbar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 import androidx.core.content.ContextCompat
 
 interface ConversationToolbarListener {

@@ -1,19 +1,13 @@
 package databinding
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.FrameLayout
-import android.widget.ImageView
+import android.view.*
+import android.widget.*
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.Zaltalin.TgApp.R
 import com.twilio.video.VideoView
-import com.zalnerix.chat.ui.components.BottomBarSendMessageComponent
-import com.zalnerix.chat.ui.components.MessagesView
-import com.zalnerix.chat.ui.components.VideoCallComponent
+import com.zalnerix.chat.ui.components.*
 import conversationtoolbar.ConversationToolbar
 
 private fun <T : View> View.child(id: Int): T = ViewCompat.requireViewById(this, id)

@@ -2,8 +2,7 @@ package navargs
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.zalnerix.common.entities.uimodel.chat.ConversationActive
-import com.zalnerix.common.entities.uimodel.chat.ProfessionalCategory
+import com.zalnerix.common.entities.uimodel.chat.*
 import utils.getParcelableCompat
 
 /** The conversation host's start arguments. */

@@ -1,29 +1,10 @@
 package viewmodels
 
-import actions.LayoutMode
-import actions.LayoutModeAction
-import actions.LocalVideoAction
-import actions.LocalVideoReady
-import actions.ParticipantsChanged
-import actions.ParticipantsLayout
-import actions.PrimaryToggleChanged
-import actions.RemoteParticipantAction
-import actions.RemoteParticipantDisconnected
-import actions.RemoteParticipantSwitched
-import actions.RoomAction
-import actions.RoomConnectionError
-import actions.SecondaryToggleChanged
+import actions.*
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.*
 import chatviewmodel.ChatAppearance
-import com.twilio.video.ConnectOptions
-import com.twilio.video.LocalAudioTrack
-import com.twilio.video.LocalVideoTrack
-import com.twilio.video.RemoteParticipant
-import com.twilio.video.Room
-import com.twilio.video.TwilioException
-import com.twilio.video.Video
+import com.twilio.video.*
 
 /** The member's microphone and camera in a call. */
 class CallControls(context: Context) {

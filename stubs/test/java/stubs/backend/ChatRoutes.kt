@@ -3,11 +3,9 @@
 // files, and scheduled calls (their access, and cancelling them).
 package stubs.backend
 
-import com.google.gson.Gson
-import com.google.gson.JsonObject
+import com.google.gson.*
 import com.sun.net.httpserver.HttpExchange
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.*
 
 object ChatRoutes {
     val conversations = CopyOnWriteArrayList<Map<String, Any?>>()

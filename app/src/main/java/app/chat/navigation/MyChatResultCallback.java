@@ -1,7 +1,7 @@
 package app.chat.navigation;
 
-import K1.B_2;
-import K1.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,22 +178,22 @@ public final class MyChatResultCallback implements Observer {
                 // A null token, or one for which j_2.E3 is true, shows a toast instead. The card
                 // has already been hidden in both cases.
                 if (roomToken != null && !j_2.E3(roomToken)) {
-                    v_2 navController = this.fragment.navController;
+                    NavController navController = this.fragment.navController;
                     if (navController == null) {
                         gf.c_2.W2("navController");
                         throw null;
                     }
                     gf.c_2.d2(roomId, "roomId");
                     // Navigate only when the current destination offers the video call action.
-                    B_2 destination = navController.e();
-                    if (destination != null && destination.j(2131361991) != null) {
+                    NavDestination destination = navController.getCurrentDestination();
+                    if (destination != null && destination.getAction(2131361991) != null) {
                         Bundle bundle = new Bundle();
                         // One-to-one calls pass true. The scheduled call path passes false for the
                         // same key.
                         bundle.putBoolean("isOneToOne", true);
                         bundle.putString("roomToken", roomToken);
                         bundle.putString("roomId", roomId);
-                        navController.i(2131361991, bundle);
+                        navController.navigate(2131361991, bundle);
                     }
                     return;
                 } else {

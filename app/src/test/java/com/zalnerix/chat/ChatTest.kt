@@ -1,18 +1,14 @@
 package com.zalnerix.chat
 
-import android.Manifest.permission.CAMERA
-import android.Manifest.permission.RECORD_AUDIO
+import android.Manifest.permission.*
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager.PERMISSION_DENIED
-import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.content.pm.PackageManager.*
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -27,23 +23,16 @@ import com.zalnerix.chat.ui.activities.*
 import com.zalnerix.common.entities.uimodel.chat.*
 import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
 import com.zalnerix.home.HomeActivity
-import databinding.VideoCallGroupBinding
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.*
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import preferences.SessionToken
-import stubs.backend.BackendServer
-import stubs.backend.ChatRoutes
+import stubs.backend.*
 import java.io.File
 import java.time.Duration
 
@@ -242,7 +231,7 @@ class ChatTest {
         join("ana", "uno")
         val screen = open(VideoCallActivity::class.java, "roomToken" to "socio", "roomId" to "uno", "isOneToOne" to true)
         val call = screen.call() as com.zalnerix.chat.ui.fragments.VideoCallFragment
-        assertTrue(call.viewModel.room!!.remoteParticipants[0].track().sinks.contains(screen.findViewById<VideoView>(com.Zaltalin.TgApp.R.id.remote_video_view) as VideoSink))
+        assertTrue(call.viewModel.room!!.remoteParticipants[0].track().sinks.contains(screen.findViewById<com.twilio.video.VideoView>(com.Zaltalin.TgApp.R.id.remote_video_view) as VideoSink))
         screen.press("Micrófono")
         screen.press("Cámara")
         assertEquals(listOf(false, false), listOf(call.getCallControls().audio.isEnabled, call.getCallControls().video.isEnabled))

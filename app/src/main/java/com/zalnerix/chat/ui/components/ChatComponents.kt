@@ -3,16 +3,10 @@ package com.zalnerix.chat.ui.components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.*
+import androidx.recyclerview.widget.*
 import com.zalnerix.chat.models.MessageFullyData
-import listeners.BottomBarListener
-import listeners.ConversationListener
+import listeners.*
 
 /** A list of one line of text a row; a click hands the row's item on. */
 class TextListAdapter<T>(private val text: (T) -> String, private val onClick: (T) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.navigation.MyChatResultCallback
 import chatlist.ChatListType
@@ -17,7 +18,6 @@ import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.components.TextListAdapter
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
-import K1.v_2
 import androidx.navigation.findNavController
 import databinding.FragmentMyChatBinding
 import mychat.MyChatListener
@@ -28,7 +28,7 @@ import viewmodels.MyChatViewModel
 
 class MyChatFragment : Fragment(), MyChatListener {
 
-    lateinit var navController: v_2
+    lateinit var navController: NavController
     lateinit var binding: FragmentMyChatBinding
     private val chatViewModel by viewModel<MyChatViewModel>()
     private val conversationViewModel by viewModel<ConversationViewModel>()
@@ -49,7 +49,7 @@ class MyChatFragment : Fragment(), MyChatListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = v_2(view.findNavController())
+        navController = view.findNavController()
         activity?.let {
             // Listens for the same app-private action as the conversation screen.
             // RECEIVER_NOT_EXPORTED rejects senders from other apps.

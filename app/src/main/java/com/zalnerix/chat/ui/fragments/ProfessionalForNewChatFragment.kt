@@ -2,24 +2,17 @@ package com.zalnerix.chat.ui.fragments
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import api.ApiClient
-import app.chat.navigation.ProfessionalActionRunnable
-import app.chat.navigation.ProfessionalForNewChatFragmentArgs
+import app.chat.navigation.*
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.components.TextListAdapter
-import com.zalnerix.common.entities.uimodel.chat.ConversationActive
-import com.zalnerix.common.entities.uimodel.chat.Professional
+import com.zalnerix.common.entities.uimodel.chat.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 

@@ -1,6 +1,5 @@
 package com.zalnerix.chat.ui.fragments
 
-import K1.v_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.chat.navigation.ScheduledVideoCallClickListener
@@ -19,7 +19,7 @@ import viewmodels.ScheduledVideoCallViewModel
 
 /** A booked video call: back, cancel it, or join it. */
 class ScheduledVideoCallFragment : Fragment() {
-    @JvmField var navController: v_2? = null
+    @JvmField var navController: NavController? = null
     val args by navArgs<ScheduledVideoCallFragmentArgs>()
     val viewModel by viewModel<ScheduledVideoCallViewModel>()
 
@@ -32,7 +32,7 @@ class ScheduledVideoCallFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = v_2(view.findNavController())
+        navController = view.findNavController()
         viewModel.cancelResult.observe(viewLifecycleOwner, ScheduledVideoCallResultCallback(this, 0))
         viewModel.access.observe(viewLifecycleOwner, ScheduledVideoCallResultCallback(this, 1))
     }
