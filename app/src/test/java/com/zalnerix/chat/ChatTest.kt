@@ -28,6 +28,7 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.koin.core.context.*
 import org.robolectric.*
+import org.robolectric.Robolectric.buildActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.*
@@ -56,19 +57,21 @@ class ChatTest {
 
     private fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun waitUntil(condition: () -> Boolean) {
+    private fun until(condition: () -> Boolean) {
         repeat(200) { idle(); if (condition()) return; Thread.sleep(10) }
         fail("condition not met")
     }
 
     private fun <A : Activity> open(type: Class<A>, vararg extras: Pair<String, Any?>, grant: Boolean = true): A {
         if (grant) shadowOf(app).grantPermissions(CAMERA, RECORD_AUDIO)
-        return Robolectric.buildActivity(type, Intent(app, type).putExtras(bundleOf(*extras))).also { opened += it }.setup().get()
+        return buildActivity(type, Intent(app, type).putExtras(bundleOf(*extras))).also { opened += it }.setup().get()
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
-    private fun Activity.texts() = window.decorView.all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-    private fun Activity.click(text: String) { window.decorView.all().filterIsInstance<TextView>().first { it.text.toString() == text }.performClick(); idle() }
+    private fun Activity.views() = window.decorView.all()
+    private fun Activity.texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun Activity.click(text: String) { views().filterIsInstance<TextView>().first { it.text.toString() == text }.performClick(); idle() }
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun AppCompatActivity.destination() =
         (supportFragmentManager.findFragmentById(R.id.frg_container) as NavHostFragment).navController.currentDestination?.id
 
@@ -84,15 +87,15 @@ class ChatTest {
     fun conversationShowsTheChatAndSendsThroughTheClient() {
         ChatRoutes.backgrounds["1"] = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"
         staff("1") { prepareMessage().setBody("Hola").buildAndSend {} }
-        val screen = chat(1)
-        waitUntil { "laura: Hola" in screen.texts() && "1" in ChatRoutes.read }
-        assertTrue(screen.texts().containsAll(listOf("Laura", "En línea")))
-        assertTrue(screen.window.decorView.all().any { it.contentDescription == "http://fotos/laura.png" })
+        val a = chat(1)
+        until { "laura: Hola" in a.texts() && "1" in ChatRoutes.read }
+        assertTrue(a.texts().containsAll(listOf("Laura", "En línea")))
+        assertTrue(a.views().any { it.contentDescription == "http://fotos/laura.png" })
         staff("1") { typing() }
-        waitUntil { "laura está escribiendo…" in screen.texts() }
-        screen.window.decorView.all().filterIsInstance<EditText>().first().setText("Qué tal")
-        screen.click("Enviar")
-        waitUntil { "socio: Qué tal" in screen.texts() }
+        until { "laura está escribiendo…" in a.texts() }
+        a.views().filterIsInstance<EditText>().first().setText("Qué tal")
+        a.click("Enviar")
+        until { "socio: Qué tal" in a.texts() }
         val prefs = GlobalContext.get().get<chatviewmodel.ChatPreferences>().sharedPreferences
         assertEquals(listOf(false, "Laura", 2), listOf(prefs.getBoolean("SHOW_NOTIFICATIONS", true), prefs.getString("ACTIVE_CONVERSATION", null), prefs.getInt("ACTIVE_SCREEN", 0)))
         opened.first().pause()
@@ -101,57 +104,57 @@ class ChatTest {
 
     @Test
     fun withoutConnectionTheSendBarIsLockedAndNewMessagesReload() {
-        val screen = chat(2, connect = false)
-        waitUntil { !screen.window.decorView.all().first { it is TextView && it.text == "Enviar" }.isEnabled }
+        val a = chat(2, connect = false)
+        until { !a.views().first { it is TextView && it.text == "Enviar" }.isEnabled }
         val loads = BackendServer.requests.count { it == "GET /chat/conversations/2/background" }
         app.sendBroadcast(Intent("com.Zaltalin.TgApp.NOTIFY_HAS_NEW_MESSAGES").setPackage(app.packageName))
-        waitUntil { BackendServer.requests.count { it == "GET /chat/conversations/2/background" } > loads }
+        until { BackendServer.requests.count { it == "GET /chat/conversations/2/background" } > loads }
     }
 
     @Test
     fun callAndRecordingStatesLeadToTheirScreens() {
         ChatRoutes.callStates["3"] = "AVAILABLE"
-        val screen = chat(3)
-        screen.click("Llamar")
-        waitUntil { screen.destination() == R.id.nav_prompt_video_call }
+        val a = chat(3)
+        a.click("Llamar")
+        until { a.destination() == R.id.nav_prompt_video_call }
         ChatRoutes.callStates["5"] = "BLOCKED"
         val other = chat(5)
         other.click("Enviar")
         other.click("Nota de voz")
-        waitUntil { other.destination() == R.id.nav_prompt_rate_professional }
+        until { other.destination() == R.id.nav_prompt_rate_professional }
     }
 
     @Test
     fun attachingAFileAsksForPermissionThenUploadsThePick() {
-        val screen = chat(4)
-        screen.click("Enviar")
-        screen.click("Adjuntar")
-        val asked = shadowOf(screen).lastRequestedPermission
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PERMISSION_DENIED })
+        val a = chat(4)
+        a.click("Enviar")
+        a.click("Adjuntar")
+        val asked = shadowOf(a).lastRequestedPermission
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PERMISSION_DENIED })
         idle()
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == screen.getString(0x7f130786) })
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == a.getString(0x7f130786) })
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" })
-        screen.click("Adjuntar")
-        val again = shadowOf(screen).lastRequestedPermission
-        screen.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, IntArray(again.requestedPermissions.size) { PERMISSION_GRANTED })
+        assertTrue(generateSequence { shadowOf(a).nextStartedActivity }.any { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" })
+        a.click("Adjuntar")
+        val again = shadowOf(a).lastRequestedPermission
+        a.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, IntArray(again.requestedPermissions.size) { PERMISSION_GRANTED })
         idle()
-        val picker = shadowOf(screen).nextStartedActivityForResult
+        val picker = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val file = File(app.cacheDir, "informe.pdf").apply { writeText("analítica") }
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitUntil { ChatRoutes.files.any { it["name"].asString == "informe.pdf" && it["idConversation"].asInt == 4 } }
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        until { ChatRoutes.files.any { it["name"].asString == "informe.pdf" && it["idConversation"].asInt == 4 } }
     }
 
     @Test
     fun aFileMessageOpensThroughATemporaryUrl() {
         staff("6") { prepareMessage().addMedia("dieta".byteInputStream(), "text/plain", "dieta.txt").buildAndSend {} }
-        val screen = chat(6)
-        waitUntil { "laura: 📎 dieta.txt" in screen.texts() }
-        screen.click("laura: 📎 dieta.txt")
-        val progress = screen.findViewById<View>(com.Zaltalin.TgApp.R.id.file_progress)!!
-        waitUntil { !progress.isShown }
+        val a = chat(6)
+        until { "laura: 📎 dieta.txt" in a.texts() }
+        a.click("laura: 📎 dieta.txt")
+        val progress = a.findViewById<View>(com.Zaltalin.TgApp.R.id.file_progress)!!
+        until { !progress.isShown }
         assertTrue(app.cacheDir.listFiles()!!.any { it.name.startsWith("ME") && it.readText() == "dieta" })
     }
 
@@ -161,65 +164,65 @@ class ChatTest {
         ChatRoutes.activeRoom = mapOf("idRoom" to "R1", "completeName" to "Marta Ruiz")
         ChatRoutes.roomTokens["R1"] = "token-r1"
         val main = open(MainActivity::class.java)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).also { opened += it }.setup().get()
-        waitUntil { runCatching { home.navController.graph }.isSuccess }
+        val home = buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).also { opened += it }.setup().get()
+        until { runCatching { home.navController.graph }.isSuccess }
         app.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_CHAT").setPackage(app.packageName))
-        waitUntil { "Marta" in home.texts() && "Unirse" in home.texts() }
+        until { "Marta" in home.texts() && "Unirse" in home.texts() }
         home.click("Marta")
         assertEquals(7, shadowOf(home).nextStartedActivity.getParcelableExtra("conversation", ConversationActive::class.java)!!.idConversation)
         home.click("Unirse")
-        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        until { shadowOf(home).peekNextStartedActivity() != null }
         val call = shadowOf(home).nextStartedActivity
         assertEquals(listOf(VideoCallActivity::class.java.name, "token-r1", "R1", true),
             listOf(call.component?.className, call.getStringExtra("roomToken"), call.getStringExtra("roomId"), call.getBooleanExtra("isOneToOne", false)))
         ChatRoutes.roomTokens.remove("R1")
         home.click("Unirse")
-        waitUntil { ShadowToast.getTextOfLatestToast() == home.getString(0x7f1304ab) }
+        until { ShadowToast.getTextOfLatestToast() == home.getString(0x7f1304ab) }
     }
 
     @Test
     fun newChatOpensTheConversationWithTheChosenProfessional() {
         val category = ProfessionalCategory(2, "Nutrición", listOf(Professional(9, "Pablo")))
-        val screen = open(ProfessionalForNewChatActivity::class.java, "category" to category)
-        screen.click("Iniciar chat")
-        assertNull(shadowOf(screen).nextStartedActivity)
-        screen.click("Pablo")
-        screen.click("Iniciar chat")
-        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val conversation = shadowOf(screen).nextStartedActivity.getParcelableExtra("conversation", ConversationActive::class.java)!!
+        val a = open(ProfessionalForNewChatActivity::class.java, "category" to category)
+        a.click("Iniciar chat")
+        assertNull(shadowOf(a).nextStartedActivity)
+        a.click("Pablo")
+        a.click("Iniciar chat")
+        until { shadowOf(a).peekNextStartedActivity() != null }
+        val conversation = shadowOf(a).nextStartedActivity.getParcelableExtra("conversation", ConversationActive::class.java)!!
         assertEquals("Profesional 9", conversation.name)
     }
 
     @Test
     fun scheduledCallJoinsWithItsAccessAndCancelsOnConfirmation() {
         ChatRoutes.scheduled["S1"] = mapOf("accessToken" to "token-s1", "identity" to "sala-s1")
-        val screen = open(ScheduledVideoCallActivity::class.java, "bookingAction" to BookingAction("S1"))
-        screen.click("Unirse")
-        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        val call = shadowOf(screen).nextStartedActivity
+        val a = open(ScheduledVideoCallActivity::class.java, "bookingAction" to BookingAction("S1"))
+        a.click("Unirse")
+        until { shadowOf(a).peekNextStartedActivity() != null }
+        val call = shadowOf(a).nextStartedActivity
         assertEquals(listOf("token-s1", "sala-s1", false), listOf(call.getStringExtra("roomToken"), call.getStringExtra("roomId"), call.getBooleanExtra("isOneToOne", true)))
-        screen.click("Cancelar videollamada")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { screen.isFinishing }
+        a.click("Cancelar videollamada")
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { a.isFinishing }
         assertEquals(listOf("S1"), ChatRoutes.cancelled)
         val other = open(ScheduledVideoCallActivity::class.java, "bookingAction" to BookingAction("S2"))
         other.click("Cancelar videollamada")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == other.getString(0x7f1304ab) }
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { ShadowToast.getTextOfLatestToast() == other.getString(0x7f1304ab) }
     }
 
     @Test
     fun deniedCameraShowsTheCallResult() {
-        val screen = open(VideoCallActivity::class.java, "roomToken" to "t", "roomId" to "denied", grant = false)
-        val asked = shadowOf(screen).lastRequestedPermission
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_DENIED, PERMISSION_GRANTED))
+        val a = open(VideoCallActivity::class.java, "roomToken" to "t", "roomId" to "denied", grant = false)
+        val asked = shadowOf(a).lastRequestedPermission
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_DENIED, PERMISSION_GRANTED))
         idle()
         assertEquals("Por favor, habilita los permisos de la camara y audio", ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.nav_callResultFragment, screen.navController.currentDestination?.id)
+        assertEquals(R.id.nav_callResultFragment, a.navController.currentDestination?.id)
     }
 
     private fun AppCompatActivity.call() = supportFragmentManager.findFragmentById(R.id.frg_container)!!.childFragmentManager.fragments[0]
-    private fun Activity.press(description: String) { window.decorView.all().first { it.contentDescription == description }.performClick(); idle() }
+    private fun Activity.press(description: String) { views().first { it.contentDescription == description }.performClick(); idle() }
     private fun join(who: String, room: String) = Video.connect(app, ConnectOptions.Builder(who).roomName(room).build(), object : Room.Listener {
         override fun onConnected(room: Room) {}
         override fun onConnectFailure(room: Room, twilioException: TwilioException) {}
@@ -229,20 +232,20 @@ class ChatTest {
     @Test
     fun oneToOneCallShowsTheOtherTogglesTracksAndLeaves() {
         join("ana", "uno")
-        val screen = open(VideoCallActivity::class.java, "roomToken" to "socio", "roomId" to "uno", "isOneToOne" to true)
-        val call = screen.call() as com.zalnerix.chat.ui.fragments.VideoCallFragment
-        assertTrue(call.viewModel.room!!.remoteParticipants[0].track().sinks.contains(screen.findViewById<com.twilio.video.VideoView>(com.Zaltalin.TgApp.R.id.remote_video_view) as VideoSink))
-        screen.press("Micrófono")
-        screen.press("Cámara")
+        val a = open(VideoCallActivity::class.java, "roomToken" to "socio", "roomId" to "uno", "isOneToOne" to true)
+        val call = a.call() as com.zalnerix.chat.ui.fragments.VideoCallFragment
+        assertTrue(call.viewModel.room!!.remoteParticipants[0].track().sinks.contains(a.findViewById<com.twilio.video.VideoView>(com.Zaltalin.TgApp.R.id.remote_video_view) as VideoSink))
+        a.press("Micrófono")
+        a.press("Cámara")
         assertEquals(listOf(false, false), listOf(call.getCallControls().audio.isEnabled, call.getCallControls().video.isEnabled))
-        screen.click("Colgar")
-        assertEquals(R.id.nav_callResultFragment, screen.navController.currentDestination?.id)
+        a.click("Colgar")
+        assertEquals(R.id.nav_callResultFragment, a.navController.currentDestination?.id)
     }
 
     @Test
     fun groupCallLaysOutItsParticipants() {
-        val screen = open(VideoCallActivity::class.java, "roomToken" to "socio", "roomId" to "grupo")
-        val group = screen.call() as com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
+        val a = open(VideoCallActivity::class.java, "roomToken" to "socio", "roomId" to "grupo")
+        val group = a.call() as com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
         val b = group.binding!!
         assertTrue(b.localVideoView.mirror && !b.localVideoPlaceholder.isShown && b.noParticipantView.isShown)
         val ana = join("ana", "grupo")
@@ -257,13 +260,13 @@ class ChatTest {
         ana.disconnect()
         idle()
         assertFalse(first.track().sinks.contains(b.remoteVideoView))
-        screen.press("Micrófono")
+        a.press("Micrófono")
         assertFalse(group.viewModel.callControls.audio.isEnabled)
-        assertEquals(b.primaryToggleButton.imageTintList!!.defaultColor, screen.getColor(0x7f0602e6))
-        screen.click("Colgar")
-        assertTrue(screen.isFinishing)
+        assertEquals(b.primaryToggleButton.imageTintList!!.defaultColor, a.getColor(0x7f0602e6))
+        a.click("Colgar")
+        assertTrue(a.isFinishing)
         open(VideoCallActivity::class.java, "roomToken" to "", "roomId" to "grupo")
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == app.getString(0x7f1305f2) })
+        assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == app.getString(0x7f1305f2) })
     }
 
     @Test
