@@ -4,9 +4,17 @@ import kotlinsupport.KotlinSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavHostController
+import app.notification.ui.NotificationHistoryScreen
+import com.zalnerix.notifications.activity.NotificationHistoryViewModel
+import common.AppTheme
 import kotlin.jvm.internal.Intrinsics
 
-/** Renamed library helpers called from Java: each hands on to the real API. */
+/** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
     @JvmStatic fun d2(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
     @JvmStatic fun R1(first: Any?, second: Any?) = Intrinsics.areEqual(first, second)
@@ -15,4 +23,14 @@ object c_2 {
     @JvmStatic fun W2(name: String) = KotlinSupport.throwUninitializedPropertyAccessException(name)
     @JvmStatic fun G2(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
         KotlinSupport.launch(scope, context, start, block, mask)
+
+    /** The notification history screen. */
+    fun N0(controller: NavHostController, onBack: () -> Any?, viewModel: NotificationHistoryViewModel, composer: Composer, changed: Int) {
+        composableLambdaInstance(1570124553, true, @Composable { NotificationHistoryScreen(controller, onBack, viewModel) }).invoke(composer, changed)
+    }
+
+    /** The app's theme around [content]. */
+    fun U(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
+        composableLambdaInstance(-601425731, true, @Composable { AppTheme { content(currentComposer, 0) } }).invoke(composer, changed)
+    }
 }
