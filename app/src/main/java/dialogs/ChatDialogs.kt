@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.zalnerix.common.entities.uimodel.commons.ResultData
 
 /** An action a dialog or a screen runs. */
 fun interface ActionCallback {
@@ -17,16 +16,6 @@ private fun DialogFragment.twoButtons(title: String?, message: String?, first: S
         .setPositiveButton(first) { _, _ -> onFirst?.invoke() }
         .apply { if (second != null) setNegativeButton(second, null) }
         .create()
-
-class ResultDialogFragment : DialogFragment() {
-    @JvmField var resultData: ResultData? = null
-
-    override fun onCreateDialog(savedInstanceState: Bundle?) = resultData.let {
-        twoButtons(it?.title, listOfNotNull(it?.subtitle, it?.text1).joinToString("\n"), it?.textButton1, it?.textButton2, it?.listener1)
-    }
-
-    companion object { const val DEFAULT_FLAG = 0 }
-}
 
 class PermissionDialogData(
     val title: String, val text1: String, val text2: String, val message: String,

@@ -1,5 +1,6 @@
 package listeners
 
+import android.view.View
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment
 
 /** The send bar's controls. */
@@ -15,6 +16,6 @@ interface ConversationListener {
 }
 
 /** The cancel dialog's confirmation: cancels the booked call. */
-class ScheduledVideoCallDialogAction(kind: Int, private val fragment: ScheduledVideoCallFragment) : () -> Unit {
-    override fun invoke() { fragment.viewModel.cancel(fragment.args.bookingAction.idScheduleService) }
+class ScheduledVideoCallDialogAction(kind: Int, private val fragment: ScheduledVideoCallFragment) : View.OnClickListener {
+    override fun onClick(view: View?) { fragment.viewModel.cancel(fragment.args.bookingAction.idScheduleService) }
 }

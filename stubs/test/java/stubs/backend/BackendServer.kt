@@ -15,7 +15,9 @@ object BackendServer {
 
     /** The settings GET /settings answers with, as the backend's JSON. */
     @Volatile var settings: String = """
-        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true, "canBook": true}},
+        {"center": {"id": 12, "centerPermission": {"isActiveShop": true, "isActiveChat": true, "isActiveNotificationMenu": true, "isActiveRewards": true, "canBook": true},
+                    "publicFAQUrl": "https://example.com/faq", "publicLOPDUrl": "https://example.com/privacy"},
+         "formats": {"date": "dd/MM/yyyy", "centimetersText": "cm", "metersText": "m", "kilogramsText": "kg"},
          "customApp": {"primaryColor": "#2E7D32", "start": {"name": "Inicio"}, "center": {"name": "Mi centro"}, "profile": {"name": "Perfil"}, "chat": {"name": "Mensajes"}}}
     """.trimIndent()
 
@@ -38,6 +40,7 @@ object BackendServer {
         if (DiaryRoutes.handle(exchange, route)) return
         if (HealthRoutes.handle(exchange, route)) return
         if (TimetableRoutes.handle(exchange, route)) return
+        if (AccountRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)
             "POST /tokens" -> {

@@ -49,7 +49,7 @@ object ConfigInitializer : (Module) -> Unit {
         module.viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
         module.single { AppConfig() }
         module.single { UserPreferences() }
-        module.single { AccountRepository() }
+        module.single { AccountRepository(get(), get()) }
         module.viewModel { DiaryListViewModel(get()) }
         module.viewModel { DiaryViewModel(get()) }
         module.single { WeightRepository(get()) }

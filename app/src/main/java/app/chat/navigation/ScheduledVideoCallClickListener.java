@@ -47,7 +47,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 gf.c_2.d2(this.fragment, "this$0");
                 int i3 = ResultDialogFragment.DEFAULT_FLAG;
-                ResultData resultData = new ResultData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, 8388607, null);
+                ResultData resultData = new ResultData();
                 resultData.setTitle(this.fragment.getString(2131953234));
                 resultData.setSubtitle(this.fragment.getString(2131953612));
                 resultData.setText1(this.fragment.getString(2131952554));
