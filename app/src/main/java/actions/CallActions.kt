@@ -2,7 +2,6 @@ package actions
 
 import com.twilio.video.*
 
-/** How the group call lays its videos out. */
 enum class LayoutMode { SINGLE, PAIR, GRID }
 
 enum class ParticipantsLayout { GRID_OF_FOUR_PARTICIPANT, TWO_OR_MORE_THAN_FOUR }

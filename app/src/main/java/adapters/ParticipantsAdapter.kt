@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.twilio.video.RemoteParticipant
 
-/** The strip of participants in a large group call. */
 class ParticipantsAdapter(list: List<RemoteParticipant>, private val primaryColor: Int, private val secondaryColor: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField val items = ArrayList(list)
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.provider.Settings
 import com.zalnerix.chat.ui.fragments.ConversationFragment
 
-/** The files permission dialog's button: the app's settings when Android won't ask again, else ask again. */
 class PermissionDialogListener(private val openSettings: Boolean, private val fragment: ConversationFragment, kind: Int) : () -> Unit {
     override fun invoke() =
         if (openSettings) fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", fragment.requireContext().packageName, null)))

@@ -7,7 +7,6 @@ import org.koin.dsl.module
 import repositories.SettingsRepository
 import viewmodels.*
 
-/** The chat's and the video calls' definitions. */
 val chatModule = module {
     single { ChatPreferences(androidContext().getSharedPreferences("chat", Context.MODE_PRIVATE)) }
     single<SharedPreferences> { androidContext().getSharedPreferences("video_call", Context.MODE_PRIVATE) }

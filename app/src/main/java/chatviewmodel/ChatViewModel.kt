@@ -18,14 +18,12 @@ import kotlin.coroutines.*
 
 enum class ConversationAction { GET_FILE }
 
-/** Where the chat tells the push intake whether, and for which conversation, to notify. */
 class ChatPreferences(val sharedPreferences: SharedPreferences) {
     val showNotificationsKey = "SHOW_NOTIFICATIONS"
     val activeConversationKey = "ACTIVE_CONVERSATION"
     val activeScreenKey = "ACTIVE_SCREEN"
 }
 
-/** The app's colours as the chat screens read them. */
 class ChatPalette(val mainColor: Int, val primaryColor: Int, val secondaryColor: Int)
 
 class ChatAppearance(@JvmField val palette: ChatPalette) {
@@ -34,7 +32,6 @@ class ChatAppearance(@JvmField val palette: ChatPalette) {
     constructor(settings: SettingsRepository) : this(settings.customAppState.customColor().let { ChatPalette(it, it, Color.DKGRAY) })
 }
 
-/** One conversation: its messages through the Conversations client, its background from the backend. */
 class ChatViewModel(
     private val conversation: ConversationActive,
     private val context: Context,
@@ -67,7 +64,6 @@ class ChatViewModel(
         }
     }
 
-    /** Opens the conversation on a new client; an error leaves the chat disconnected. */
     suspend fun connectToChat() {
         val client = suspendCoroutine<ConversationsClient?> { c ->
             ConversationsClient.create(context, sessionToken.current(), object : CallbackListener<ConversationsClient> {
@@ -87,7 +83,6 @@ class ChatViewModel(
         }
     }
 
-    /** Shows the conversation's background and its last messages; without a connection the send bar stays locked. */
     suspend fun loadConversation(id: Int) {
         onLoadingObservable.postValue(true)
         api.get("chat/conversations/$id/background", Background::class.java)?.photo?.let { onPhotoObservable.postValue(Base64.decode(it, Base64.DEFAULT)) }
@@ -101,7 +96,6 @@ class ChatViewModel(
         api.post("chat/conversations/${conversation.idConversation}/read", emptyMap<String, String>())
     }
 
-    /** Connects again, then lets the screen reload and finishes a file request left pending. */
     suspend fun reconnect() {
         connectToChat()
         onReconnectObservable.postValue(Unit)

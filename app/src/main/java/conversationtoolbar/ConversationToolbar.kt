@@ -11,10 +11,8 @@ interface ConversationToolbarListener {
     fun onCallClick()
 }
 
-/** A call offered in the conversation. */
 class ConversationCallConfig
 
-/** The conversation's bar: back, the professional's photo, name, online flag and typing line, and the call button. */
 class ConversationToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     var listener: ConversationToolbarListener? = null
     var isActive = false
@@ -30,7 +28,6 @@ class ConversationToolbar(context: Context, attrs: AttributeSet?) : LinearLayout
         addView(Button(context).apply { text = "Llamar"; setOnClickListener { listener?.onCallClick() } })
     }
 
-    /** The photo is not fetched here: the placeholder keeps its address. */
     fun setUrlPhoto(url: String?) { photo.contentDescription = url }
     fun setNameConversation(text: String?) { name.text = text }
     fun setIsOnlineStatus(online: Boolean) { status.text = if (online) "En línea" else "Desconectado" }

@@ -12,7 +12,6 @@ import conversationtoolbar.ConversationToolbar
 
 private fun <T : View> View.child(id: Int): T = ViewCompat.requireViewById(this, id)
 
-/** View binding of fragment_conversation; [mainColor] paints the bar. */
 class FragmentConversationBinding(val root: View) {
     val backgroundImage: ImageView = root.child(R.id.background_image)
     val toolbar: ConversationToolbar = root.child(R.id.toolbar)
@@ -29,7 +28,6 @@ class FragmentConversationBinding(val root: View) {
     }
 }
 
-/** View binding of fragment_my_chat. */
 class FragmentMyChatBinding(val root: View) {
     @JvmField val loadingView: View = root.child(R.id.loading_view)
     @JvmField val swipeRefreshLayout: SwipeRefreshLayout = root.child(R.id.swipe_refresh_layout)
@@ -42,7 +40,6 @@ class FragmentMyChatBinding(val root: View) {
     }
 }
 
-/** View binding of video_call_group, the layout of both call screens. */
 class VideoCallGroupBinding(val root: View) {
     @JvmField val remoteVideoView: VideoView = root.child(R.id.remote_video_view)
     @JvmField val localVideoView: VideoView = root.child(R.id.local_video_view)

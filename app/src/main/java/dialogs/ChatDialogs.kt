@@ -5,12 +5,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-/** An action a dialog or a screen runs. */
 fun interface ActionCallback {
     fun onAction()
 }
 
-/** A dialog with a title, its texts and up to two buttons; the first runs its listener. */
 private fun DialogFragment.twoButtons(title: String?, message: String?, first: String?, second: String?, onFirst: (() -> Unit)?): Dialog =
     AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
         .setPositiveButton(first) { _, _ -> onFirst?.invoke() }

@@ -3,7 +3,6 @@ package f1
 import android.app.Activity
 import androidx.core.app.ActivityCompat
 
-/** Renamed ActivityCompat helpers. */
 object h_2 {
     @JvmStatic fun d(activity: Activity, permission: String) = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 }

@@ -20,11 +20,9 @@ import kotlin.coroutines.Continuation
 
 private class CallStateDto(val state: String? = null)
 
-/** Whether the conversation's professional can take a call now, as the backend says. */
 private suspend fun ApiClient.callState(conversation: ConversationActive?) =
     VideoCallState.of(get("chat/conversations/${conversation?.idConversation}/call", CallStateDto::class.java)?.state)
 
-/** The open conversation's calls and files; run after 10 s in front, it counts the conversation as read. */
 class ConversationViewModel(
     val api: ApiClient,
     private val unread: ConversationActiveRepository,
@@ -38,12 +36,10 @@ class ConversationViewModel(
     override fun run() { conversation?.let { unread.markRead(it.idConversation) } }
 }
 
-/** Asks whether a call can be made now. */
 class ConversationActionTask(private val viewModel: ConversationViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.onCallStateObservable.postValue(viewModel.api.callState(viewModel.conversation))
 }
 
-/** Uploads a picked file to the conversation. */
 class SendFileTask(private val viewModel: ConversationViewModel, private val uri: Uri, private val resolver: ContentResolver, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -52,7 +48,6 @@ class SendFileTask(private val viewModel: ConversationViewModel, private val uri
     }
 }
 
-/** Whether a voice message can be recorded for the professional now. */
 class BookingViewModel(private val api: ApiClient, handle: SavedStateHandle) : ViewModel() {
     private val conversation = handle.get<ConversationActive>("conversation")
     val onRecordingStateObservable = MutableLiveData<VideoCallState>()
@@ -60,7 +55,6 @@ class BookingViewModel(private val api: ApiClient, handle: SavedStateHandle) : V
     fun requestRecording() = viewModelScope.launch { onRecordingStateObservable.value = api.callState(conversation) }
 }
 
-/** The member's conversations and the call a professional has open; while bound it hears new messages. */
 class MyChatViewModel(private val context: Context, private val api: ApiClient, private val sessionToken: SessionToken) : ViewModel(), ConversationListener {
     val conversations = MutableLiveData<List<ConversationActive>>()
     val loadFailed = MutableLiveData<Boolean>()
@@ -108,7 +102,6 @@ class MyChatViewModel(private val context: Context, private val api: ApiClient, 
     private class RoomAccess(val roomToken: String? = null)
 }
 
-/** A booked video call: cancelling it, and the access to join it. */
 class ScheduledVideoCallViewModel(val api: ApiClient) : ViewModel() {
     val cancelResult = MutableLiveData<Boolean>()
     val access = MutableLiveData<ScheduledVideoCallDataAccessDto?>()
@@ -116,7 +109,6 @@ class ScheduledVideoCallViewModel(val api: ApiClient) : ViewModel() {
     fun cancel(idScheduleService: String?) = viewModelScope.launch { cancelResult.value = api.post("videocall/$idScheduleService/cancel", emptyMap<String, String>()) }
 }
 
-/** Gets the room token and room of a scheduled call. */
 class FetchAccessTask(private val viewModel: ScheduledVideoCallViewModel, private val idScheduleService: String, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =

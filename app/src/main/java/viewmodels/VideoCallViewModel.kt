@@ -6,7 +6,6 @@ import androidx.lifecycle.*
 import chatviewmodel.ChatAppearance
 import com.twilio.video.*
 
-/** The member's microphone and camera in a call. */
 class CallControls(context: Context) {
     val audio = LocalAudioTrack.create(context, true)
     val video = LocalVideoTrack.create(context, true)
@@ -15,7 +14,6 @@ class CallControls(context: Context) {
     fun toggleCamera() = (!video.isEnabled).also(video::enable)
 }
 
-/** A video call room: its participants and how the screen lays them out. */
 class VideoCallViewModel(private val context: Context, @JvmField val settings: ChatAppearance) : ViewModel(), Room.Listener {
     @JvmField val leaveRoomEvent = MutableLiveData<Boolean>()
     val remoteParticipantActions = MutableLiveData<RemoteParticipantAction>()
@@ -48,7 +46,6 @@ class VideoCallViewModel(private val context: Context, @JvmField val settings: C
         participantsChanged(room)
     }
 
-    /** The first participant is shown large; one, two, or more others pick the single, pair or grid layout. */
     private fun participantsChanged(room: Room) {
         val others = room.remoteParticipants.toList()
         if (others.firstOrNull() != main) remoteParticipantActions.value = RemoteParticipantSwitched(main, others.firstOrNull()).also { main = others.firstOrNull() }

@@ -1,6 +1,4 @@
-// The backend stand-in's chat and video call routes, on data held in memory: the member's inbox and the call a
-// professional has open, one-to-one room tokens, call states, backgrounds, read marks, new conversations, uploaded
-// files, and scheduled calls (their access, and cancelling them).
+// The backend stand-in's chat and video call routes, on data held in memory.
 package stubs.backend
 
 import com.google.gson.*

@@ -5,7 +5,6 @@ import android.view.animation.AnimationUtils
 import com.zalnerix.chat.ui.fragments.MyChatFragment
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
 
-/** Fills in the card of the call a professional has open and shows it; its button joins the call. */
 class MyChatRunnable(private val fragment: MyChatFragment, kind: Int, private val room: RoomActive) : Runnable {
     override fun run() {
         fragment.view ?: return

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.*
 import com.zalnerix.chat.models.MessageFullyData
 import listeners.*
 
-/** A list of one line of text a row; a click hands the row's item on. */
 class TextListAdapter<T>(private val text: (T) -> String, private val onClick: (T) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<T> = emptyList()
         set(value) { field = value; notifyDataSetChanged() }
@@ -21,7 +20,6 @@ class TextListAdapter<T>(private val text: (T) -> String, private val onClick: (
     }
 }
 
-/** The conversation's messages; a file message opens on a click. */
 class MessagesView(recycler: RecyclerView) {
     var listener: ConversationListener? = null
     private val adapter = TextListAdapter<MessageFullyData>({ "${it.author}: ${it.body ?: "📎 ${it.mediaName}"}" }) { m -> m.mediaSid?.let { listener?.onMediaClick(it) } }
@@ -34,7 +32,6 @@ class MessagesView(recycler: RecyclerView) {
     fun items(list: List<MessageFullyData>) { adapter.items = list }
 }
 
-/** The send bar: the text, the send or options button, the options (attach, voice) and the waiting indicator. */
 class BottomBarSendMessageComponent(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     class Binding(val container: ProgressBar, val iconAction: Button, val cardTextInput: EditText, val bottomActionOptions: LinearLayout)
 
@@ -62,7 +59,6 @@ class BottomBarSendMessageComponent(context: Context, attrs: AttributeSet?) : Li
         }
     }
 
-    /** Locked, neither the text nor the button takes input. */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.cardTextInput.isEnabled = enabled
@@ -70,7 +66,6 @@ class BottomBarSendMessageComponent(context: Context, attrs: AttributeSet?) : Li
     }
 }
 
-/** The card of a call a professional has open; [roomId] is the room it shows. */
 class VideoCallComponent(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     @JvmField var roomId: String? = null
     val name = TextView(context)

@@ -16,7 +16,6 @@ import com.zalnerix.common.entities.uimodel.chat.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-/** The professionals of a staff category: pick one and start a chat. */
 class ProfessionalForNewChatFragment : Fragment() {
     @JvmField var professionalId: Number? = null
     @JvmField var categoryId: Number? = null
@@ -37,7 +36,6 @@ class ProfessionalForNewChatFragment : Fragment() {
         addView(Button(context).apply { text = "Iniciar chat"; setOnClickListener { ProfessionalActionRunnable(this@ProfessionalForNewChatFragment, 0).onAction() } })
     }
 
-    /** The backend opens (or finds) the conversation with the professional; then it shows. */
     fun openConversation(idProfessional: Int, idCategory: Int) {
         lifecycleScope.launch {
             val conversation = api.post("chat/conversations", mapOf("idProfessional" to idProfessional, "idCategory" to idCategory), ConversationActive::class.java) ?: return@launch

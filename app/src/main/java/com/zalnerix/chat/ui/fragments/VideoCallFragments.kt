@@ -15,7 +15,6 @@ import databinding.VideoCallGroupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodels.VideoCallViewModel
 
-/** A one-to-one call: the other person large, the member small; leave, microphone and camera. */
 class VideoCallFragment : Fragment() {
     @JvmField val argsLazy = navArgs<VideoCallFragmentArgs>()
     val viewModel by viewModel<VideoCallViewModel>()
@@ -48,7 +47,6 @@ class VideoCallFragment : Fragment() {
     companion object { const val DEFAULT_FLAG = 0 }
 }
 
-/** A group call: the main participant, the others in a pair, a grid or a strip; microphone, camera and leave. */
 class VideoCallGroupFragment : Fragment() {
     @JvmField var binding: VideoCallGroupBinding? = null
     @JvmField var participantsAdapter: ParticipantsAdapter? = null
@@ -66,7 +64,6 @@ class VideoCallGroupFragment : Fragment() {
         return binding.root
     }
 
-    /** Joined once the screen shows, so that every room event reaches it. */
     override fun onResume() {
         super.onResume()
         viewModel.connect(args.roomToken, args.roomId)
@@ -82,7 +79,6 @@ class VideoCallGroupFragment : Fragment() {
         binding?.noParticipantView?.isVisible = participant == null
     }
 
-    /** One view a participant, in the pair or the grid, whichever is shown. */
     fun showParticipants(participants: List<RemoteParticipant>) {
         val binding = binding ?: return
         resetParticipantViews()
