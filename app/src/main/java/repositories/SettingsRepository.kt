@@ -2,6 +2,7 @@ package repositories
 
 import api.ApiClient
 import com.google.gson.Gson
+import com.zalnerix.common.entities.api.CurrentUser
 import com.google.gson.annotations.SerializedName
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
@@ -26,6 +27,10 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
 
     fun regionalSettings() = appSettings?.formats ?: RegionalConfigurationDataSettings()
 
+    private var currentUser = CurrentUser()
+
+    fun currentUser() = currentUser
+
     fun memberSettings(): MemberPreferencesDataSettings =
         memberPreferences.preferences.getString(memberPreferences.settingsKey, null)
             ?.let { Gson().fromJson(it, MemberPreferencesDataSettings::class.java) }
@@ -36,6 +41,7 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
         val settings = api.get("settings", AppSettings::class.java) ?: return false
         appSettings = settings
         customAppState.customApp = settings.customApp
+        currentUser = settings.member
         return true
     }
 
@@ -43,5 +49,6 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
         @SerializedName("center") val centerSetting: CenterSettings = CenterSettings(),
         val customApp: CustomAppDto? = null,
         val formats: RegionalConfigurationDataSettings = RegionalConfigurationDataSettings(),
+        val member: CurrentUser = CurrentUser(),
     )
 }

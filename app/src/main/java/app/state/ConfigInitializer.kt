@@ -22,6 +22,8 @@ import repositories.ConversationActiveRepository
 import repositories.NotificationPushRepositoryImpl
 import repositories.RegisterTokenRepository
 import repositories.SettingsRepository
+import repositories.ShopRepository
+import viewmodel.DetailViewModel
 import viewmodel.DiaryListViewModel
 import viewmodel.DiaryViewModel
 import repositories.WeightRepository
@@ -31,7 +33,7 @@ import viewmodel.WeightViewModel
 import viewmodels.FilterCalendarTypesViewModel
 import viewmodels.MainTimetableBookingViewModel
 
-/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, and what the exercise feature's view models take. */
+/** The app-wide definitions: the backend client, the local stores, the repositories, the home menu's configuration, the start and home view models, what the exercise feature's view models take, and the shop's. */
 object ConfigInitializer : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { ApiClient(androidContext().getString(R.string.api_base_url)) }
@@ -50,6 +52,8 @@ object ConfigInitializer : (Module) -> Unit {
         module.single { AppConfig() }
         module.single { UserPreferences() }
         module.single { AccountRepository(get(), get()) }
+        module.single { ShopRepository(androidContext(), get()) }
+        module.viewModel { DetailViewModel(get()) }
         module.viewModel { DiaryListViewModel(get()) }
         module.viewModel { DiaryViewModel(get()) }
         module.single { WeightRepository(get()) }
