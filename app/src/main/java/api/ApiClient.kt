@@ -35,6 +35,17 @@ class ApiClient(private val baseUrl: String) {
         ApiResponse(false, true)
     }
 
+    /** Posts [body] as JSON and reads the answer as [type]; null when refused or unreachable. */
+    suspend fun <T> post(path: String, body: Any, type: Class<T>): T? = try {
+        val response = client.post(baseUrl + path) {
+            contentType(ContentType.Application.Json)
+            setBody(gson.toJson(body))
+        }
+        if (response.status.isSuccess()) gson.fromJson(response.bodyAsText(), type) else null
+    } catch (e: IOException) {
+        null
+    }
+
     /** Sends [body] (if any) as JSON with [method]; the backend's status code, or null when it can't be reached. */
     suspend fun send(method: HttpMethod, path: String, body: Any? = null): Int? = try {
         client.request(baseUrl + path) {

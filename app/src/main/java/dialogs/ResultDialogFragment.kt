@@ -23,5 +23,6 @@ class ResultDialogFragment : DialogFragment() {
 
     companion object {
         const val `$r8$clinit` = 0
+        const val DEFAULT_FLAG = 0
     }
 }

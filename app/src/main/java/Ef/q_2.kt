@@ -1,0 +1,5 @@
+package Ef
+
+object q_2 {
+    @JvmStatic fun <T> F1(list: List<T>) = list.firstOrNull()
+}

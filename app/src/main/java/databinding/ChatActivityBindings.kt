@@ -1,0 +1,5 @@
+package databinding
+
+typealias ActivityConversationBinding = ActivityScheduledVideoCallBinding
+typealias ActivityProfessionalNewChatBinding = ActivityScheduledVideoCallBinding
+typealias ActivityVideoCallBinding = ActivityScheduledVideoCallBinding
