@@ -15,7 +15,8 @@ import java.time.Duration
 
 /** Idles the main looper until [condition] holds, while the backend stand-in answers on its own thread. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(300) {
+    val deadline = System.nanoTime() + 30_000_000_000L   // a loaded machine answers slowly
+    while (System.nanoTime() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(10)

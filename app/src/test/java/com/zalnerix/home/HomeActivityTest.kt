@@ -64,12 +64,11 @@ class HomeActivityTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
+        try {
+            testing.waitUntil(condition)
+        } catch (e: AssertionError) {
+            throw AssertionError("condition not met; state: $state")
         }
-        throw AssertionError("condition not met; state: $state")
     }
 
     private fun broadcast(action: String, extras: Intent.() -> Unit = {}) {

@@ -40,6 +40,7 @@ import repositories.SettingsRepository
 import stubs.backend.AccountRoutes
 import stubs.backend.BackendServer
 import java.time.Duration
+import testing.waitUntil
 
 /** The settings screens, from SettingsActivity as the home menu's "Ajustes" opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,15 +80,6 @@ class SettingsActivityTest {
     private fun click(id: Int) {
         view(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
