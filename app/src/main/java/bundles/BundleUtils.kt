@@ -1,12 +1,9 @@
 package bundles
 
 import android.os.Bundle
+import util.BundleChecks
 
-/** The Safe Args prologue: the bundle takes the args class's loader, then the key is looked up. */
+/** The Safe Args prologue, as BundleChecks does it. */
 object BundleUtils {
-    @JvmStatic fun hasArgument(bundle: Bundle, name: String, argsClass: Class<*>, key: String): Boolean {
-        kotlinsupport.KotlinSupport.checkNotNullParameter(bundle, name)
-        bundle.classLoader = argsClass.classLoader
-        return bundle.containsKey(key)
-    }
+    @JvmStatic fun hasArgument(bundle: Bundle, name: String, argsClass: Class<*>, key: String) = BundleChecks.containsArgument(bundle, name, argsClass, key)
 }

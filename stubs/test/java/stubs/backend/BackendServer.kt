@@ -39,6 +39,7 @@ object BackendServer {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
         if (ShopRoutes.handle(exchange, route)) return
+        if (ChatRoutes.handle(exchange, route)) return
         if (DiaryRoutes.handle(exchange, route)) return
         if (HealthRoutes.handle(exchange, route)) return
         if (TimetableRoutes.handle(exchange, route)) return

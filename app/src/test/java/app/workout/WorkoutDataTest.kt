@@ -1,6 +1,5 @@
 package app.workout
 
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
@@ -20,12 +19,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.WorkoutRoutes
+import testing.waitUntil
 import workout.sheet.TimerType
 import workouthours.WorkoutHoursState
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDataTest {
@@ -112,14 +110,5 @@ class WorkoutDataTest {
         val picker = mutableStateOf<Any?>(true)
         Snapshot.withMutableSnapshot { WorkoutStateUpdater(hours, picker, 4)(DurationValue(1, 2, 3)) }
         assertEquals(Triple(WorkoutHoursState(3723, "1:02:03"), false, WorkoutHoursState()), Triple(hours.value, picker.value, before))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.navigation;
 
-import K1.B_2;
-import K1.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -36,13 +36,13 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                 // True finishes the host activity when H() returns one, and otherwise does
                 // nothing. False shows a short toast.
                 if (booleanValue) {
-                    Activity activity = this.fragment.H();
+                    Activity activity = this.fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                         break;
                     }
                 } else {
-                    Toast.makeText(this.fragment.s0(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
                     break;
                 }
                 break;
@@ -52,7 +52,7 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                 gf.c_2.d2(this.fragment, "this$0");
                 // Null access data is ignored.
                 if (scheduledVideoCallDataAccessDto != null) {
-                    v_2 navController = this.fragment.navController;
+                    NavController navController = this.fragment.navController;
                     if (navController == null) {
                         gf.c_2.W2("navController");
                         throw null;
@@ -64,14 +64,14 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                     gf.c_2.d2(accessToken, "roomToken");
                     gf.c_2.d2(identity, "roomId");
                     // Navigate only when the current destination offers the video call action.
-                    B_2 destination = navController.e();
+                    NavDestination destination = navController.getCurrentDestination();
                     // Uses a different action id from the one-to-one call path.
-                    if (destination != null && destination.j(2131361931) != null) {
+                    if (destination != null && destination.getAction(2131361931) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", false);
                         bundle.putString("roomToken", accessToken);
                         bundle.putString("roomId", identity);
-                        navController.i(2131361931, bundle);
+                        navController.navigate(2131361931, bundle);
                     }
                     break;
                 }

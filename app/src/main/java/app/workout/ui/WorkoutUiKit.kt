@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Button
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -49,7 +47,7 @@ fun InputField(
 
 @Composable
 fun PrimaryButton(modifier: Modifier, text: String, enabled: Boolean, backgroundColor: Color, contentColor: Color, onClick: () -> Unit) =
-    Button(onClick, modifier, enabled, colors = ButtonDefaults.buttonColors(backgroundColor, contentColor)) { Text(text) }
+    app.ui.buttons.PrimaryButton(modifier, text, enabled, backgroundColor, contentColor, onClick)
 
 @Composable
 fun TextActionButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, color: Color, onClick: () -> Unit) =

@@ -1,0 +1,3 @@
+package chatclient
+
+enum class ConnectionState { CONNECTED, DISCONNECT }

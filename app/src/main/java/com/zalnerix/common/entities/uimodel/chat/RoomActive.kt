@@ -1,0 +1,3 @@
+package com.zalnerix.common.entities.uimodel.chat
+
+data class RoomActive(val idRoom: String = "", val completeName: String? = null)
