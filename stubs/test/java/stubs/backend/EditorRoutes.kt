@@ -7,7 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
-import workoutviewmodels.FilterOption
+import workoutviewmodels.WorkoutFilter
 
 object EditorRoutes {
     private val gson = Gson()
@@ -16,7 +16,7 @@ object EditorRoutes {
     val programDetails = mutableMapOf(
         5 to mutableMapOf(50 to WorkoutDataDto("Día 1: pierna", listOf(WorkoutExerciseItem(2, "Sentadilla", series = listOf(WorkoutSeries(1, 10.0), WorkoutSeries(2, 8.0)))))),
     )
-    val filters = mutableListOf(FilterOption(1, "Fuerza"), FilterOption(2, "Resistencia"), FilterOption(3, "Movilidad"))
+    val filters = mutableListOf(WorkoutFilter(1, "Fuerza"), WorkoutFilter(2, "Resistencia"), WorkoutFilter(3, "Movilidad"))
 
     /** The status and JSON body for an editor route, or null when the route is not one of them. */
     fun answer(exchange: HttpExchange): Pair<Int, String>? {

@@ -10,6 +10,7 @@ import app.workout.WorkoutRepository
 import le.SoundManager
 import workoutviewmodels.WorkoutSuperSerieViewModel
 import workoutviewmodels.WorkoutEditorRepository
+import workoutviewmodels.FilterViewModel
 import calendarevent.CalendarEventViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -26,4 +27,5 @@ val workoutModule = module {
     viewModel { p -> WorkoutSuperSerieViewModel(p.get(), get()) }
     single { WorkoutEditorRepository(get()) }
     viewModel { CalendarEventViewModel(get()) }
+    viewModel { FilterViewModel(get()) }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -69,7 +70,7 @@ fun DualActionButtons(
 /** A filter option: its box, ticked or not, and its name; a click on the row runs [onClick]. */
 @Composable
 fun FilterActionSheet(enabled: Boolean, checked: Boolean, label: String, primaryColor: Color, secondaryColor: Color, onClick: () -> Unit, onChange: (Boolean) -> Unit) =
-    Row(Modifier.clickable(enabled, onClick = onClick)) {
+    Row(Modifier.fillMaxWidth().clickable(enabled, onClick = onClick)) {
         Checkbox(checked, onChange, enabled = enabled)
         Text(label, Modifier.padding(12.dp), color = if (checked) primaryColor else secondaryColor)
     }

@@ -1,6 +1,5 @@
 package com.zalnerix.timetablebooking.ui.activities
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
-import androidx.compose.material.Checkbox
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -17,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.workout.ui3.FilterActionContent
 import com.Zaltalin.TgApp.R
 import filteractions.FilterActivityLambda
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -45,22 +45,19 @@ fun FilterContent(activity: FilterCalendarTypesActivity) {
 /** One option of a filter: its name, whether it is chosen, and what choosing it does. */
 class FilterOption(val name: String, val checked: Boolean, val onToggle: () -> Unit)
 
-/** A filter screen: titled sections of options to tick, and the clear and apply buttons. */
+/** A filter screen: titled sections of options to tick, and the clear and apply buttons, or the [footer] given. */
 @Composable
-fun FilterScreen(sections: List<Pair<String, List<FilterOption>>>, canClear: Boolean, onClear: () -> Unit, onApply: () -> Unit) {
+fun FilterScreen(sections: List<Pair<String, List<FilterOption>>>, canClear: Boolean, onClear: () -> Unit, onApply: () -> Unit, footer: (@Composable () -> Unit)? = null) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             sections.filter { it.second.isNotEmpty() }.forEach { (title, options) ->
                 Text(title, Modifier.padding(vertical = 8.dp))
                 options.forEach { option ->
-                    Row(Modifier.fillMaxWidth().clickable(onClick = option.onToggle)) {
-                        Checkbox(checked = option.checked, onCheckedChange = { option.onToggle() })
-                        Text(option.name, Modifier.padding(12.dp))
-                    }
+                    FilterActionContent(true, option.checked, option.name, MaterialTheme.colors.primary, MaterialTheme.colors.onSurface, option.onToggle) { option.onToggle() }()
                 }
             }
         }
-        Row {
+        if (footer != null) footer() else Row {
             TextButton(onClick = onClear, enabled = canClear) { Text(stringResource(R.string.filter_clear)) }
             Button(onClick = onApply) { Text(stringResource(R.string.filter_apply)) }
         }
