@@ -20,6 +20,19 @@ import kotlin.coroutines.Continuation
 
 private class CallStateDto(val state: String? = null)
 
+/** A state that reaches an observer once: a screen that comes back from where it led is not led there again. */
+class OneShotLiveData<T> : MutableLiveData<T>() {
+    private val pending = java.util.concurrent.atomic.AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+        super.observe(owner) { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
+
+    override fun setValue(value: T) {
+        pending.set(true)
+        super.setValue(value)
+    }
+}
+
 private suspend fun ApiClient.callState(conversation: ConversationActive?) =
     VideoCallState.of(get("chat/conversations/${conversation?.idConversation}/call", CallStateDto::class.java)?.state)
 
@@ -31,7 +44,7 @@ class ConversationViewModel(
 ) : ViewModel(), Runnable {
     val handler = Handler(Looper.getMainLooper())
     val conversation = handle.get<ConversationActive>("conversation")
-    val onCallStateObservable = MutableLiveData<VideoCallState>()
+    val onCallStateObservable = OneShotLiveData<VideoCallState>()
 
     override fun run() { conversation?.let { unread.markRead(it.idConversation) } }
 }
@@ -50,9 +63,9 @@ class SendFileTask(private val viewModel: ConversationViewModel, private val uri
 
 class BookingViewModel(private val api: ApiClient, handle: SavedStateHandle) : ViewModel() {
     private val conversation = handle.get<ConversationActive>("conversation")
-    val onRecordingStateObservable = MutableLiveData<VideoCallState>()
+    val onRecordingStateObservable = OneShotLiveData<VideoCallState>()
 
-    fun requestRecording() = viewModelScope.launch { onRecordingStateObservable.value = api.callState(conversation) }
+    fun requestRecording() = viewModelScope.launch { onRecordingStateObservable.setValue(api.callState(conversation)) }
 }
 
 class MyChatViewModel(private val context: Context, private val api: ApiClient, private val sessionToken: SessionToken) : ViewModel(), ConversationListener {

@@ -57,10 +57,7 @@ class ChatTest {
 
     private fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun until(condition: () -> Boolean) {
-        repeat(200) { idle(); if (condition()) return; Thread.sleep(10) }
-        fail("condition not met")
-    }
+    private fun until(condition: () -> Boolean) = testing.waitUntil(condition)
 
     private fun <A : Activity> open(type: Class<A>, vararg extras: Pair<String, Any?>, grant: Boolean = true): A {
         if (grant) shadowOf(app).grantPermissions(CAMERA, RECORD_AUDIO)
@@ -117,11 +114,13 @@ class ChatTest {
         val a = chat(3)
         a.click("Llamar")
         until { a.destination() == R.id.nav_prompt_video_call }
-        ChatRoutes.callStates["5"] = "BLOCKED"
-        val other = chat(5)
-        other.click("Enviar")
-        other.click("Nota de voz")
-        until { other.destination() == R.id.nav_prompt_rate_professional }
+        a.onBackPressedDispatcher.onBackPressed()
+        idle(500)
+        assertEquals(R.id.conversationFragment, a.destination())
+        ChatRoutes.callStates["3"] = "BLOCKED"
+        a.click("Enviar")
+        a.click("Nota de voz")
+        until { a.destination() == R.id.nav_prompt_rate_professional }
     }
 
     @Test
