@@ -60,13 +60,13 @@ class DiaryHomeTest {
 
     private fun openHome() {
         controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitUntil { home.findViewById<View>(R.id.diary_list) != null }
+        waitUntil { (home.findViewById<RecyclerView>(R.id.diary_list)?.adapter?.itemCount ?: 0) > 0 }
     }
 
     /** The holder showing [position], scrolled into view. */
     private fun row(position: Int): DiaryViewHolder {
         list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position) as DiaryViewHolder
     }
 
