@@ -12,10 +12,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
+import formatting.NumberFormatter
 import common.AppButton
 
 /** Renamed helpers of the app's screens, called with an explicit composer. */
 object c_2 {
+    @JvmStatic fun F0(result: Any?) = NumberFormatter.throwOnFailure(result)
+
     /** Sets a flag held in state. */
     fun I(state: MutableState<Any?>, value: Boolean) {
         state.value = value

@@ -1,6 +1,8 @@
 package base
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import dispatch.Dispatcher
 
@@ -18,4 +20,9 @@ open class BaseActivity : AppCompatActivity() {
         dispatcher.unregister()
         super.onDestroy()
     }
+
+    /** registerForActivityResult, with the callback first; one callback class may serve several contracts (raw from Java). */
+    @Suppress("UNCHECKED_CAST")
+    fun <I, O> h(callback: ActivityResultCallback<*>, contract: ActivityResultContract<I, O>) =
+        registerForActivityResult(contract, callback as ActivityResultCallback<O>)
 }

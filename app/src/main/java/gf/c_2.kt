@@ -42,4 +42,6 @@ object c_2 {
             AppButton(text, containerColor, contentColor, onClick, modifier ?: androidx.compose.ui.Modifier, enabled)
         }).invoke(composer, 0)
     }
+    @JvmStatic fun <T : android.os.Parcelable> A2(intent: android.content.Intent, name: String, clazz: Class<T>) = KotlinSupport.getParcelableExtraCompat(intent, name, clazz)
+    @JvmStatic fun <T : android.os.Parcelable> B2(intent: android.content.Intent, name: String, clazz: Class<T>) = androidx.core.content.IntentCompat.getParcelableArrayListExtra(intent, name, clazz)
 }

@@ -37,6 +37,9 @@ class SettingsRepository(private val api: ApiClient, @JvmField val memberPrefere
 
     fun memberSettings(): MemberPreferencesDataSettings = memberPreferences.settings()
 
+    /** The branding in force, as the screens' theme. */
+    val theme get() = customAppState
+
     /** Fetches the settings from the backend; false when it can't be reached. */
     suspend fun fetch(): Boolean {
         val settings = api.get("settings", AppSettings::class.java) ?: return false

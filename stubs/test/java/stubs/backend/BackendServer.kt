@@ -39,10 +39,13 @@ object BackendServer {
         val route = "${exchange.requestMethod} ${exchange.requestURI.path}"
         requests += route
         if (ShopRoutes.handle(exchange, route)) return
+        if (ChatRoutes.handle(exchange, route)) return
         if (DiaryRoutes.handle(exchange, route)) return
         if (HealthRoutes.handle(exchange, route)) return
         if (TimetableRoutes.handle(exchange, route)) return
         if (AccountRoutes.handle(exchange, route)) return
+        EditorRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
+        WorkoutRoutes.answer(exchange)?.let { return reply(exchange, it.first, it.second) }
         if (NavRoutes.handle(exchange, route)) return
         when (route) {
             "GET /settings" -> reply(exchange, 200, settings)

@@ -1,6 +1,8 @@
 package app.workout
 
+import eg.k
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 internal suspend fun delayedSave(vm: TimerViewModel) {
     // Rest time is reset to the default before the running state and the 400 ms wait.
@@ -10,3 +12,5 @@ internal suspend fun delayedSave(vm: TimerViewModel) {
     delay(400)
     vm.pushState()
 }
+
+class DelayedSaveTask(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({ delayedSave(vm) })

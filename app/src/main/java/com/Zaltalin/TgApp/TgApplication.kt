@@ -3,6 +3,8 @@ package com.Zaltalin.TgApp
 import android.app.Application
 import app.injection.AppModule
 import app.state.SharedStateHolder
+import app.state.workoutModule
+import chatviewmodel.chatModule
 import com.zalnerix.settings.settingsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -13,7 +15,7 @@ class TgApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@TgApplication)
-            modules(SharedStateHolder.state, module(moduleDeclaration = AppModule.appModule), settingsModule)
+            modules(SharedStateHolder.state, module(moduleDeclaration = AppModule.appModule), settingsModule, chatModule, workoutModule)
         }
     }
 }

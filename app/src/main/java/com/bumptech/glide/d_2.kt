@@ -21,6 +21,8 @@ object d_2 {
 
     @JvmStatic fun K0(value: Double) = value.roundToInt()
 
+    @JvmStatic fun Z0(): Nothing = throw ArithmeticException("Count overflow has happened.")
+
     @Composable fun <T> F(flow: StateFlow<T>): State<T> = flow.collectAsState()
 
     /** stringResource for compiled composable code that holds its composer. */

@@ -4,6 +4,7 @@ package com.zalnerix.common.entities.api
 data class MemberPreferencesDataSettings(
     val notifications: NotificationsSettings = NotificationsSettings(),
     val isTutorialDone: Boolean = false,
+    val timerSound: Boolean = true,
 )
 
 data class NotificationsSettings(var hasPushNotificationPending: Boolean = false)

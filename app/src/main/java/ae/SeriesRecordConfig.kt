@@ -1,0 +1,3 @@
+package ae
+
+class SeriesRecordConfig

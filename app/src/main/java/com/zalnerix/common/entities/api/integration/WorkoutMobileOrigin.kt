@@ -1,0 +1,3 @@
+package com.zalnerix.common.entities.api.integration
+
+data class WorkoutMobileOrigin(val idPlatform: Int = 0, val idWorkout: Int = 0)

@@ -1,0 +1,3 @@
+package mychat
+
+interface MyChatListener
