@@ -9,17 +9,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.navigation.*
+import androidx.navigation.compose.*
 import com.zalnerix.common.entities.api.*
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemDetailsDto
@@ -30,8 +23,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseI
 import com.zalnerix.common.ui.activities.WebViewActivity
 import me.Routes
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +49,6 @@ class ScreenNavHandlerTest {
         stopKoin()
     }
 
-    /** A NavHost whose "screen" draws ScreenNavHandler [kind], opened with [args] over a blank start. */
     private fun open(kind: Int, args: Bundle? = null, routes: NavGraphBuilder.() -> Unit = {}) =
         host(args, routes) { ScreenNavHandler(nav, { exits++ }, kind)(it, currentComposer, 0) }
 
