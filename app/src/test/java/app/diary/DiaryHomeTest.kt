@@ -63,10 +63,9 @@ class DiaryHomeTest {
         waitUntil { (home.findViewById<RecyclerView>(R.id.diary_list)?.adapter?.itemCount ?: 0) > 0 }
     }
 
-    /** The holder showing [position], scrolled into view. */
+    /** The holder showing [position], scrolled into view once the backend's rows have come. */
     private fun row(position: Int): DiaryViewHolder {
-        list.scrollToPosition(position)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        waitUntil { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position) as DiaryViewHolder
     }
 
