@@ -3,6 +3,7 @@ package app.ui.actions
 import Sb.RegisterData
 import access.AccessViewModel
 import account.AccountViewModelImpl
+import app.home.HomeUiState
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -65,6 +66,7 @@ class ActionCallbackTest {
     @After fun tearDown() {
         BackendServer.settings = defaultSettings
         if (host.isInitialized()) host.value.close()
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -239,8 +241,9 @@ class ActionCallbackTest {
     @Test
     fun homeMenuItemOpensItsTab() {
         Robolectric.buildActivity(HomeActivity::class.java).setup().use {
-            run(it.get(), 8, HomeMenuItem("Tienda", "shop"))
-            assertEquals("shop", it.get().navController.currentDestination?.route)
+            waitUntil { (it.get().viewModel.uiState.value as HomeUiState).data.isNotEmpty() }
+            run(it.get(), 8, HomeMenuItem("Perfil", "profile"))
+            assertEquals("profile", it.get().navController.currentDestination?.route)
         }
     }
 }
