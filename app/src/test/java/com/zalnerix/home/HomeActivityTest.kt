@@ -104,6 +104,7 @@ class HomeActivityTest {
     @Test
     fun pushedMessageOpensTheHistoryOnce() {
         openHome(launcher = { putExtra("PUSH_TYPE_KEY", "4"); putExtra("PUSH_ID", 31); putExtra("PUSH_MESSAGE", "Tu clase empieza pronto") })
+        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(NotificationHistoryActivity::class.java.name, opened.component?.className)
         assertEquals(31, opened.getIntExtra("idPush", 0))
