@@ -30,6 +30,7 @@ import schedule.ScheduleViewModel
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
+import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -50,6 +51,7 @@ class ComposeLambdasTest {
 
     @After fun tearDown() {
         host.close()
+        Snapshot.sendApplyNotifications()   // no state written outside a composition is left pending for later Compose tests
         stopKoin()
     }
 

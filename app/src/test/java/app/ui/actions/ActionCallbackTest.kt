@@ -37,6 +37,7 @@ import history.HistoryViewModel
 import kotlinx.coroutines.runBlocking
 import menu.HomeMenuItem
 import org.junit.Assert.*
+import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.runner.RunWith
 import org.koin.core.parameter.ParametersHolder
 import org.robolectric.Robolectric
@@ -67,6 +68,7 @@ class ActionCallbackTest {
         BackendServer.settings = defaultSettings
         if (host.isInitialized()) host.value.close()
         shadowOf(Looper.getMainLooper()).idle()
+        Snapshot.sendApplyNotifications()   // no state written outside a composition is left pending for later Compose tests
         stopKoin()
     }
 
