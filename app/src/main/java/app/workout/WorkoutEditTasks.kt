@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** The editor's edits of the workout, in the form the result callbacks start them: `new XTask(vm, …, null)`. */
-private fun WorkoutListViewModel.show(list: List<Any?>) {
+fun WorkoutListViewModel.show(list: List<Any?>) {
     exerciseItems = list
     refreshList(false, false)
     items.value = list

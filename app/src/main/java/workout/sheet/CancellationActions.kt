@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.CancellationReasonWorkout
 
 /** Acciones de los diálogos de estado de un entrenamiento; [actionIndex] elige la acción. */
-private class CancellationActions(
+class CancellationActions(
     private val actionIndex: Int,
     // Según la acción guarda un Boolean o el entrenamiento pendiente de cancelar.
     private val pendingReason: MutableState<Any?>,

@@ -13,7 +13,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun ExerciseDetailContent(
+fun ExerciseDetailContent(
     viewModel: ExerciseViewModel,
     isEditable: Boolean,
     isLoading: Boolean,
@@ -71,7 +71,7 @@ private fun ExerciseDetailContent(
  * Lays out a workout with WorkoutBottomBar pinned below the body.
  */
 @Composable
-private fun ExerciseListContent(
+fun ExerciseListContent(
     source: WorkoutUiData,
     isEditable: Boolean,
     isLoading: Boolean,

@@ -189,15 +189,12 @@ class SheetContentLambda private constructor(
                             )
                         }
                         is ElementsToSheetModalOptions.ExerciseOptionMenu -> {
-                            // Computed the same way as in the session menu, so both menus agree on
-                            // hasExercises.
+                            // Like the editor branch: whether more than one exercise or super series exists.
                             val isProgramSelected = (uiState.value as WorkoutUiState).isProgramSelected
                             val items = (uiState.value as WorkoutUiState).workoutItems
-                            val hasExercises = items.any {
+                            val hasExercises = items.count {
                                 it.type == WorkoutItemType.EXERCISE || it.type == WorkoutItemType.SUPERSERIES
-                            }
-                            // The second argument is hasExercises here. The editor branch instead
-                            // passes whether more than one exercise or super series exists.
+                            } > 1
                             SheetOptionsMenu(
                                 ExerciseSheetSessionType.sessionExerciseSheetOptions(true, hasExercises, isProgramSelected),
                                 ExerciseOptionLambda(

@@ -34,7 +34,7 @@ private fun LazyListScope.WorkoutListContent(
     }
 }
 
-private fun LazyListScope.WorkoutDetailListContent(
+fun LazyListScope.WorkoutDetailListContent(
     isEmpty: Boolean,
     workout: WorkoutDetailUi,
     onBack: () -> Unit,
@@ -80,4 +80,13 @@ private fun LazyListScope.WorkoutDetailListContent(
         // Added after either tab, so it is always the last item when not empty.
         item { WorkoutDetailBottomSpacer() }
     }
+}
+
+/** The series picker's list: loading until the series are there, then the current one and the others to pick from. */
+@Suppress("UNCHECKED_CAST")
+fun WorkoutSeriesListContent(
+    showHeader: Boolean, items: List<*>, onClose: (Any) -> Unit, color: Long, isLoaded: Boolean, currentSeries: WorkoutSeries?,
+    settings: RegionalConfigurationDataSettings, previousSeries: WorkoutSeries?, onSeriesClick: (SeriesPickerInfo) -> Unit,
+): LazyListScope.() -> Unit = {
+    WorkoutListContent(!isLoaded || currentSeries == null, color, showHeader, settings, items as List<WorkoutSeries>, onSeriesClick, currentSeries ?: WorkoutSeries(0), previousSeries, onClose)
 }

@@ -14,7 +14,7 @@ class WorkoutListContent2(
     val regionalSettings: RegionalConfigurationDataSettings,
     val subtitle: String,
     val onSeriesAction: (Any, Long) -> Unit,
-    val scrollState: kotlin.jvm.internal.x_2,
+    val scrollState: androidx.compose.foundation.ScrollState,
 ) : (LazyListScope) -> Unit {
     /**
      * The header item is always first, even while loading.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.zalnerix.workout.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 
 /**
@@ -64,8 +65,8 @@ sealed interface WorkoutUiSection {
     ) : WorkoutUiSection {
         @Composable
         override fun invoke() {
-            // Renders nothing when there is no data, the section is disabled or an error is set.
-            if (data == null || !enabled || hasError) {
+            // Renders nothing when there is no data or the section is disabled.
+            if (data == null || !enabled) {
                 return
             }
             // showRetry chooses between the retry button and the status label.

@@ -1,0 +1,3 @@
+package G
+
+typealias a2_2 = androidx.compose.material.ModalBottomSheetState

@@ -1,0 +1,3 @@
+package bg
+
+typealias E_2 = kotlinx.coroutines.CoroutineScope
