@@ -28,4 +28,5 @@ val workoutModule = module {
     single { WorkoutEditorRepository(get()) }
     viewModel { CalendarEventViewModel(get()) }
     viewModel { FilterViewModel(get()) }
+    viewModel { viewmodels.WorkoutDetailsViewModel(get(), get()) }
 }

@@ -1,6 +1,7 @@
 package com.zalnerix.training.trainingsession.fragment.workoutdetails
 
 import K1.v_2
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun b0(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         // The passed inflater and group are not used, so the root is returned unattached.
         binding = FragmentWorkoutDetailsBinding.inflate(layoutInflater)
         // Stored on the binding so n0 can read it back for the swipe refresh colors.
@@ -71,15 +72,14 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
      * Passes the same five observers that n0 gave to the streams. The player is released only when
      * presenter and its videoPlayer are both set.
      */
-    override fun d0() {
-        viewModel.seriesState.j(firstObserver)
-        viewModel.editSerieData.j(thirdObserver)
-        viewModel.saveState.j(fourthObserver)
-        viewModel.messageEvent.j(fifthObserver)
-        viewModel.refreshState.j(secondObserver)
+    override fun onDestroyView() {
+        viewModel.seriesState.removeObserver(firstObserver)
+        viewModel.editSerieData.removeObserver(thirdObserver)
+        viewModel.saveState.removeObserver(fourthObserver)
+        viewModel.messageEvent.removeObserver(fifthObserver)
+        viewModel.refreshState.removeObserver(secondObserver)
         presenter?.videoPlayer?.let { it.binding.player.release() }
-        // Marks the lifecycle callback as completed
-        c0 = true
+        super.onDestroyView()
     }
 
     /**
@@ -114,21 +114,20 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
         }
     }
 
-    override fun h0() {
-        // Marks the lifecycle callback as completed
-        c0 = true
+    override fun onPause() {
+        super.onPause()
         // Skipped when presenter or its videoPlayer is null.
-        presenter?.videoPlayer?.let { it.binding.player.exoPlayer.p(false) }
+        presenter?.videoPlayer?.let { it.binding.player.exoPlayer.playWhenReady = false }
     }
 
-    override fun n0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewHelper = com.bumptech.glide.e_2.H(view)
 
-        viewModel.seriesState.e(viewLifecycleOwner, firstObserver)
-        viewModel.editSerieData.e(viewLifecycleOwner, thirdObserver)
-        viewModel.saveState.e(viewLifecycleOwner, fourthObserver)
-        viewModel.messageEvent.e(viewLifecycleOwner, fifthObserver)
-        viewModel.refreshState.e(viewLifecycleOwner, secondObserver)
+        viewModel.seriesState.observe(viewLifecycleOwner, firstObserver)
+        viewModel.editSerieData.observe(viewLifecycleOwner, thirdObserver)
+        viewModel.saveState.observe(viewLifecycleOwner, fourthObserver)
+        viewModel.messageEvent.observe(viewLifecycleOwner, fifthObserver)
+        viewModel.refreshState.observe(viewLifecycleOwner, secondObserver)
         binding.buttonsLayout.firstCard.setOnClickListener(clickListener)
         binding.buttonsLayout.secondCard.setOnClickListener(clickListener)
         pagerAdapter = WorkoutPagerAdapter(
@@ -181,7 +180,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
                 val editSerieList = EditSerieList()
                 editSerieList.addAll(list)
                 // Goes out through editSerieData, the stream that thirdObserver is registered on.
-                viewModel.editSerieData.i(EditSerieData(observation, editSerieList))
+                viewModel.editSerieData.value = EditSerieData(observation, editSerieList)
             } catch (e: Exception) {
                 // Failures while building the series data are ignored
             }
@@ -194,6 +193,6 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
         // The dialog is attached to childFragmentManager, so it belongs to this fragment.
         FeedbackDialog
             .newInstance(FeedbackDialogData(message, details), viewModel.settings.theme.primaryColor())
-            .C0(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
+            .show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 }
