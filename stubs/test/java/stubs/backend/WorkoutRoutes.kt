@@ -1,9 +1,13 @@
 // Stand-in for the backend's workout endpoints (part of BackendServer), on data held in memory: the exercise bank,
-// workout origins, exercises with their series, saved workouts, programs and the member's program status.
+// workout origins, exercises with their series, saved workouts, programs and the member's program status, and the
+// series done of an exercise in a session (GET lists them, POST stores one in the place of the same number or adds it).
 package stubs.backend
 
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
+import com.zalnerix.common.entities.api.training.series.EditSerie
+import com.zalnerix.common.entities.api.training.series.EditSerieData
+import com.zalnerix.common.entities.api.training.series.EditSerieList
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
@@ -17,6 +21,9 @@ object WorkoutRoutes {
     val programs = mapOf("FUERZA" to 5)
     val startedPrograms = CopyOnWriteArrayList<String>()
     @Volatile var programStatus = "ACTIVE"
+    val series = java.util.concurrent.ConcurrentHashMap(mapOf("3/7" to EditSerieData("Bajar despacio", EditSerieList().apply {
+        add(EditSerie("2026-12-01T10:00:00Z", null, null, 1, 7, null, 40.0, 12, 1, null, 60, null))
+    })))
 
     /** The status and JSON body for a workout route, or null when the route is not one of them. */
     fun answer(exchange: HttpExchange): Pair<Int, String>? {
@@ -28,6 +35,15 @@ object WorkoutRoutes {
             path[1] == "exercises" -> found(exercises[path[2].toInt()]?.let(::listOf))
             path[1] == "workouts" && path.getOrNull(2) == "origin" -> found(mapOf("value" to (query["platform"] == "0")))
             path[1] == "workouts" && path.size > 2 -> 201 to "{}".also { savedWorkouts[path[2]] = exchange.requestBody.readBytes().decodeToString() }
+            path[1] == "series" && exchange.requestMethod == "POST" -> {
+                val serie = gson.fromJson(exchange.requestBody.reader(), EditSerie::class.java)
+                if (serie.numberSeries < 1) return 400 to "{}"
+                val old = series["${path[2]}/${path[3]}"] ?: EditSerieData(null, EditSerieList())
+                val list = EditSerieList().apply { addAll(old.series.filter { it.numberSeries != serie.numberSeries } + serie) }
+                series["${path[2]}/${path[3]}"] = old.copy(series = list.apply { sortBy { it.numberSeries } })
+                201 to "{}"
+            }
+            path[1] == "series" -> found(series["${path[2]}/${path[3]}"])
             path[1] != "programs" -> null
             path.size == 2 -> found(programs[query["key"]]?.let { mapOf("id" to it, "name" to query["key"]) })
             path[2] == "status" -> 200 to "\"$programStatus\""
