@@ -7,7 +7,7 @@ import com.zalnerix.workout.activities.CreateWorkoutActivity
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-/** The new workout's editor; each button launches the launcher whose result does what the button says. */
+/** The new workout's editor in its options sheet; each button launches the launcher whose result does what the button says. */
 class CreateWorkoutContent(private val activity: CreateWorkoutActivity, private val variant: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         composableLambdaInstance(0x5C50, true, @Composable {
@@ -15,9 +15,11 @@ class CreateWorkoutContent(private val activity: CreateWorkoutActivity, private 
                 val launchers = EditorLaunchers(
                     editResultCallback, categoriesResultCallback, equipmentResultCallback, filterWorkoutCallback, deleteCallback, addImageCallback, addVideoCallback,
                 )
-                WorkoutEditor(this, viewModel, launchers) { superSerie, exercise ->
-                    superSerieItem = superSerie
-                    exerciseItem = exercise
+                EditorSheet(this, launchers) {
+                    WorkoutEditor(this, viewModel, launchers) { superSerie, exercise ->
+                        superSerieItem = superSerie
+                        exerciseItem = exercise
+                    }
                 }
             }
         }).invoke(composer, changed)

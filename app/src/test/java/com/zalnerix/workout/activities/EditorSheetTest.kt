@@ -1,0 +1,68 @@
+package com.zalnerix.workout.activities
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The editor's options sheet, opened by its button on what is selected. */
+@RunWith(RobolectricTestRunner::class)
+class EditorSheetTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun tearDown() = stopKoin()
+
+    private val superSerie = WorkoutSuperSerieItem(listOf(WorkoutExerciseItem(1, "Press"), WorkoutExerciseItem(2, "Remo")), 1, "Superserie 1")
+
+    private fun open(vararg items: WorkoutItem) = compose.open<CreateWorkoutActivity>().apply {
+        viewModel.items.value = items.toList().also { viewModel.workoutItems = it }
+        compose.waitForIdle()
+    }
+
+    private fun option(menuOn: String?, option: String) {
+        menuOn?.let { compose.onNodeWithText(it).performClick() }
+        compose.onNodeWithText("Opciones").performClick()
+        compose.onNodeWithText(option).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun texts(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    @Test fun theSheetAddsFromTheBankDeletesTheSelectedExerciseAndCancels() {
+        val activity = open(WorkoutExerciseItem(5, "Sentadilla"), superSerie)
+        option(null, "Añadir ejercicio")
+        assertEquals(ExercisesBankActivity::class.java.name, compose.answer(activity, android.app.Activity.RESULT_CANCELED).component!!.className)
+        option("Sentadilla", "Eliminar")
+        assertEquals(listOf<Any>(superSerie), activity.viewModel.items.value)
+        option(null, "Cancelar sesión")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test fun menusFollowTheWorkoutAndTheSelection() {
+        val activity = open()
+        compose.onNodeWithText("Opciones").performClick()
+        assertEquals(listOf(1, 0, 1, 0, 0, 1), listOf("Añadir ejercicio", "Crear superserie", "Crear bloque", "Eliminar varios", "Reordenar", "Cancelar sesión").map(::texts))
+        compose.onNodeWithText("Crear bloque").performClick()
+
+        activity.viewModel.items.value = listOf<WorkoutItem>(WorkoutExerciseItem(5, "Sentadilla"), superSerie).also { activity.viewModel.workoutItems = it }
+        option("Press", "Eliminar")
+        assertEquals(listOf("Remo"), (activity.viewModel.items.value[1] as WorkoutSuperSerieItem).exercises.map { it.name })
+        option("Superserie 1", "Deshacer")
+        assertEquals(listOf("Sentadilla", "Remo"), activity.viewModel.items.value.map { (it as WorkoutExerciseItem).name })
+
+        option(null, "Eliminar varios")
+        option("Remo", "Eliminar")
+        assertEquals(listOf("Sentadilla"), activity.viewModel.items.value.map { (it as WorkoutExerciseItem).name })
+    }
+}
