@@ -1,6 +1,7 @@
 // Stand-in for the backend's workout endpoints (part of BackendServer), on data held in memory: the exercise bank,
 // workout origins, exercises with their series, saved workouts, programs and the member's program status, and the
-// series done of an exercise in a session (GET lists them, POST stores one in the place of the same number or adds it).
+// series done of an exercise in a session (GET lists them, POST stores one in the place of the same number or adds it),
+// the member's workout list (a cancelled workout leaves it, its reason kept).
 package stubs.backend
 
 import com.google.gson.Gson
@@ -21,6 +22,8 @@ object WorkoutRoutes {
     val programs = mapOf("FUERZA" to 5)
     val startedPrograms = CopyOnWriteArrayList<String>()
     @Volatile var programStatus = "ACTIVE"
+    val memberWorkouts = CopyOnWriteArrayList(listOf(mapOf("id" to "w1", "name" to "Pierna"), mapOf("id" to "w2", "name" to "Torso")))
+    val cancellations = java.util.concurrent.ConcurrentHashMap<String, String>()
     val series = java.util.concurrent.ConcurrentHashMap(mapOf("3/7" to EditSerieData("Bajar despacio", EditSerieList().apply {
         add(EditSerie("2026-12-01T10:00:00Z", null, null, 1, 7, null, 40.0, 12, 1, null, 60, null))
     })))
@@ -33,6 +36,11 @@ object WorkoutRoutes {
         return when {
             path[1] == "exercises" && path.size == 2 -> found(mapOf("exercises" to bank.filter { query["filter"] in setOf("0", "${it.category}") }))
             path[1] == "exercises" -> found(exercises[path[2].toInt()]?.let(::listOf))
+            path[1] == "workouts" && path.getOrNull(2) == "assigned" -> found(memberWorkouts)
+            path[1] == "workouts" && path.getOrNull(3) == "cancellation" -> found(memberWorkouts.find { it["id"] == path[2] }?.also {
+                cancellations[path[2]] = gson.fromJson(exchange.requestBody.reader(), Map::class.java)["reason"].toString()
+                memberWorkouts.remove(it)
+            })
             path[1] == "workouts" && path.getOrNull(2) == "origin" -> found(mapOf("value" to (query["platform"] == "0")))
             path[1] == "workouts" && path.size > 2 -> 201 to "{}".also { savedWorkouts[path[2]] = exchange.requestBody.readBytes().decodeToString() }
             path[1] == "series" && exchange.requestMethod == "POST" -> {

@@ -27,7 +27,7 @@ class WorkoutListViewModel(private val api: ApiClient) : ViewModel() {
     var selectedWorkoutId: String? = null
 
     fun reloadWorkouts(then: () -> Unit) = viewModelScope.launch {
-        workouts = api.get("workouts", Array<WorkoutListItem>::class.java)?.toList() ?: workouts
+        workouts = api.get("workouts/assigned", Array<WorkoutListItem>::class.java)?.toList() ?: workouts
         then()
     }
 
