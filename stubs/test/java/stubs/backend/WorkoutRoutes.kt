@@ -26,7 +26,7 @@ object WorkoutRoutes {
     val cancellations = java.util.concurrent.ConcurrentHashMap<String, String>()
     val series = java.util.concurrent.ConcurrentHashMap(mapOf("3/7" to EditSerieData("Bajar despacio", EditSerieList().apply {
         add(EditSerie("2026-12-01T10:00:00Z", null, null, 1, 7, null, 40.0, 12, 1, null, 60, null))
-    })))
+    }), "3/8" to EditSerieData(null, EditSerieList(), "asset:///plancha.mp4")))
 
     /** The status and JSON body for a workout route, or null when the route is not one of them. */
     fun answer(exchange: HttpExchange): Pair<Int, String>? {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import com.Zaltalin.TgApp.R
 import com.zalnerix.training.trainingsession.activity.TrainingActivity
@@ -17,6 +18,7 @@ import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDeta
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +37,11 @@ import workoutdetails.SessionSerie
 class WorkoutDetailsFragmentTest {
     @After fun tearDown() = stopKoin()
 
-    private fun open(extras: Intent.() -> Unit) = Robolectric.buildActivity(
+    private fun start(extras: Intent.() -> Unit) = Robolectric.buildActivity(
         TrainingActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), TrainingActivity::class.java).apply(extras),
-    ).setup().get()
+    ).setup()
+
+    private fun open(extras: Intent.() -> Unit) = start(extras).get()
 
     private fun <T : View> TrainingActivity.view(id: Int) = findViewById<T>(id)!!
 
@@ -94,5 +98,17 @@ class WorkoutDetailsFragmentTest {
         assertEquals("No se pudieron cargar las series", ShadowToast.getTextOfLatestToast())
         assertTrue(rows(activity).isEmpty())
         assertFalse(activity.view<View>(R.id.seriesLoading).isShown)
+    }
+
+    @Test fun theExercisesVideoPausesWithTheScreenAndIsReleasedWithIt() {
+        BackendServer.start()
+        val controller = start { putExtra("exercise", ExerciseDetailArg(3, 8)) }
+        val video = controller.get().view<PlayerView>(R.id.exerciseVideo)
+        waitUntil { video.player != null }
+        assertTrue(video.player!!.playWhenReady)
+        controller.pause()
+        assertFalse(video.player!!.playWhenReady)
+        controller.stop().destroy()
+        assertNull(video.player)
     }
 }
