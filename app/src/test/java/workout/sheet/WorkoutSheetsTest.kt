@@ -43,14 +43,14 @@ import workout.detail.WorkoutViewModel
 class WorkoutSheetsTest {
     @After fun tearDown() = stopKoin()
 
-    private val screen = lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<ComponentActivity>>()
 
     @After fun close() {
-        if (screen.isInitialized()) screen.value.close()
+        screens.forEach { it.close() }
         ShadowLooper.idleMainLooper()
     }
 
-    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) = screen.value.get().apply {
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get().apply {
         setContent(content = content)
         ShadowLooper.idleMainLooper()
     }
@@ -62,16 +62,17 @@ class WorkoutSheetsTest {
         val selected = mutableStateOf<ElementsToSheetModalOptions>(ElementsToSheetModalOptions.SessionOptionMenu)
         val events = mutableListOf<Any?>()
         val editState = mutableStateOf<Any?>(false)
-        val activity = show {
+        val sheetScreen = { show {
             val ui = remember { mutableStateOf(viewModel.uiState.value) }.apply { value = viewModel.uiState.collectAsState().value }
-            val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+            val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
             val content = SheetContentLambda(
                 selected, ui, rememberCoroutineScope(), { o: Any? -> events += o }, { o: Any? -> events += "event $o" }, viewModel, sheet,
                 mutableStateOf(false), mutableStateOf(null), { _: Any?, _: Any?, _: Any? -> }, editState, { e: Any?, o: Any? -> events.add(listOf(e, o)) },
                 { _: Any?, _: Any? -> }, { _: Any? -> }, mutableStateOf(null),
             )
             ModalBottomSheetLayout({ content(this) }, sheetState = sheet) { Text("sesión") }
-        }
+        } }
+        var activity = sheetScreen()
         val texts = activity.composeTexts()
         assertTrue("Añadir ejercicio" in texts && "Cancelar sesión" in texts)
         assertFalse(listOf("Crear superserie", "Eliminar varios", "Reordenar").any { it in texts })
@@ -79,12 +80,11 @@ class WorkoutSheetsTest {
         assertEquals(listOf<Any?>("event CANCEL_SESSION"), events)
 
         selected.value = ElementsToSheetModalOptions.ExerciseOptionMenu(done)
-        ShadowLooper.idleMainLooper()
+        activity = sheetScreen()
         activity.clickText("Deshacer")
         assertEquals(StateExercise.PENDING, (viewModel.uiState.value.workoutItems[0] as WorkoutExerciseItem).state)
 
         selected.value = ElementsToSheetModalOptions.ExerciseOptionMenu(viewModel.uiState.value.workoutItems[1] as WorkoutExerciseItem)
-        ShadowLooper.idleMainLooper()
         activity.clickText("Editar")
         assertEquals(true, editState.value)
         assertEquals(listOf(WorkoutExerciseItem(2, "Remo"), ExerciseSheetOptions.EDIT), events.last())
