@@ -1,5 +1,6 @@
 package com.zalnerix.workout.activities
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -7,6 +8,8 @@ import androidx.compose.ui.test.performClick
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,11 +24,22 @@ import org.robolectric.RobolectricTestRunner
 class EditorSheetTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    @After fun tearDown() = stopKoin()
+    private var scenario: ActivityScenario<CreateWorkoutActivity>? = null
+
+    @After fun tearDown() {
+        scenario?.close()
+        stopKoin()
+    }
 
     private val superSerie = WorkoutSuperSerieItem(listOf(WorkoutExerciseItem(1, "Press"), WorkoutExerciseItem(2, "Remo")), 1, "Superserie 1")
 
-    private fun open(vararg items: WorkoutItem) = compose.open<CreateWorkoutActivity>().apply {
+    private fun open(vararg items: WorkoutItem): CreateWorkoutActivity {
+        lateinit var activity: CreateWorkoutActivity
+        scenario = ActivityScenario.launch<CreateWorkoutActivity>(Intent(ApplicationProvider.getApplicationContext(), CreateWorkoutActivity::class.java)).onActivity { activity = it }
+        return activity.apply { setItems(*items) }
+    }
+
+    private fun CreateWorkoutActivity.setItems(vararg items: WorkoutItem) {
         viewModel.items.value = items.toList().also { viewModel.workoutItems = it }
         compose.waitForIdle()
     }
@@ -55,7 +69,7 @@ class EditorSheetTest {
         assertEquals(listOf(1, 0, 1, 0, 0, 1), listOf("Añadir ejercicio", "Crear superserie", "Crear bloque", "Eliminar varios", "Reordenar", "Cancelar sesión").map(::texts))
         compose.onNodeWithText("Crear bloque").performClick()
 
-        activity.viewModel.items.value = listOf<WorkoutItem>(WorkoutExerciseItem(5, "Sentadilla"), superSerie).also { activity.viewModel.workoutItems = it }
+        activity.setItems(WorkoutExerciseItem(5, "Sentadilla"), superSerie)
         option("Press", "Eliminar")
         assertEquals(listOf("Remo"), (activity.viewModel.items.value[1] as WorkoutSuperSerieItem).exercises.map { it.name })
         option("Superserie 1", "Deshacer")
