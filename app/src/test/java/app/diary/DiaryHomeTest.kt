@@ -44,7 +44,10 @@ class DiaryHomeTest {
     private val home get() = controller.get()
     private val list get() = view<RecyclerView>(R.id.diary_list)
 
-    private fun <T : View> view(id: Int): T = home.findViewById<T>(id)!!
+    private fun <T : View> view(id: Int): T {
+        waitUntil { home.findViewById<T>(id) != null }
+        return home.findViewById(id)!!
+    }
 
     @Before
     fun startBackend() = BackendServer.start()

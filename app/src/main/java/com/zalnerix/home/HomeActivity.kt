@@ -39,8 +39,7 @@ class HomeActivity : FragmentActivity() {
         e_2.i0(this, homeReceiver, IntentFilter().apply { HOME_ACTIONS.forEach { addAction("$ACTION_PREFIX$it") } })
         e_2.i0(this, colorReceiver, IntentFilter("${ACTION_PREFIX}CHANGE_COLOR_CUSTOM"))
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(viewModel))
-        viewModel.refreshHomeData()
-        lifecycleScope.launch { viewModel.loadFlag() }
+        lifecycleScope.launch { viewModel.loadFlag() }   // refreshes the home once the flag is stored
     }
 
     override fun onDestroy() {
