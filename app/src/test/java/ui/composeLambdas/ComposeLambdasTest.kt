@@ -30,7 +30,6 @@ import schedule.ScheduleViewModel
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -50,8 +49,11 @@ class ComposeLambdasTest {
     private val add = { it: Any? -> got += it; Unit }
 
     @After fun tearDown() {
+        // Compose hands on state written outside a composition from the main looper: let it run, so that
+        // no write is left pending for the Compose tests that follow
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         host.close()
-        Snapshot.sendApplyNotifications()   // no state written outside a composition is left pending for later Compose tests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         stopKoin()
     }
 
