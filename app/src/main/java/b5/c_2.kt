@@ -17,6 +17,9 @@ import common.AppButton
 
 /** Renamed helpers of the app's screens, called with an explicit composer. */
 object c_2 {
+    @JvmStatic fun t0(values: Array<Any?>) = values.asList()
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    @JvmStatic fun R(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>, builder: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit) = kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
     @JvmStatic fun F0(result: Any?) = NumberFormatter.throwOnFailure(result)
 
     /** Sets a flag held in state. */

@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 
 /** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
+    @JvmStatic fun i3(buffer: bf.c_2, bytes: ByteArray) = buffer.write(bytes)
     @JvmStatic fun d2(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
     @JvmStatic fun R1(first: Any?, second: Any?) = Intrinsics.areEqual(first, second)
     @JvmStatic fun W2(name: String) = Intrinsics.throwUninitializedPropertyAccessException(name)

@@ -40,6 +40,11 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
         gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new LoadExercisesJob(this, null), 3);
     }
 
+    /** Loads the bank again for the same filter. */
+    public final void loadExercises() {
+        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new LoadExercisesJob(this, null), 3);
+    }
+
     public final void searchExercises(String term) {
         // Each search runs as its own job. The term is passed on unchanged.
         gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new SearchExercisesJob(this, term, null), 3);

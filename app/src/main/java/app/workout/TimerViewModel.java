@@ -120,6 +120,15 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
         viewModel.timer = newTimer;
     }
 
+    /** Starts the rest countdown. */
+    public final void startCountdown() {
+        startRestPhase(this);
+    }
+
+    public final void refreshState() {
+        refreshSettings();
+    }
+
     public final void refreshSettings() {
         gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new RefreshSettingsJob(this, null), 3);
     }

@@ -1,5 +1,6 @@
 package ui.actions
 
+import Ae.j
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.api.training.series.EditSerie
@@ -18,7 +19,7 @@ import com.zalnerix.workout.activities.AddOrReplaceWorkoutExercisesActivity
 import com.zalnerix.workout.activities.CloneLoadExercisesActivity
 import com.zalnerix.workout.activities.FilterByWorkoutsActivity
 import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
-import durations.DurationValueBase
+import app.workout.duration.DurationValueBase
 import exercises.ExerciseTimerViewModel
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
@@ -34,6 +35,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import jg.a
+import x.g
+import x.m
 
 /**
  * One callable that branches on caseIndex. Each case casts target to its own type, so a mismatched
@@ -153,7 +157,7 @@ internal class MultiActionLambda(
             )
         }
         else -> EditSerie(
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(Calendar.getInstance().time),
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Calendar.getInstance().time),
             weight = (target as AddOrReplaceSportDetailFragment).screenArgs().type.takeIf { it == 1 }?.let { (target as AddOrReplaceSportDetailFragment).screenArgs().workoutItem.exercise?.distance } ?: 0,
             repeats = (target as AddOrReplaceSportDetailFragment).screenArgs().type.takeIf { it == 1 }?.let { (target as AddOrReplaceSportDetailFragment).screenArgs().workoutItem.exercise?.timeDuration } ?: 0,
             typeSerie = 0,

@@ -1,0 +1,4 @@
+package levels
+
+/** An exercise's level; [value] may be unset. */
+class ExerciseLevel(val value: Int?)
