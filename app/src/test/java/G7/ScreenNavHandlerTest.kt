@@ -31,6 +31,8 @@ import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import testing.waitUntil
@@ -45,7 +47,9 @@ class ScreenNavHandlerTest {
     private var exits = 0
 
     @After fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // Compose hands on pending writes
         controller.close()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         stopKoin()
     }
 

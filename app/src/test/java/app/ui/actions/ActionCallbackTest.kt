@@ -37,7 +37,7 @@ import history.HistoryViewModel
 import kotlinx.coroutines.runBlocking
 import menu.HomeMenuItem
 import org.junit.Assert.*
-import androidx.compose.runtime.snapshots.Snapshot
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.koin.core.parameter.ParametersHolder
 import org.robolectric.Robolectric
@@ -66,9 +66,9 @@ class ActionCallbackTest {
 
     @After fun tearDown() {
         BackendServer.settings = defaultSettings
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // Compose hands on pending writes
         if (host.isInitialized()) host.value.close()
-        shadowOf(Looper.getMainLooper()).idle()
-        Snapshot.sendApplyNotifications()   // no state written outside a composition is left pending for later Compose tests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         stopKoin()
     }
 
