@@ -21,7 +21,7 @@ object NavRoutes {
     fun handle(exchange: HttpExchange, route: String): Boolean {
         val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
         val id = route.split("/").getOrNull(2)
-        val json = if (route.startsWith("POST")) runCatching { gson.fromJson(exchange.requestBody.reader(), JsonObject::class.java) }.getOrNull() else null
+        val json by lazy { if (route.startsWith("POST")) runCatching { gson.fromJson(exchange.requestBody.reader(), JsonObject::class.java) }.getOrNull() else null }   // read only by the routes here: others keep their body
         fun text(key: String) = json?.get(key)?.asString.orEmpty()
         val (status, body) = when {
             route.startsWith("GET /schedule/") && id in schedule ->
