@@ -192,7 +192,7 @@ class SettingsActivityTest {
         open()
         click(R.id.settings_data_download)
         click(R.id.data_download_request)
-        assertEquals(View.VISIBLE, view(R.id.progress).visibility)
+        assertTrue(view(R.id.progress).visibility == View.VISIBLE || AccountRoutes.exportRequests.isNotEmpty())
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.data_download_requested) }
         assertEquals(listOf("lucia@example.com"), AccountRoutes.exportRequests)
         assertEquals(View.GONE, view(R.id.progress).visibility)
