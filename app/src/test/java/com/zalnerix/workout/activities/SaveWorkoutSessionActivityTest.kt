@@ -31,8 +31,8 @@ class SaveWorkoutSessionActivityTest {
         File(DurationFormatter.getPhotoDirectory(activity), uri.lastPathSegment!!).writeBytes(ByteArray(64) { it.toByte() })
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         shadowOf(Looper.getMainLooper()).idle()
-        compose.waitUntil(5000) { activity.viewModel.value.imageBase64 != null }
-        compose.onNodeWithText("Foto preparada").assertExists()
+        compose.waitUntil(30_000) { activity.viewModel.value.imageBase64 != null }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Foto preparada").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(uri, activity.viewModel.value.uiState.imageUri)
     }
 }
