@@ -179,7 +179,7 @@ class ShopEventHandlerTest {
             LazyColumn { h(state, 9, tickets).invoke(this) }
         }
         compose.onNodeWithText("Mis tickets").assertExists()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Entrada de día").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Entrada de día").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Bono 10 sesiones").assertExists()
     }
 

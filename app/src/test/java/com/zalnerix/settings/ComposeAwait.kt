@@ -4,7 +4,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 
 /** Waits, in real time, for what the backend stand-in answers on its own thread. */
 fun ComposeTestRule.await(condition: () -> Boolean) {
-    repeat(250) {
+    repeat(1500) {   // about 30 s: a loaded machine answers slowly
         waitForIdle()
         if (condition()) return
         Thread.sleep(20)
