@@ -31,10 +31,9 @@ import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import testing.closeScreen
 import testing.waitUntil
 
 /** The destinations, each in a NavHost as a graph registers it, opened with its arguments. */
@@ -47,9 +46,7 @@ class ScreenNavHandlerTest {
     private var exits = 0
 
     @After fun tearDown() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // Compose hands on pending writes
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        closeScreen(controller::close)
         stopKoin()
     }
 

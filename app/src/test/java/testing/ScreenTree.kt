@@ -24,6 +24,16 @@ fun waitUntil(condition: () -> Boolean) {
     throw AssertionError("condition not met")
 }
 
+/**
+ * Closes a screen with [close], first and then letting the main looper hand on the state that Compose was given
+ * outside a composition, so that no write is left pending for the Compose tests that follow.
+ */
+fun closeScreen(close: () -> Unit) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    close()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
+
 private fun composeRoots(v: View): List<ViewRootForTest> =
     listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.children?.flatMap { composeRoots(it) }?.toList() ?: emptyList())
 

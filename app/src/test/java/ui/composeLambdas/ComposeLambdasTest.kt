@@ -15,6 +15,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.*
 import android.os.Looper
+import testing.closeScreen
 import testing.clickText
 import testing.composeTexts
 import testing.isEnabled
@@ -49,11 +50,7 @@ class ComposeLambdasTest {
     private val add = { it: Any? -> got += it; Unit }
 
     @After fun tearDown() {
-        // Compose hands on state written outside a composition from the main looper: let it run, so that
-        // no write is left pending for the Compose tests that follow
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        host.close()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        closeScreen(host::close)
         stopKoin()
     }
 

@@ -37,7 +37,6 @@ import history.HistoryViewModel
 import kotlinx.coroutines.runBlocking
 import menu.HomeMenuItem
 import org.junit.Assert.*
-import java.time.Duration
 import org.junit.runner.RunWith
 import org.koin.core.parameter.ParametersHolder
 import org.robolectric.Robolectric
@@ -50,6 +49,7 @@ import schedule.ScheduleDetail
 import schedule.ScheduleDetailViewModel
 import stubs.backend.BackendServer
 import stubs.backend.NavRoutes
+import testing.closeScreen
 import testing.waitUntil
 import tutorial.TutorialViewModel
 
@@ -66,9 +66,7 @@ class ActionCallbackTest {
 
     @After fun tearDown() {
         BackendServer.settings = defaultSettings
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))   // Compose hands on pending writes
-        if (host.isInitialized()) host.value.close()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        closeScreen { if (host.isInitialized()) host.value.close() }
         stopKoin()
     }
 
