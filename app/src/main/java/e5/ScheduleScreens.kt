@@ -29,11 +29,11 @@ object ScheduleScreens {
     ) = bridge(composer, 0xE501) {
         val viewModel = koinViewModel<ScheduleViewModel>()
         val classes by viewModel.classes.collectAsState()
+        val loading by viewModel.loading.collectAsState()
         val refreshing = remember { mutableStateOf(false) }
         LaunchedEffect(Unit) { viewModel.reload() }
-        LaunchedEffect(classes) { refreshing.value = false }
         NavigationButtons(onBack, null, modifier ?: Modifier) {
-            if (refreshing.value) Text(stringResource(R.string.loading))
+            if (loading) Text(stringResource(R.string.loading))
             classes.forEach { item ->
                 Text("${item.name} · ${item.start}", Modifier.clickable { onItem(item.center, item, item.permissions) })
             }

@@ -53,7 +53,7 @@ object ProvidedValuesBuilder {
         NavigationButtons({ ActionCallback(viewModel, 14, onBack)() }, { ActionCallback(viewModel, 13, onNavigateSignUp)() }, modifier ?: Modifier) {
             data?.let { Text(it.email) }
             state.centers.forEach { center ->
-                Text((if (center == viewModel.selectedCenter) "✓ " else "") + center.name, Modifier.clickable { viewModel.select(center) })
+                Text((if (center == state.selectedCenter) "✓ " else "") + center.name, Modifier.clickable { viewModel.select(center) })
             }
             if (state.isLoading) Text(stringResource(R.string.loading))
             if (state.isError) Text(stringResource(R.string.register_center_error))

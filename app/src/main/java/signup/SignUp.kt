@@ -100,6 +100,7 @@ data class CenterPickerUiState(
     val form: SignUpForm = SignUpForm(),
     val isError: Boolean = false,
     val isLoading: Boolean = false,
+    val selectedCenter: CentersData? = null,
 )
 
 /** The centre step of a sign-up: the backend's centres, and the one the member picks. */
@@ -124,7 +125,7 @@ class CenterPickerViewModel(val api: ApiClient) : ViewModel() {
     }
 
     fun resetState() {
-        uiState.value = CenterPickerUiState(centers, currentForm())
+        uiState.value = CenterPickerUiState(centers, currentForm(), selectedCenter = selectedCenter)
     }
 }
 

@@ -75,7 +75,7 @@ class MyChatViewModel(private val context: Context, private val api: ApiClient, 
     val roomAccess = MutableLiveData<Pair<String, String?>>()
     var listener: MyChatListener? = null
     var client: ConversationsClient? = null
-    private val heard = mutableListOf<Conversation>()
+    private val heard = mutableMapOf<String, Conversation>()
 
     fun loadConversations() = viewModelScope.launch {
         val inbox = api.get("chat/conversations", Inbox::class.java)
@@ -83,6 +83,7 @@ class MyChatViewModel(private val context: Context, private val api: ApiClient, 
         else {
             conversations.value = inbox.conversations
             activeRoom.value = inbox.activeRoom
+            listen()
         }
     }
 
@@ -96,12 +97,18 @@ class MyChatViewModel(private val context: Context, private val api: ApiClient, 
         this.listener = listener
         ConversationsClient.create(context, sessionToken.current()) { created ->
             client = created
-            conversations.value.orEmpty().forEach { created.getConversation(it.idConversation.toString()) { c -> heard += c.also { c.addListener(this) } } }
+            listen()
         }
     }
 
+    /** Hears the loaded conversations that are not heard yet: bind may come before the first load ends. */
+    private fun listen() = client?.let { created ->
+        conversations.value.orEmpty().map { it.idConversation.toString() }.filter { it !in heard }
+            .forEach { id -> created.getConversation(id) { c -> heard[id] = c.also { c.addListener(this) } } }
+    }
+
     fun deleteClient() {
-        heard.forEach { it.removeListener(this) }
+        heard.values.forEach { it.removeListener(this) }
         heard.clear()
         client?.shutdown()
         client = null

@@ -39,7 +39,7 @@ class BookingWorkoutContent(private val activity: BookingWorkoutActivity, privat
                 val launchers = EditorLaunchers(
                     editResultCallback, categoriesResultCallback, equipmentResultCallback, filterWorkoutCallback, null, addImageCallback, addVideoCallback,
                 )
-                WorkoutEditor(this, viewModel, launchers) { superSerie, exercise ->
+                WorkoutEditor(this, viewModel, launchers, { exerciseItem ?: superSerieItem }) { superSerie, exercise ->
                     superSerieItem = superSerie
                     exerciseItem = exercise
                 }

@@ -15,8 +15,8 @@ class CreateWorkoutContent(private val activity: CreateWorkoutActivity, private 
                 val launchers = EditorLaunchers(
                     editResultCallback, categoriesResultCallback, equipmentResultCallback, filterWorkoutCallback, deleteCallback, addImageCallback, addVideoCallback,
                 )
-                EditorSheet(this, launchers) {
-                    WorkoutEditor(this, viewModel, launchers) { superSerie, exercise ->
+                EditorSheet(this, launchers) { marked ->
+                    WorkoutEditor(this, viewModel, launchers, { exerciseItem ?: superSerieItem }, marked) { superSerie, exercise ->
                         superSerieItem = superSerie
                         exerciseItem = exercise
                     }

@@ -109,7 +109,7 @@ private fun applySeries(viewModel: WorkoutExerciseViewModel, submitted: Any) = w
             is SeriesTypeSelection -> exercise.series.ifEmpty { listOf(WorkoutSeries(1)) }.map {
                 it.copy(volumenType = submitted.volumeType ?: it.volumenType, intensityType = submitted.intensityType ?: it.intensityType, effortValue = submitted.effort)
             }
-            else -> (1..(submitted as SeriesEntry).rounds).map { WorkoutSeries(it, submitted.duration.totalSeconds.toDouble(), volumenType = WorkoutVolumenType.SECONDS) }
+            else -> (1..(submitted as SeriesEntry).rounds).map { WorkoutSeries(it, submitted.duration.totalSeconds.toDouble(), volumenType = WorkoutVolumenType.valueOf(submitted.format)) }
         },
     )
     onExerciseUpdated()

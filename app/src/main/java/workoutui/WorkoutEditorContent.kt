@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
 import app.workout.LoadWithCallbackTask
 import app.workout.WorkoutListViewModel
 import app.workout.ui.Toolbar
@@ -41,6 +42,7 @@ import com.zalnerix.workout.activities.ReorderableSuperSerieActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import common.AppTheme
+import effects.OnLifecycleEvent
 import gf.c_2.G2
 import org.koin.android.ext.android.get
 import repositories.SettingsRepository
@@ -58,19 +60,27 @@ class EditorLaunchers(
 
 /**
  * A workout being edited: its name, its exercises and super series, what adds to it, and its save bar.
- * A click on a row selects it ([select] keeps the super serie and the exercise): additions go there.
+ * A click on a row selects it ([select] keeps the super serie and the exercise): additions go there. While [marked] is given,
+ * clicks mark and unmark rows in it instead.
  */
 @Composable
-fun WorkoutEditor(activity: ComponentActivity, viewModel: WorkoutListViewModel, launchers: EditorLaunchers, select: (WorkoutSuperSerieItem?, WorkoutExerciseItem?) -> Unit) = AppTheme {
+fun WorkoutEditor(
+    activity: ComponentActivity, viewModel: WorkoutListViewModel, launchers: EditorLaunchers, selection: () -> Any?, marked: MutableList<Any?>? = null,
+    select: (WorkoutSuperSerieItem?, WorkoutExerciseItem?) -> Unit,
+) = AppTheme {
     val items by viewModel.items.collectAsState()
     val name by viewModel.name.collectAsState()
     val loading = viewModel.state.collectAsState().value.isLoading
     var selected by remember(items) { mutableStateOf<Any?>(null) }
+    // A screen's result may clear the selection (a cancelled edit does): the mark follows it on return.
+    OnLifecycleEvent { if (it == Lifecycle.Event.ON_RESUME) selected = selection() }
     val primary = Color(remember { activity.get<SettingsRepository>().theme.primaryColor() })
-    val pick = { superSerie: WorkoutSuperSerieItem?, exercise: WorkoutExerciseItem? ->
+    val pick: (WorkoutSuperSerieItem?, WorkoutExerciseItem?) -> Unit = { superSerie, exercise ->
         select(superSerie, exercise)
         selected = exercise ?: superSerie
+        marked?.run { if (!remove(selected)) add(selected) }
     }
+    val isMarked = { item: Any -> if (marked != null) item in marked else item === selected }
     val save = { then: () -> Unit -> G2(x0(viewModel), null, null, LoadWithCallbackTask(viewModel, { if (it != null) then() }, null), 3) }
     val confirmation = remember { mutableStateOf(false) }
     LaunchedEffect(confirmation.value) {
@@ -85,10 +95,10 @@ fun WorkoutEditor(activity: ComponentActivity, viewModel: WorkoutListViewModel, 
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             items.forEach { item ->
                 when (item) {
-                    is WorkoutExerciseItem -> ExerciseRow(item, item === selected, launchers, null, pick)
+                    is WorkoutExerciseItem -> ExerciseRow(item, isMarked(item), launchers, null, pick)
                     is WorkoutSuperSerieItem -> {
                         Row {
-                            Text((if (item === selected) "• " else "") + item.name, Modifier.weight(1f).clickable { pick(item, null) }.padding(12.dp))
+                            Text((if (isMarked(item)) "• " else "") + item.name, Modifier.weight(1f).clickable { pick(item, null) }.padding(12.dp))
                             launchers.reorder?.let { reorder ->
                                 TextButton({
                                     pick(item, null)
@@ -96,7 +106,7 @@ fun WorkoutEditor(activity: ComponentActivity, viewModel: WorkoutListViewModel, 
                                 }) { Text(stringResource(R.string.super_serie_order)) }
                             }
                         }
-                        item.exercises.forEach { ExerciseRow(it, it === selected, launchers, item, pick) }
+                        item.exercises.forEach { ExerciseRow(it, isMarked(it), launchers, item, pick) }
                     }
                 }
             }

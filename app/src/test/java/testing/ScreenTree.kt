@@ -39,7 +39,8 @@ private fun composeRoots(v: View): List<ViewRootForTest> =
 
 private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-private fun Activity.nodes() = composeRoots(window.decorView).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+/** The semantics nodes of the activity's Compose content. */
+fun Activity.nodes() = composeRoots(window.decorView).flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 
 /** The texts that the activity's Compose content shows. */
 fun Activity.composeTexts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }

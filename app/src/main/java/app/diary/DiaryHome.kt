@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -22,29 +21,32 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diary.adapter.DiaryAdapter
 import app.diary.adapter.PollClickListener
 import app.diary.adapter.PollHolder
+import app.ui.shop.ShopEventHandler
 import binding.PollBinding
 import com.Zaltalin.TgApp.R
 import diarynav.DiaryDestination
-import diarynav.DiaryScreenContent
+import model.DiaryActivityDetails
 import model.DiaryActivityState
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.DiaryListViewModel
 
-/** The diary on the home tab: the pending poll and the diary's rows; a diary row opens its activity. */
+/**
+ * The diary on the home tab: the pending poll and the diary's rows; a diary row opens its activity, on the route that
+ * ShopEventHandler's mode 8 builds for the row opened (none yet: an empty one, never shown).
+ */
 @Composable
 fun DiaryHome(modifier: Modifier) {
     val navController = rememberNavController()
-    val opened = remember { mutableStateOf<DiaryActivityState?>(null) }
+    val opened = remember { mutableStateOf(DiaryActivityState(DiaryActivityDetails(null, 0))) }
+    val state = opened.value
     NavHost(navController, "diary", modifier) {
         composable("diary") {
-            DiaryList { state ->
-                opened.value = state
+            DiaryList { row ->
+                opened.value = row
                 navController.navigate(DiaryDestination.main.route)
             }
         }
-        composable(DiaryDestination.main.route) {
-            opened.value?.let { DiaryScreenContent(it, { navController.popBackStack() }, 0)(currentComposer, 0) }
-        }
+        ShopEventHandler(state, 8, { navController.popBackStack() }).invoke(this)
     }
 }
 

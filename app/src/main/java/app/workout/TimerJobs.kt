@@ -39,10 +39,9 @@ class TickUpdateJob(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({
             currentTime = DurationValue.ofSeconds(elapsedTicks)
         } else {
             val start = if (phase == TimerPhase.RESTTIME) startSeconds else restStartSeconds
-            remainingSeconds--
             currentTime = DurationValue.ofSeconds(remainingSeconds)
             progress = if (start > 0) 1f - remainingSeconds.toFloat() / start else 1f
-            if (remainingSeconds <= 0) TimerViewModel.launchPhaseChange(this)
+            if (remainingSeconds <= 0) TimerViewModel.launchPhaseChange(this) else remainingSeconds--
         }
         pushState()
     }
@@ -53,6 +52,7 @@ class PhaseChangeJob(vm: TimerViewModel, c: Continuation<*>?) : CoroutineTask({
         soundManager.play()
         if (timerType == TimerType.INTERVALS && tickCounter.incrementAndGet() < timerConfig.rounds * 2) {
             phase = if (phase == TimerPhase.RESTTIME) TimerPhase.DOWNCOUNT else TimerPhase.RESTTIME
+            restStartSeconds = (timerConfig.restTime as DurationValue).totalSeconds
             remainingSeconds = if (phase == TimerPhase.RESTTIME) startSeconds else restStartSeconds
             restTime = DurationValue.ofSeconds(restStartSeconds)
         } else {

@@ -11,6 +11,8 @@ object ExerciseSheetSessionType {
 
     fun multiDeleteSheetOptions(canDelete: Boolean) = linkedMapOf(DELETE to canDelete, UNDO to true)
 
+    fun superSerieSheetOptions(canCreate: Boolean) = linkedMapOf(CREATE_SUPER_SERIES to canCreate, UNDO to true)
+
     fun sessionExerciseSheetOptions(canEdit: Boolean, hasOthers: Boolean, isProgramSelected: Boolean) =
         linkedMapOf(EDIT to canEdit, CREATE_SUPER_SERIES to (hasOthers && !isProgramSelected), UNDO to true, DELETE to !isProgramSelected)
 

@@ -11,7 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModel
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
@@ -318,14 +320,17 @@ class SheetContentLambda private constructor(
                             )
                         }
                         is ElementsToSheetModalOptions.MultiDeleteOptionMenu -> {
+                            // The selection made for a super serie creates it; the one made to delete deletes.
                             SheetOptionsMenu(
-                                ExerciseSheetSessionType.multiDeleteSheetOptions(true),
+                                if (mainOptionState.value == ExerciseSheetOptions.CREATE_SUPER_SERIES) ExerciseSheetSessionType.superSerieSheetOptions(true)
+                                else ExerciseSheetSessionType.multiDeleteSheetOptions(true),
                                 MultiDeleteOptionCallback(
                                     coroutineScope,
                                     editorViewModel,
                                     sheetState,
                                     selectedOption,
                                     multiDeleteMode,
+                                    stringResource(R.string.super_serie_title),
                                     9,
                                 ),
                             )

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import stubs.backend.WorkoutRoutes
 import testing.waitUntil
+import ui.actions.MultiActionLambda
 import workout.sheet.TimerType
 import workouthours.WorkoutHoursState
 
@@ -33,16 +34,33 @@ class WorkoutDataTest {
 
     private inline fun <reified T : Any> viewModel(vararg params: Any): T = GlobalContext.get().get { parametersOf(*params) }
 
-    @Test fun timerCountsDownEachSecondAndStopsAtZero() {
+    /** Starts [vm] as MultiActionLambda 21 does; gives each time it shows, from the first tick until it stops. */
+    private fun shownUntilStopped(vm: TimerViewModel): List<Int> {
+        waitUntil { vm.state.value.canStart }
+        MultiActionLambda(21, vm)()
+        val shown = mutableListOf<Int>()
+        waitUntil {
+            val state = vm.state.value
+            if (state.running || shown.isNotEmpty()) (state.currentTime as DurationValue).totalSeconds.let { if (shown.lastOrNull() != it) shown += it }
+            shown.isNotEmpty() && !state.running
+        }
+        return shown
+    }
+
+    @Test fun timerShowsItsFullTimeThenEachSecondDownToZero() {
+        val vm = viewModel<TimerViewModel>(DurationValue(seconds = 3))
+        vm.timerType = TimerType.TIMER
+        assertEquals(listOf(3, 2, 1, 0), shownUntilStopped(vm))
+        assertEquals(1f, vm.state.value.progress)
+    }
+
+    @Test fun intervalsRestForTheRestTimeInForce() {
         val vm = viewModel<TimerViewModel>(DurationValue(seconds = 2))
         waitUntil { vm.state.value.canStart }
-        vm.timerType = TimerType.TIMER
-        TimerViewModel.startRestPhase(vm)
-        waitUntil { vm.state.value.currentTime == DurationValue(seconds = 1) }
-        assertTrue(vm.state.value.running)
-        waitUntil { !vm.state.value.running }
-        assertEquals(DurationValue(), vm.state.value.currentTime)
-        assertEquals(1f, vm.state.value.progress)
+        vm.timerType = TimerType.INTERVALS
+        vm.timerConfig.rounds = 1
+        vm.timerConfig.restTime = DurationValue(seconds = 1)
+        assertEquals(listOf(2, 1, 0, 1, 0), shownUntilStopped(vm))
     }
 
     @Test fun bankLoadsOnCreationAndSearchNarrowsIt() {

@@ -90,7 +90,8 @@ fun SportSeriesWorkoutForm(
         NumberField(stringResource(R.string.series_rounds), roundsText, onRoundsDone)
         NumberField(stringResource(R.string.series_duration), durationText, onDurationDone)
         DualActionButtons(Modifier.fillMaxWidth(), stringResource(R.string.dismiss), onCancel, stringResource(R.string.accept),
-            Color(primaryColor.toULong()), Color(secondaryColor.toULong()), if (enabled) SubmitAction(onSubmit, format, roundsText, durationText, 1) else ({}))
+            Color(primaryColor.toULong()), Color(secondaryColor.toULong()), SubmitAction(onSubmit, format, roundsText, durationText, 1),
+            enabled && roundsText.value.toIntOrNull() != null)
     }
 }).invoke(composer, changed)
 

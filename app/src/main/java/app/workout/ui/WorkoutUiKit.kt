@@ -61,10 +61,10 @@ fun OutlinedActionButton(modifier: Modifier = Modifier, text: String, enabled: B
 @Composable
 fun DualActionButtons(
     modifier: Modifier, secondaryText: String, onSecondaryClick: () -> Unit, primaryText: String,
-    primaryColor: Color, secondaryColor: Color, onPrimaryClick: () -> Unit,
+    primaryColor: Color, secondaryColor: Color, onPrimaryClick: () -> Unit, primaryEnabled: Boolean = true,
 ) = Row(modifier.padding(16.dp)) {
     TextActionButton(Modifier.weight(1f), secondaryText, color = primaryColor, onClick = onSecondaryClick)
-    PrimaryButton(Modifier.weight(1f), primaryText, true, primaryColor, secondaryColor, onPrimaryClick)
+    PrimaryButton(Modifier.weight(1f), primaryText, primaryEnabled, primaryColor, secondaryColor, onPrimaryClick)
 }
 
 /** A filter option: its box, ticked or not, and its name; a click on the row runs [onClick]. */

@@ -114,9 +114,13 @@ class ChatTest {
         val a = chat(3)
         a.click("Llamar")
         until { a.destination() == R.id.nav_prompt_video_call }
-        a.onBackPressedDispatcher.onBackPressed()
+        ShadowDialog.getLatestDialog().onBackPressed()   // the prompt is a dialog: back goes to its window
         idle(500)
         assertEquals(R.id.conversationFragment, a.destination())
+        a.views().filterIsInstance<EditText>().first().setText("Sigo aquí")
+        a.click("Enviar")
+        var heard: String? = null
+        until { staff("3") { getLastMessages(1) { heard = it.lastOrNull()?.body } }; heard == "Sigo aquí" }
         ChatRoutes.callStates["3"] = "BLOCKED"
         a.click("Enviar")
         a.click("Nota de voz")
@@ -162,11 +166,15 @@ class ChatTest {
         ChatRoutes.conversations += mapOf("idConversation" to 7, "name" to "Marta")
         ChatRoutes.activeRoom = mapOf("idRoom" to "R1", "completeName" to "Marta Ruiz")
         ChatRoutes.roomTokens["R1"] = "token-r1"
+        GlobalContext.get().get<SessionToken>().preferences.edit().putString("SESSION_TOKEN", "socio").commit()
         val main = open(MainActivity::class.java)
         val home = buildActivity(HomeActivity::class.java, shadowOf(main).nextStartedActivity).also { opened += it }.setup().get()
         until { runCatching { home.navController.graph }.isSuccess }
         app.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_CHAT").setPackage(app.packageName))
         until { "Marta" in home.texts() && "Unirse" in home.texts() }
+        val loads = BackendServer.requests.count { it == "GET /chat/conversations" }
+        staff("7") { prepareMessage().setBody("Hola").buildAndSend {} }
+        until { BackendServer.requests.count { it == "GET /chat/conversations" } > loads }
         home.click("Marta")
         assertEquals(7, shadowOf(home).nextStartedActivity.getParcelableExtra("conversation", ConversationActive::class.java)!!.idConversation)
         home.click("Unirse")

@@ -37,6 +37,7 @@ import preferences.CenterLocalPreferences
 import preferences.MemberPreferences
 import preferences.TokenPreferences
 import stubs.backend.BackendServer
+import testing.composeTexts
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +149,7 @@ class HomeActivityTest {
         assertEquals("center", home.navController.currentDestination?.route)
         val center = koin<CenterLocalPreferences>()
         waitUntil { center.preferences.getBoolean(center.bannerShownKey, false) }
+        waitUntil { home.composeTexts().containsAll(listOf("TgFit Centro", "Calle Mayor 1", "910000001")) }
     }
 
     @Test

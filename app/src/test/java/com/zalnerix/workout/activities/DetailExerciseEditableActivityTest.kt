@@ -2,6 +2,7 @@ package com.zalnerix.workout.activities
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -55,10 +56,12 @@ class DetailExerciseEditableActivityTest {
         compose.onNodeWithTag("Formato").performScrollTo().performClick()
         compose.onNodeWithText("KILOMETERS").performClick()
         compose.onNodeWithText("KILOMETERS ▾").assertExists()
+        compose.onNodeWithTag("Rondas").performTextReplacement("")
+        compose.onNodeWithText("Aceptar").performScrollTo().assertIsNotEnabled()
         compose.onNodeWithTag("Rondas").performTextReplacement("3")
         compose.onNodeWithTag("Duración (s)").performTextReplacement("1:30")
         compose.onNodeWithText("Aceptar").performScrollTo().performClick()
-        compose.onNodeWithText("Serie 3: 90 Segundos · Peso · esfuerzo 0").assertExists()
+        compose.onNodeWithText("Serie 3: 90 Kilómetros · Peso · esfuerzo 0").assertExists()
 
         compose.onNodeWithText("Cambiar ejercicio").performScrollTo().performClick()
         val bank = compose.answer(activity, data = Intent().putParcelableArrayListExtra("ADD_EXERCISES_KEY", arrayListOf(ExerciseBankItem(3, "Remo con barra"))))

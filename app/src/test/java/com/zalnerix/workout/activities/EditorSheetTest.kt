@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import stubs.backend.WorkoutRoutes
 
 /** The editor's options sheet, opened by its button on what is selected. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +80,25 @@ class EditorSheetTest {
         option(null, "Eliminar varios")
         option("Remo", "Eliminar")
         assertEquals(listOf("Sentadilla"), activity.viewModel.items.value.map { (it as WorkoutExerciseItem).name })
+    }
+
+    @Test fun aSuperSerieIsMadeOfTheMarkedExercisesAndSaved() {
+        BackendServer.start()
+        val (press, row, curl) = listOf(WorkoutExerciseItem(1, "Press"), WorkoutExerciseItem(2, "Remo"), WorkoutExerciseItem(3, "Curl"))
+        val activity = open(press, row, curl)
+        option(null, "Crear superserie")
+        compose.onNodeWithText("Press").performClick()
+        compose.onNodeWithText("Curl").performClick()
+        compose.onNodeWithText("Opciones").performClick()
+        assertEquals(0, texts("Eliminar"))
+        compose.onNodeWithText("Crear superserie").performClick()
+        waitFor { activity.viewModel.items.value.size == 2 }
+        assertEquals(listOf(row, WorkoutSuperSerieItem(listOf(press, curl), 1, "Superserie 1")), activity.viewModel.items.value)
+
+        option("Superserie 1", "Reordenar")
+        assertEquals(ReorderableSuperSerieActivity::class.java.name, compose.answer(activity, android.app.Activity.RESULT_CANCELED).component!!.className)
+        compose.onNodeWithText("Guardar y salir").performClick()
+        compose.waitForIdle()
+        waitFor { WorkoutRoutes.savedWorkouts["0"] == "[2,1,3]" }
     }
 }

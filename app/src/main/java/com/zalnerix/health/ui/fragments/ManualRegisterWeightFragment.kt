@@ -324,7 +324,10 @@ class ManualRegisterWeightFragment : Fragment() {
             navController.navigate(resultIntent)
         }
 
-        // Back leaves the screen without saving.
-        override fun onCancelClick() = navController.navigateUp()
+        // Back leaves the screen without saving, as system back does.
+        override fun onCancelClick(): Boolean {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+            return true
+        }
     }
 }

@@ -29,11 +29,11 @@ fun FilterContent(activity: FilterCalendarTypesActivity) {
     val viewModel = remember { activity.getViewModel<FilterCalendarTypesViewModel>() }
     FilterScreen(
         sections = listOf(
-            stringResource(R.string.filter_groups) to viewModel.groupsSelection.map { (group, checked) ->
-                FilterOption(group.name, checked) { viewModel.toggle(viewModel.groupsSelection, group) }
+            stringResource(R.string.filter_groups) to viewModel.groupsSelection.keys.map { group ->
+                FilterOption(group.name, group.id in viewModel.filterTypeSelected.value.groupInSelected) { viewModel.toggle(viewModel.groupsSelection, group) }
             },
-            stringResource(R.string.filter_activities) to viewModel.activitiesSelection.map { (activity, checked) ->
-                FilterOption(activity.name, checked) { viewModel.toggle(viewModel.activitiesSelection, activity) }
+            stringResource(R.string.filter_activities) to viewModel.activitiesSelection.keys.map { activity ->
+                FilterOption(activity.name, activity.id in viewModel.filterTypeSelected.value.activityIdSelected) { viewModel.toggle(viewModel.activitiesSelection, activity) }
             },
         ),
     ) {

@@ -2,12 +2,17 @@ package com.zalnerix.timetablebooking.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState.Off
+import androidx.compose.ui.state.ToggleableState.On
 import androidx.test.core.app.ApplicationProvider
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.ActivityFilterType
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.CalendarBookingType
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import testing.clickText
 import testing.composeTexts
+import testing.nodes
 import extensions.getParcelableCompat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +48,8 @@ class FilterCalendarTypesActivityTest {
         return controller.get()
     }
 
+    private fun Activity.ticks() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+
     private fun Activity.returned() = shadowOf(this).resultIntent.getParcelableCompat("IDS_SELECTED_KEY", FilterTypeSelected::class.java)
     @Test
     fun emptyListsCloseTheFilter() {
@@ -57,6 +64,7 @@ class FilterCalendarTypesActivityTest {
         assertTrue(filter.composeTexts().containsAll(listOf("Grupos", "Cuerpo y mente", "Ciclo", "Actividades", "Yoga", "Limpiar", "Aplicar")))
 
         filter.clickText("Ciclo")
+        assertEquals(listOf(Off, On, On), filter.ticks())
         filter.clickText("Aplicar")
         assertTrue(filter.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)

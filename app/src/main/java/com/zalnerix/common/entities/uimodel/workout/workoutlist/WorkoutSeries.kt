@@ -11,6 +11,6 @@ data class WorkoutSeries(
     val intensityType: WorkoutIntensityType = WorkoutIntensityType.KILOGRAMS, val effortValue: Int = 0, val effortType: Int = 0,
 ) : Parcelable
 
-enum class WorkoutVolumenType(val label: String) { REPETITIONS("Repeticiones"), SECONDS("Segundos"), METERS("Metros") }
+enum class WorkoutVolumenType(val label: String) { REPETITIONS("Repeticiones"), SECONDS("Segundos"), METERS("Metros"), KILOMETERS("Kilómetros") }
 
 enum class WorkoutIntensityType(val label: String) { KILOGRAMS("Peso"), PERCENTAGE("Porcentaje"), SPEED("Velocidad") }
