@@ -66,7 +66,7 @@ fun EditorSheet(activity: CreateWorkoutActivity, launchers: EditorLaunchers, edi
         selectedOption, uiState, scope, { option: ExerciseSheetOptions -> if (option == ExerciseSheetOptions.ADD_EXERCISE) bank(null) }, activity.viewModel,
         { _: ExerciseSheetOptions -> activity.finish() }, sheetState, multiDeleteMode, mainOption, remember { mutableStateOf(false) }, other,
         { superSerie: WorkoutSuperSerieItem?, exercise: WorkoutExerciseItem -> edit(superSerie, exercise) },
-        { superSerie: Any? -> (superSerie as? WorkoutSuperSerieItem)?.let { edit(it, it.exercises.first()) } }, other, remember { mutableStateOf<Any?>(null) },
+        { superSerie: Any? -> (superSerie as? WorkoutSuperSerieItem)?.let { it.exercises.firstOrNull()?.let { exercise -> edit(it, exercise) } } }, other, remember { mutableStateOf<Any?>(null) },
     )
     ModalBottomSheetLayout({ content(this) }, sheetState = sheetState) {
         Column {
