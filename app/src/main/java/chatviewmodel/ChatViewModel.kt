@@ -61,6 +61,7 @@ class ChatViewModel(
         fun onMediaUrlsLoaded(sid: String, urls: Map<String, String>) {
             pendingAction.set(null)
             onAttachmentObservable.postValue(urls[sid]?.let { File(URI(it)) })
+            onLoadingObservable.postValue(false)
         }
     }
 

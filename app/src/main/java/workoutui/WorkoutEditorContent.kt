@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -72,8 +73,10 @@ fun WorkoutEditor(
     val name by viewModel.name.collectAsState()
     val loading = viewModel.state.collectAsState().value.isLoading
     var selected by remember(items) { mutableStateOf<Any?>(null) }
-    // A screen's result may clear the selection (a cancelled edit does): the mark follows it on return.
-    OnLifecycleEvent { if (it == Lifecycle.Event.ON_RESUME) selected = selection() }
+    // A screen's result may clear the selection (a cancelled edit does): the mark follows it on return,
+    // written to the state of the latest composition (the observer keeps the first lambda).
+    val onResume by rememberUpdatedState({ selected = selection() })
+    OnLifecycleEvent { if (it == Lifecycle.Event.ON_RESUME) onResume() }
     val primary = Color(remember { activity.get<SettingsRepository>().theme.primaryColor() })
     val pick: (WorkoutSuperSerieItem?, WorkoutExerciseItem?) -> Unit = { superSerie, exercise ->
         select(superSerie, exercise)

@@ -151,7 +151,7 @@ class ChatTest {
     }
 
     @Test
-    fun aFileMessageOpensThroughATemporaryUrl() {
+    fun aFileMessageOpensThroughATemporaryUrlThenTheBarSendsAgain() {
         staff("6") { prepareMessage().addMedia("dieta".byteInputStream(), "text/plain", "dieta.txt").buildAndSend {} }
         val a = chat(6)
         until { "laura: 📎 dieta.txt" in a.texts() }
@@ -159,6 +159,12 @@ class ChatTest {
         val progress = a.findViewById<View>(com.Zaltalin.TgApp.R.id.file_progress)!!
         until { !progress.isShown }
         assertTrue(app.cacheDir.listFiles()!!.any { it.name.startsWith("ME") && it.readText() == "dieta" })
+        val field = a.views().filterIsInstance<EditText>().first()
+        until { field.isEnabled && a.views().first { it is TextView && it.text == "Enviar" }.isShown }
+        field.setText("Recibida")
+        a.click("Enviar")
+        var heard: String? = null
+        until { staff("6") { getLastMessages(1) { heard = it.lastOrNull()?.body } }; heard == "Recibida" }
     }
 
     @Test
