@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -61,9 +62,9 @@ internal fun HomeActivityContent(activity: HomeActivity) {
                 builder = homeNavGraph(activity)
             )
         }
-        // This runs during composition, so the history screen is launched on every composition
-        // that still sees a non-null notificationConfig. refreshHomeData follows each launch.
-        state.value.notificationActive?.let { notificationConfig ->
+        // Launched once for each notificationConfig that composition sees, not on every
+        // recomposition. refreshHomeData follows each launch.
+        state.value.notificationActive?.let { notificationConfig -> LaunchedEffect(notificationConfig) {
             val intent = Intent(
                 activity,
                 NotificationHistoryActivity::class.java
@@ -79,7 +80,7 @@ internal fun HomeActivityContent(activity: HomeActivity) {
             }
             activity.startActivity(intent)
             activity.viewModel.refreshHomeData()
-        }
+        } }
         val context = LocalContext.current
         // The receiver is unregistered when this content leaves composition; registration happens
         // on each ON_RESUME below.

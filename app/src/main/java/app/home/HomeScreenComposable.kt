@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavGraphBuilder
 import com.bumptech.glide.e_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -17,9 +18,8 @@ import screens.SecondTabScreen
  */
 internal fun homeNavGraph(activity: HomeActivity): NavGraphBuilder.() -> Unit = {
     composableScreen(HomeRoutes.Home) {
-        // This call sits in composable content, so the event is logged on every composition of the
-        // Home route, not once per visit.
-        FirebaseAnalytics.getInstance(activity).logEvent("View_HomeScreen", null)
+        // Logged once each time the Home route enters composition, not on every recomposition.
+        LaunchedEffect(Unit) { FirebaseAnalytics.getInstance(activity).logEvent("View_HomeScreen", null) }
         HomeScreen()
     }
     composableScreen(HomeRoutes.Second) {

@@ -120,6 +120,14 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
         viewModel.timer = newTimer;
     }
 
+    /** The ticking Timer's thread is stopped with the view model. */
+    @Override
+    protected void onCleared() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+    }
+
     /** Starts the rest countdown. */
     public final void startCountdown() {
         startRestPhase(this);

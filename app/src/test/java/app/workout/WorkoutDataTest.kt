@@ -3,6 +3,8 @@ package app.workout
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.status.ProgramStatus
 import app.workout.duration.DurationValue
@@ -10,6 +12,7 @@ import app.workout.state.WorkoutStateUpdater
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.*
 import gf.c_2
+import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.*
@@ -61,6 +64,21 @@ class WorkoutDataTest {
         vm.timerConfig.rounds = 1
         vm.timerConfig.restTime = DurationValue(seconds = 1)
         assertEquals(listOf(2, 1, 0, 1, 0), shownUntilStopped(vm))
+    }
+
+    @Test fun clearingTheViewModelStopsItsTicking() {
+        val vm = viewModel<TimerViewModel>(DurationValue(seconds = 60))
+        vm.timerType = TimerType.TIMER
+        waitUntil { vm.state.value.canStart }
+        MultiActionLambda(21, vm)()
+        waitUntil { vm.state.value.running }
+        val store = ViewModelStore()
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(vm)!!
+        })[TimerViewModel::class.java]
+        store.clear()
+        // A cancelled java.util.Timer takes no more tasks: its thread has ended.
+        assertThrows(IllegalStateException::class.java) { vm.timer.schedule(object : TimerTask() { override fun run() {} }, 0L) }
     }
 
     @Test fun bankLoadsOnCreationAndSearchNarrowsIt() {

@@ -67,12 +67,13 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 }
                 // Set when a denied permission can no longer show a rationale.
                 boolean rationaleUnavailable = false;
-                // This loop checks every key, including granted ones. The first key for which
-                // h_2.d returns false sets the flag and stops the scan.
+                // Only denied keys are checked. The first one for which h_2.d returns false sets
+                // the flag and stops the scan.
                 if (!map.isEmpty()) {
                     Iterator it2 = map.entrySet().iterator();
                     while (it2.hasNext()) {
-                        if (!h_2.d(this.fragment.requireActivity(), (String) ((Map.Entry) it2.next()).getKey())) {
+                        Map.Entry entry = (Map.Entry) it2.next();
+                        if (!((Boolean) entry.getValue()).booleanValue() && !h_2.d(this.fragment.requireActivity(), (String) entry.getKey())) {
                             rationaleUnavailable = true;
                             break;
                         }

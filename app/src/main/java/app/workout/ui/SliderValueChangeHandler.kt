@@ -25,7 +25,7 @@ class SliderValueChangeHandler(
                 // Snap to the nearest tick when the slider has discrete steps.
                 val wasInteractive =
                     if (steps > 0) {
-                        var minDistance = coercedValue
+                        var minDistance = Float.MAX_VALUE
                         var closest = coercedValue
 
                         // With steps + 1 intervals there are steps + 2 ticks. For range 0..10 with

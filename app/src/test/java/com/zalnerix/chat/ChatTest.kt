@@ -32,6 +32,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.*
+import org.robolectric.util.ReflectionHelpers
 import preferences.SessionToken
 import stubs.backend.*
 import java.io.File
@@ -127,22 +128,33 @@ class ChatTest {
         until { a.destination() == R.id.nav_prompt_rate_professional }
     }
 
+    /** Answers the last permission request as the system does, which also ends the request. */
+    private fun Activity.answer(result: (Int) -> Int) {
+        val asked = shadowOf(this).lastRequestedPermission
+        ReflectionHelpers.setField(this, "mHasCurrentPermissionsRequest", false)
+        onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size, result))
+        idle()
+    }
+
     @Test
     fun attachingAFileAsksForPermissionThenUploadsThePick() {
         val a = chat(4)
         a.click("Enviar")
         a.click("Adjuntar")
-        val asked = shadowOf(a).lastRequestedPermission
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PERMISSION_DENIED })
-        idle()
+        a.answer { PERMISSION_DENIED }
         assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == a.getString(0x7f130786) })
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(generateSequence { shadowOf(a).nextStartedActivity }.any { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" })
         a.click("Adjuntar")
-        val again = shadowOf(a).lastRequestedPermission
-        a.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, IntArray(again.requestedPermissions.size) { PERMISSION_GRANTED })
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_VIDEO, true)
+        a.answer { if (it == 1) PERMISSION_DENIED else PERMISSION_GRANTED }   // only the denied one can still be explained: ask again
+        assertTrue(dialog().window!!.decorView.all().any { it is TextView && a.getString(0x7f130615) in it.text })
+        val some = shadowOf(a).lastRequestedPermission
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
+        assertNotSame(some, shadowOf(a).lastRequestedPermission)
+        a.answer { PERMISSION_GRANTED }
         val picker = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         val file = File(app.cacheDir, "informe.pdf").apply { writeText("analítica") }
@@ -191,6 +203,8 @@ class ChatTest {
         ChatRoutes.roomTokens.remove("R1")
         home.click("Unirse")
         until { ShadowToast.getTextOfLatestToast() == home.getString(0x7f1304ab) }
+        app.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_PROFILE").setPackage(app.packageName))
+        until { shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.enclosingClass == com.zalnerix.chat.ui.fragments.MyChatFragment::class.java } }
     }
 
     @Test
