@@ -9,7 +9,6 @@ import app.notification.ui.NotificationHistoryScreen
 import com.zalnerix.notifications.activity.NotificationHistoryViewModel
 import common.AppButton
 import common.AppTheme
-import kotlin.jvm.internal.Intrinsics
 import kotlinsupport.KotlinSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -18,11 +17,6 @@ import kotlin.coroutines.CoroutineContext
 /** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
     @JvmStatic fun i3(buffer: bf.c_2, bytes: ByteArray) = buffer.write(bytes)
-    @JvmStatic fun d2(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
-    @JvmStatic fun R1(first: Any?, second: Any?) = Intrinsics.areEqual(first, second)
-    @JvmStatic fun W2(name: String) = Intrinsics.throwUninitializedPropertyAccessException(name)
-    @JvmStatic fun a2(value: Any?) = Intrinsics.checkNotNull(value)
-    @JvmStatic fun c2(value: Any?, expression: String) = Intrinsics.checkNotNullExpressionValue(value, expression)
     @JvmStatic fun G2(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
         KotlinSupport.launch(scope, context, start, block, mask)
 

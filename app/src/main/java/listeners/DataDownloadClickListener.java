@@ -11,6 +11,7 @@ import databinding.DataDownloadBinding;
 
 import viewmodels.DataDownloadViewModel;
 import viewmodels.DownloadDataCoroutine;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views, and index picks the action. Index 0 goes back; any
@@ -32,7 +33,7 @@ public final class DataDownloadClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DataDownloadSettingsFragment.$r8$clinit;
-                gf.c_2.d2(dataDownloadSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dataDownloadSettingsFragment, "this$0");
                 ComponentActivity activity = dataDownloadSettingsFragment.getActivity();
                 // When either the activity or its back dispatcher is null, the click does nothing.
                 if (activity != null) {
@@ -46,10 +47,10 @@ public final class DataDownloadClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = DataDownloadSettingsFragment.$r8$clinit;
-                gf.c_2.d2(dataDownloadSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dataDownloadSettingsFragment, "this$0");
                 DataDownloadBinding binding = dataDownloadSettingsFragment.binding;
                 if (binding == null) {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The progress view is made visible (0 is View.VISIBLE) before the download

@@ -14,6 +14,7 @@ import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
 import com.zalnerix.settings.ui.DeleteAccountSettingsFragment;
 
 import dialogs.ResultDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 goes back. Any other index opens a confirmation dialog; the deletion is not started
@@ -35,7 +36,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DeleteAccountSettingsFragment.$r8$clinit;
-                gf.c_2.d2(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 ComponentActivity activity = settingsFragment.getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -48,7 +49,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = DeleteAccountSettingsFragment.$r8$clinit;
-                gf.c_2.d2(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 int i4 = ResultDialogFragment.$r8$clinit;
                 // Starts from an all-default ResultData, so only the fields set below differ from
                 // the defaults.

@@ -20,6 +20,7 @@ import utils.DurationFormatter;
 
 import viewmodels.MainSettingsCoroutine;
 import viewmodels.MainSettingsViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every settings row, and index selects the action: 0 back, 1 password,
@@ -44,7 +45,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 ComponentActivity activity = mainSettingsFragment.getActivity();
                 // Without an activity or a back dispatcher, the click is ignored.
                 if (activity != null) {
@@ -58,12 +59,12 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController = mainSettingsFragment.navController;
                 // navController is required. When it is null, the method ends in an exception
                 // instead of navigating, and every navigation case below repeats this rule.
                 if (navController == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -78,10 +79,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController2 = mainSettingsFragment.navController;
                 if (navController2 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle2 = new Bundle();
@@ -93,7 +94,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 Context context = mainSettingsFragment.requireContext();
                 // Nothing catches failures here, so if any step of this settings chain throws, the
                 // click fails. The privacy policy case differs: it falls back to a null URL.
@@ -102,10 +103,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i6 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 MainSettingsBinding binding = mainSettingsFragment.binding;
                 if (binding == null) {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The logout progress is shown (0 is View.VISIBLE) and the cerrar_sesion event is
@@ -118,10 +119,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i7 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController3 = mainSettingsFragment.navController;
                 if (navController3 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavDestination e3 = navController3.getCurrentDestination();
@@ -136,10 +137,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int i8 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController4 = mainSettingsFragment.navController;
                 if (navController4 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle4 = new Bundle();
@@ -151,10 +152,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i9 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController5 = mainSettingsFragment.navController;
                 if (navController5 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle5 = new Bundle();
@@ -166,10 +167,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 8:
                 int i10 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController6 = mainSettingsFragment.navController;
                 if (navController6 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle6 = new Bundle();
@@ -181,10 +182,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 9:
                 int i11 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController7 = mainSettingsFragment.navController;
                 if (navController7 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle7 = new Bundle();
@@ -196,13 +197,13 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 10:
                 int i12 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 // The event is logged before the navController checks, so it is recorded even when
                 // the navigation below is skipped.
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_CancelAccount", null, false);
                 NavController navController8 = mainSettingsFragment.navController;
                 if (navController8 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle8 = new Bundle();
@@ -214,7 +215,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 11:
                 int i13 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false);
                 Context context2 = mainSettingsFragment.requireContext();
                 MainSettingsViewModel viewModel2 = mainSettingsFragment.getViewModel();
@@ -230,10 +231,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 12:
                 int i14 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController9 = mainSettingsFragment.navController;
                 if (navController9 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle9 = new Bundle();
@@ -245,13 +246,13 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 13:
                 int i15 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 // As with delete account, the event precedes the navigation guard. It therefore
                 // counts clicks, not completed navigations.
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false);
                 NavController navController10 = mainSettingsFragment.navController;
                 if (navController10 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle10 = new Bundle();
@@ -263,10 +264,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 14:
                 int i16 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController11 = mainSettingsFragment.navController;
                 if (navController11 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle11 = new Bundle();
@@ -278,10 +279,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 15:
                 int i17 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController12 = mainSettingsFragment.navController;
                 if (navController12 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle12 = new Bundle();
@@ -293,10 +294,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             case 16:
                 int i18 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController13 = mainSettingsFragment.navController;
                 if (navController13 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle13 = new Bundle();
@@ -308,13 +309,13 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 int i19 = MainSettingsFragment.$r8$clinit;
-                gf.c_2.d2(mainSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 // In the default branch, the change-data event fires before the guard, so it is
                 // recorded even if navigation is dropped.
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false);
                 NavController navController14 = mainSettingsFragment.navController;
                 if (navController14 == null) {
-                    gf.c_2.W2("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle14 = new Bundle();

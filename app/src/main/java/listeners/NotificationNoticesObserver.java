@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment;
 
 import databinding.NotificationNoticesBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes string values. Index 0 only hides the progress and ignores the value. Any other index
@@ -29,21 +30,21 @@ public final class NotificationNoticesObserver implements Observer<Object> {
         switch (i) {
             case 0:
                 int i2 = NotificationNoticesSettingsFragment.$r8$clinit;
-                gf.c_2.d2(notificationNoticesSettingsFragment, "this$0");
-                gf.c_2.d2(str, "it");
+                Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "it");
                 NotificationNoticesBinding binding = notificationNoticesSettingsFragment.binding;
                 // 8 is View.GONE. A null binding ends in an exception rather than a silent skip.
                 if (binding != null) {
                     binding.progress.setVisibility(8);
                     return;
                 } else {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 int i3 = NotificationNoticesSettingsFragment.$r8$clinit;
-                gf.c_2.d2(notificationNoticesSettingsFragment, "this$0");
-                gf.c_2.d2(str, "it");
+                Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "it");
                 NotificationNoticesBinding binding2 = notificationNoticesSettingsFragment.binding;
                 if (binding2 != null) {
                     binding2.progress.setVisibility(8);
@@ -51,7 +52,7 @@ public final class NotificationNoticesObserver implements Observer<Object> {
                     Toast.makeText(notificationNoticesSettingsFragment.getActivity(), str, 0).show();
                     return;
                 } else {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

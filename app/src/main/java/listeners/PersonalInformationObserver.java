@@ -16,6 +16,7 @@ import formatting.NumberFormatter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 fills the personal data form from a PersonalData value. Any other index shows the
@@ -41,18 +42,18 @@ public final class PersonalInformationObserver implements Observer<Object> {
                 case 0:
                     PersonalData personalData = (PersonalData) obj;
                     int i2 = PersonalInformationSettingsFragment.$r8$clinit;
-                    gf.c_2.d2(personalInformationSettingsFragment, "this$0");
-                    gf.c_2.d2(personalData, "result");
+                    Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(personalData, "result");
                     PersonalInformationBinding binding = personalInformationSettingsFragment.binding;
                     String str = null;
                     if (binding == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.loading.setVisibility(8);
                     PersonalInformationBinding binding2 = personalInformationSettingsFragment.binding;
                     if (binding2 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.name.setText(personalData.getName());
@@ -60,8 +61,8 @@ public final class PersonalInformationObserver implements Observer<Object> {
                     binding2.email.setText(personalData.getEmail());
                     String birthdate = personalData.getBirthdate();
                     String date = personalInformationSettingsFragment.getViewModel().dateSettings.getFormats().getDate();
-                    gf.c_2.d2(birthdate, "date");
-                    gf.c_2.d2(date, "format");
+                    Intrinsics.checkNotNullParameter(birthdate, "date");
+                    Intrinsics.checkNotNullParameter(date, "format");
                     // The stored birthdate must start with this fixed pattern. For example,
                     // "1990-05-17T00:00:00" with the format "dd/MM/yyyy" displays as "17/05/1990".
                     // Text after the seconds is ignored by parse, while a shorter or different
@@ -69,15 +70,15 @@ public final class PersonalInformationObserver implements Observer<Object> {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(date, Locale.getDefault());
                     Date parse = simpleDateFormat.parse(birthdate);
-                    gf.c_2.a2(parse);
+                    Intrinsics.checkNotNull(parse);
                     String format = simpleDateFormat2.format(parse);
-                    gf.c_2.c2(format, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                     binding2.birthdate.setText(format);
                     // Metric display is chosen only when the centimeters label is exactly "cm";
                     // any other label switches to converted values with two decimals. For example,
                     // 180 times 0.0328084 gives about 5.91, and 80 times 2.20462 gives about
                     // 176.37.
-                    if (!gf.c_2.R1(personalInformationSettingsFragment.getViewModel().units().getCentimetersText(), "cm")) {
+                    if (!Intrinsics.areEqual(personalInformationSettingsFragment.getViewModel().units().getCentimetersText(), "cm")) {
                         binding2.height.setText(NumberFormatter.formatNumber(NumberFormatter.roundDecimals(personalData.getMeasurements().getHeight() * 0.03280839895013123d, 2)) + personalInformationSettingsFragment.getViewModel().units().getMetersText());
                         binding2.weight.setText(NumberFormatter.formatNumber(NumberFormatter.roundDecimals(personalData.getMeasurements().getWeight() * 2.20462d, 2)) + personalInformationSettingsFragment.getViewModel().units().getKilogramsText());
                     } else {
@@ -109,8 +110,8 @@ public final class PersonalInformationObserver implements Observer<Object> {
                 default:
                     String str2 = (String) obj;
                     int i3 = PersonalInformationSettingsFragment.$r8$clinit;
-                    gf.c_2.d2(personalInformationSettingsFragment, "this$0");
-                    gf.c_2.d2(str2, "it");
+                    Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(str2, "it");
                     Toast.makeText(personalInformationSettingsFragment.getContext(), str2, 0).show();
                     return;
             }

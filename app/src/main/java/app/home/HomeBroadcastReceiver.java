@@ -11,6 +11,7 @@ import graphics.ColorValue;
 import kotlinsupport.KotlinSupport;
 import androidx.compose.runtime.MutableState;
 import tabs.TabKeys;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles navigation, message and notification broadcasts; any other type
@@ -145,12 +146,12 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                 // A null intent gives a null action, which fails the equality check below, so
                 // nothing happens.
                 String action = intent != null ? intent.getAction() : null;
-                if (KotlinSupport.areEqual(action, "com.Zaltalin.TgApp.CHANGE_COLOR_CUSTOM")) {
+                if (Intrinsics.areEqual(action, "com.Zaltalin.TgApp.CHANGE_COLOR_CUSTOM")) {
                     MutableState mutableState = this.activity.colorCustom;
                     // colorCustom must be assigned before a colour broadcast arrives. Otherwise
                     // this throws instead of ignoring the broadcast.
                     if (mutableState == null) {
-                        KotlinSupport.throwUninitializedPropertyAccessException("colorCustom");
+                        Intrinsics.throwUninitializedPropertyAccessException("colorCustom");
                         throw null;
                     }
                     // The stored custom colour is converted first, then published through the

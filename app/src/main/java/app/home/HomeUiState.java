@@ -4,7 +4,7 @@ import kotlin.collections.EmptyList;
 import com.google.android.gms.internal.measurement.m2_2;
 import com.zalnerix.common.entities.uimodel.notifications.NotificationPushConfig;
 import hashing.HashCombiner;
-import kotlinsupport.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class HomeUiState {
         }
         // The null check runs after the defaults are applied. A null data list is therefore
         // accepted only when bit 8 is set.
-        KotlinSupport.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         NotificationPushConfig config = (mask & 16) != 0 ? null : notificationPushConfig;
         // Always 0 here; no constructor argument can change it.
         this.positionSelected = 0;
@@ -57,7 +57,7 @@ public final class HomeUiState {
             return false;
         }
         HomeUiState homeUiState = (HomeUiState) obj;
-        return this.positionSelected == homeUiState.positionSelected && this.hasNotification == homeUiState.hasNotification && this.hasChatMessage == homeUiState.hasChatMessage && KotlinSupport.areEqual(this.data, homeUiState.data) && KotlinSupport.areEqual(this.notificationActive, homeUiState.notificationActive);
+        return this.positionSelected == homeUiState.positionSelected && this.hasNotification == homeUiState.hasNotification && this.hasChatMessage == homeUiState.hasChatMessage && Intrinsics.areEqual(this.data, homeUiState.data) && Intrinsics.areEqual(this.notificationActive, homeUiState.notificationActive);
     }
 
     @Override

@@ -20,6 +20,7 @@ import repositories.RegisterTokenRepository;
 import repositories.SettingsRepository;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen state and the repositories behind it.
@@ -45,11 +46,11 @@ public final class HomeViewModel extends ViewModel {
     public final AtomicBoolean tokenRegistering;
 
     public HomeViewModel(NotificationPushRepositoryImpl notificationPushRepositoryImpl, RegisterTokenRepository registerTokenRepository, ConversationActiveRepository conversationActiveRepository, CenterLocalPreferences centerLocalPreferences, SettingsRepository settingsRepository) {
-        KotlinSupport.checkNotNullParameter(notificationPushRepositoryImpl, "notificationPushRepositoryImpl");
-        KotlinSupport.checkNotNullParameter(registerTokenRepository, "registerTokenRepository");
-        KotlinSupport.checkNotNullParameter(conversationActiveRepository, "conversationActiveRepository");
-        KotlinSupport.checkNotNullParameter(centerLocalPreferences, "centerLocalPreferences");
-        KotlinSupport.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(notificationPushRepositoryImpl, "notificationPushRepositoryImpl");
+        Intrinsics.checkNotNullParameter(registerTokenRepository, "registerTokenRepository");
+        Intrinsics.checkNotNullParameter(conversationActiveRepository, "conversationActiveRepository");
+        Intrinsics.checkNotNullParameter(centerLocalPreferences, "centerLocalPreferences");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.notificationPushRepository = notificationPushRepositoryImpl;
         this.registerTokenRepository = registerTokenRepository;
         this.conversationActiveRepository = conversationActiveRepository;

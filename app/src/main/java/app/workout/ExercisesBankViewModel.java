@@ -5,6 +5,7 @@ import repositories.SettingsRepository;
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBank;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the exercise bank for the given filter index and keeps the selected exercises in a
@@ -22,8 +23,8 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
 
     public ExercisesBankViewModel(int filterIndex, ExercisesBankRepository repository, SettingsRepository settingsRepository) {
         super();
-        gf.c_2.d2(repository, "exercisesBankRepository");
-        gf.c_2.d2(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(repository, "exercisesBankRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
 
         this.filterIndex = filterIndex;
         this.exercisesBankRepository = repository;

@@ -3,6 +3,7 @@ package app.workout;
 import ae.SeriesRecordConfig;
 import c8.ChartData;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The UI state for an exercise's history screen. It is immutable, and a new instance is built for
@@ -47,13 +48,13 @@ public final class HistoricalExerciseUiState {
 
         if (this.loading != that.loading)
             return false;
-        if (!gf.c_2.R1(this.optionSelected, that.optionSelected))
+        if (!Intrinsics.areEqual(this.optionSelected, that.optionSelected))
             return false;
-        if (!gf.c_2.R1(this.historicalExerciseList, that.historicalExerciseList))
+        if (!Intrinsics.areEqual(this.historicalExerciseList, that.historicalExerciseList))
             return false;
-        if (!gf.c_2.R1(this.chartDataList, that.chartDataList))
+        if (!Intrinsics.areEqual(this.chartDataList, that.chartDataList))
             return false;
-        if (!gf.c_2.R1(this.yourSeriesRecordConfig, that.yourSeriesRecordConfig))
+        if (!Intrinsics.areEqual(this.yourSeriesRecordConfig, that.yourSeriesRecordConfig))
             return false;
 
         return this.errorRequest == that.errorRequest;

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import le.SoundManager;
 import workout.sheet.TimerType;
 import r7.TimerTypeResolver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the workout timer's state and publishes it as TimerUiState snapshots. running, paused and
@@ -47,9 +48,9 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
 
     public TimerViewModel(SettingsRepository settingsRepository, DurationValueBase defaultRestTime, SoundManager soundManager) {
         super();
-        gf.c_2.d2(settingsRepository, "settingsRepository");
-        gf.c_2.d2(defaultRestTime, "defaultRestTime");
-        gf.c_2.d2(soundManager, "soundManager");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(defaultRestTime, "defaultRestTime");
+        Intrinsics.checkNotNullParameter(soundManager, "soundManager");
         this.settingsRepository = settingsRepository;
         this.defaultRestTime = defaultRestTime;
         this.soundManager = soundManager;

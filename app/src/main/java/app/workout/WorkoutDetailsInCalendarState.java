@@ -1,6 +1,7 @@
 package app.workout;
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkoutDetailsInCalendarState {
     public final boolean loading;
@@ -30,7 +31,7 @@ public final class WorkoutDetailsInCalendarState {
         WorkoutDetailsInCalendarState that = (WorkoutDetailsInCalendarState) o;
         if (this.loading != that.loading)
             return false;
-        if (!gf.c_2.R1(this.data, that.data))
+        if (!Intrinsics.areEqual(this.data, that.data))
             return false;
         return this.errorLoading == that.errorLoading;
     }

@@ -9,6 +9,7 @@ import java.io.Serializable;
 
 import androidx.navigation.NavArgs;
 import util.BundleChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the conversation screen. The conversation is required and non-null. The
@@ -59,10 +60,10 @@ public final class ConversationFragmentArgs implements NavArgs {
             return false;
         }
         ConversationFragmentArgs conversationFragmentArgs = (ConversationFragmentArgs) obj;
-        if (!gf.c_2.R1(this.conversation, conversationFragmentArgs.conversation)) {
+        if (!Intrinsics.areEqual(this.conversation, conversationFragmentArgs.conversation)) {
             return false;
         }
-        return gf.c_2.R1(this.staffCategory, conversationFragmentArgs.staffCategory);
+        return Intrinsics.areEqual(this.staffCategory, conversationFragmentArgs.staffCategory);
     }
 
     @Override

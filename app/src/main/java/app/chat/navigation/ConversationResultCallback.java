@@ -19,6 +19,7 @@ import f1.h_2;
 import models.PermissionType;
 import viewmodels.ConversationViewModel;
 import viewmodels.SendFileTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The variant selects the handler. Variant 0 receives a map from permission to granted flag. Any
@@ -40,8 +41,8 @@ public final class ConversationResultCallback implements ActivityResultCallback 
             case 0:
                 Map map = (Map) obj;
                 int i = ConversationFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
-                gf.c_2.a2(map);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNull(map);
                 // The picker is opened only when every requested permission was granted.
                 boolean allGranted = true;
                 // An empty map leaves allGranted true, so the picker still opens.
@@ -94,13 +95,13 @@ public final class ConversationResultCallback implements ActivityResultCallback 
             default:
                 Uri uri = (Uri) obj;
                 int i2 = ConversationFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // A null Uri sends nothing. Otherwise the view model, Uri and content resolver are
                 // handed to a SendFileTask.
                 if (uri != null) {
                     ConversationViewModel viewModel = this.fragment.getViewModel();
                     ContentResolver contentResolver = this.fragment.requireActivity().getContentResolver();
-                    gf.c_2.c2(contentResolver, "getContentResolver(...)");
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                     gf.c_2.G2(c_2.x0(viewModel), null, null, new SendFileTask(viewModel, uri, contentResolver, null), 3);
                     return;
                 }

@@ -22,6 +22,7 @@ import kotlin.Pair;
 import Yf.j_2;
 import chatlist.ChatListType;
 import databinding.FragmentMyChatBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The variant selects the handler. Variants 0 and 1 take a list, 2 and 3 a Boolean, and 4 a
@@ -43,8 +44,8 @@ public final class MyChatResultCallback implements Observer {
             case 0:
                 List list = (List) obj;
                 int i = MyChatFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
-                gf.c_2.d2(list, "list");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "list");
                 FragmentMyChatBinding binding = this.fragment.binding;
                 if (binding != null) {
                     // 8 is View.GONE.
@@ -56,16 +57,16 @@ public final class MyChatResultCallback implements Observer {
                         this.fragment.showList(list, listType);
                         return;
                     }
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                gf.c_2.W2("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 List list2 = (List) obj;
                 int i2 = MyChatFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
-                gf.c_2.d2(list2, "list");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(list2, "list");
                 FragmentMyChatBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
                     binding3.loadingView.setVisibility(8);
@@ -76,20 +77,20 @@ public final class MyChatResultCallback implements Observer {
                         this.fragment.showList(list2, listType2);
                         return;
                     }
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                gf.c_2.W2("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 ((Boolean) obj).booleanValue();
                 int i3 = MyChatFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 return;
             case 3:
                 ((Boolean) obj).booleanValue();
                 int i4 = MyChatFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 FragmentMyChatBinding binding5 = this.fragment.binding;
                 if (binding5 != null) {
                     binding5.loadingView.setVisibility(8);
@@ -99,35 +100,35 @@ public final class MyChatResultCallback implements Observer {
                         ChatListType listType3 = ChatListType.INBOX;
                         return;
                     }
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                gf.c_2.W2("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 RoomActive roomActive = (RoomActive) obj;
                 int i5 = MyChatFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // A null room only hides the video call card.
                 if (roomActive != null) {
                     FragmentMyChatBinding binding7 = this.fragment.binding;
                     if (binding7 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String idRoom = roomActive.getIdRoom();
                     VideoCallComponent videoCallComponent = binding7.videoCallComponent;
-                    gf.c_2.d2(idRoom, "id");
+                    Intrinsics.checkNotNullParameter(idRoom, "id");
                     // The card is hidden only when the room differs from the one the component
                     // already shows. The same room leaves the card as it is.
-                    if (!gf.c_2.R1(videoCallComponent.roomId, idRoom)) {
+                    if (!Intrinsics.areEqual(videoCallComponent.roomId, idRoom)) {
                         FragmentMyChatBinding binding8 = this.fragment.binding;
                         if (binding8 == null) {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View cardView = binding8.cardVideocallComponent;
-                        gf.c_2.c2(cardView, "cardVideocallComponent");
+                        Intrinsics.checkNotNullExpressionValue(cardView, "cardVideocallComponent");
                         // 0 is View.VISIBLE. The hide animation runs only for a card that is
                         // currently shown.
                         if (cardView.getVisibility() == 0) {
@@ -146,11 +147,11 @@ public final class MyChatResultCallback implements Observer {
                 }
                 FragmentMyChatBinding binding9 = this.fragment.binding;
                 if (binding9 == null) {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View cardView2 = binding9.cardVideocallComponent;
-                gf.c_2.c2(cardView2, "cardVideocallComponent");
+                Intrinsics.checkNotNullExpressionValue(cardView2, "cardVideocallComponent");
                 if (cardView2.getVisibility() == 0) {
                     cardView2.startAnimation(AnimationUtils.loadAnimation(cardView2.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
                     cardView2.setVisibility(8);
@@ -160,17 +161,17 @@ public final class MyChatResultCallback implements Observer {
             default:
                 Pair roomAccess = (Pair) obj;
                 int i6 = MyChatFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
-                gf.c_2.d2(roomAccess, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(roomAccess, "<name for destructuring parameter 0>");
                 String roomId = (String) roomAccess.getFirst();
                 String roomToken = (String) roomAccess.getSecond();
                 FragmentMyChatBinding binding10 = this.fragment.binding;
                 if (binding10 == null) {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View cardView3 = binding10.cardVideocallComponent;
-                gf.c_2.c2(cardView3, "cardVideocallComponent");
+                Intrinsics.checkNotNullExpressionValue(cardView3, "cardVideocallComponent");
                 if (cardView3.getVisibility() == 0) {
                     cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
                     cardView3.setVisibility(8);
@@ -180,10 +181,10 @@ public final class MyChatResultCallback implements Observer {
                 if (roomToken != null && !j_2.E3(roomToken)) {
                     NavController navController = this.fragment.navController;
                     if (navController == null) {
-                        gf.c_2.W2("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
-                    gf.c_2.d2(roomId, "roomId");
+                    Intrinsics.checkNotNullParameter(roomId, "roomId");
                     // Navigate only when the current destination offers the video call action.
                     NavDestination destination = navController.getCurrentDestination();
                     if (destination != null && destination.getAction(2131361991) != null) {

@@ -9,6 +9,7 @@ import java.io.Serializable;
 
 import androidx.navigation.NavArgs;
 import util.BundleChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments whose category is optional. Unlike the other argument classes, a missing
@@ -43,7 +44,7 @@ public final class ProfessionalForNewChatFragmentArgs implements NavArgs {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ProfessionalForNewChatFragmentArgs) && gf.c_2.R1(this.category, ((ProfessionalForNewChatFragmentArgs) obj).category);
+        return (obj instanceof ProfessionalForNewChatFragmentArgs) && Intrinsics.areEqual(this.category, ((ProfessionalForNewChatFragmentArgs) obj).category);
     }
 
     @Override

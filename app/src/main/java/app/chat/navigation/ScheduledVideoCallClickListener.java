@@ -15,6 +15,7 @@ import dialogs.ResultDialogFragment;
 import listeners.ScheduledVideoCallDialogAction;
 import viewmodels.FetchAccessTask;
 import viewmodels.ScheduledVideoCallViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The variant selects the action. Variant 0 calls c() on the host's G field. Variant 1 shows the
@@ -36,7 +37,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
         switch (this.variant) {
             case 0:
                 int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 ComponentActivity activity = this.fragment.getActivity();
                 if (activity != null && (dispatcher = activity.getOnBackPressedDispatcher()) != null) {
                     dispatcher.onBackPressed();
@@ -45,7 +46,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 return;
             case 1:
                 int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 int i3 = ResultDialogFragment.DEFAULT_FLAG;
                 ResultData resultData = new ResultData();
                 resultData.setTitle(this.fragment.getString(2131953234));
@@ -66,7 +67,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 return;
             default:
                 int i4 = ScheduledVideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 String idScheduleService = this.fragment.getArgs().bookingAction.getIdScheduleService();
                 // Without a scheduled service id, the click does nothing.
                 if (idScheduleService != null) {

@@ -9,6 +9,7 @@ import java.io.Serializable;
 
 import androidx.navigation.NavArgs;
 import util.BundleChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments with a required, non-null bookingAction.
@@ -47,7 +48,7 @@ public final class ScheduledVideoCallFragmentArgs implements NavArgs {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ScheduledVideoCallFragmentArgs) && gf.c_2.R1(this.bookingAction, ((ScheduledVideoCallFragmentArgs) obj).bookingAction);
+        return (obj instanceof ScheduledVideoCallFragmentArgs) && Intrinsics.areEqual(this.bookingAction, ((ScheduledVideoCallFragmentArgs) obj).bookingAction);
     }
 
     @Override

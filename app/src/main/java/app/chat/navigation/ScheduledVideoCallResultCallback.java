@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
 import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 takes a Boolean result. Any other value takes the access data used to join the
@@ -32,7 +33,7 @@ public final class ScheduledVideoCallResultCallback implements Observer {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // True finishes the host activity when H() returns one, and otherwise does
                 // nothing. False shows a short toast.
                 if (booleanValue) {
@@ -49,20 +50,20 @@ public final class ScheduledVideoCallResultCallback implements Observer {
             default:
                 ScheduledVideoCallDataAccessDto scheduledVideoCallDataAccessDto = (ScheduledVideoCallDataAccessDto) obj;
                 int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Null access data is ignored.
                 if (scheduledVideoCallDataAccessDto != null) {
                     NavController navController = this.fragment.navController;
                     if (navController == null) {
-                        gf.c_2.W2("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     // The access token becomes "roomToken" and the identity becomes "roomId" in
                     // the arguments passed on.
                     String accessToken = scheduledVideoCallDataAccessDto.getAccessToken();
                     String identity = scheduledVideoCallDataAccessDto.getIdentity();
-                    gf.c_2.d2(accessToken, "roomToken");
-                    gf.c_2.d2(identity, "roomId");
+                    Intrinsics.checkNotNullParameter(accessToken, "roomToken");
+                    Intrinsics.checkNotNullParameter(identity, "roomId");
                     // Navigate only when the current destination offers the video call action.
                     NavDestination destination = navController.getCurrentDestination();
                     // Uses a different action id from the one-to-one call path.

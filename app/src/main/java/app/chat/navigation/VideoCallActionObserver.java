@@ -34,6 +34,7 @@ import adapters.ParticipantsAdapter;
 import databinding.VideoCallGroupBinding;
 import dialogs.MessageDialogConfig;
 import dialogs.MessageDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the actions of a video call group screen; {@code type} selects which kind of action is handled.
@@ -61,8 +62,8 @@ public final class VideoCallActionObserver implements Observer {
             case 0:
                 VideoCallGroupFragment fragment = this.fragment;
                 RemoteParticipantAction action = (RemoteParticipantAction) obj;
-                gf.c_2.d2(fragment, "this$0");
-                gf.c_2.d2(action, "action");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(action, "action");
                 // Only switched and disconnected events do any work; every other
                 // RemoteParticipantAction is ignored.
                 if (!(action instanceof RemoteParticipantSwitched)) {
@@ -73,7 +74,7 @@ public final class VideoCallActionObserver implements Observer {
                         // disconnect never propagates an error.
                         try {
                             List<RemoteVideoTrackPublication> remoteVideoTracks = disconnected.participant.getRemoteVideoTracks();
-                            gf.c_2.c2(remoteVideoTracks, "getRemoteVideoTracks(...)");
+                            Intrinsics.checkNotNullExpressionValue(remoteVideoTracks, "getRemoteVideoTracks(...)");
                             RemoteVideoTrackPublication remoteVideoTrackPublication = (RemoteVideoTrackPublication) Ef.q_2.F1(remoteVideoTracks);
                             // Either the publication or its track may be null, and then there is
                             // nothing to detach.
@@ -82,7 +83,7 @@ public final class VideoCallActionObserver implements Observer {
                                 // Inside this try, even the exception from a null binding is
                                 // caught and ignored.
                                 if (binding == null) {
-                                    gf.c_2.W2("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 remoteVideoTrack.removeSink(binding.remoteVideoView);
@@ -101,7 +102,7 @@ public final class VideoCallActionObserver implements Observer {
                 RemoteParticipant remoteParticipant = switched.previousParticipant;
                 if (remoteParticipant != null) {
                     List<RemoteVideoTrackPublication> remoteVideoTracks2 = remoteParticipant.getRemoteVideoTracks();
-                    gf.c_2.c2(remoteVideoTracks2, "getRemoteVideoTracks(...)");
+                    Intrinsics.checkNotNullExpressionValue(remoteVideoTracks2, "getRemoteVideoTracks(...)");
                     RemoteVideoTrackPublication remoteVideoTrackPublication2 = (RemoteVideoTrackPublication) Ef.q_2.F1(remoteVideoTracks2);
                     if (remoteVideoTrackPublication2 != null) {
                         remoteVideoTrack2 = remoteVideoTrackPublication2.getRemoteVideoTrack();
@@ -111,7 +112,7 @@ public final class VideoCallActionObserver implements Observer {
                     if (remoteVideoTrack2 != null) {
                         VideoCallGroupBinding binding2 = fragment.binding;
                         if (binding2 == null) {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         remoteVideoTrack2.removeSink(binding2.remoteVideoView);
@@ -121,13 +122,13 @@ public final class VideoCallActionObserver implements Observer {
                 RemoteParticipant remoteParticipant2 = switched.currentParticipant;
                 if (remoteParticipant2 != null) {
                     List<RemoteVideoTrackPublication> remoteVideoTracks3 = remoteParticipant2.getRemoteVideoTracks();
-                    gf.c_2.c2(remoteVideoTracks3, "getRemoteVideoTracks(...)");
+                    Intrinsics.checkNotNullExpressionValue(remoteVideoTracks3, "getRemoteVideoTracks(...)");
                     RemoteVideoTrackPublication remoteVideoTrackPublication3 = (RemoteVideoTrackPublication) Ef.q_2.F1(remoteVideoTracks3);
                     RemoteVideoTrack remoteVideoTrack3 = remoteVideoTrackPublication3 != null ? remoteVideoTrackPublication3.getRemoteVideoTrack() : null;
                     if (remoteVideoTrack3 != null) {
                         VideoCallGroupBinding binding3 = fragment.binding;
                         if (binding3 == null) {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         remoteVideoTrack3.addSink(binding3.remoteVideoView);
@@ -141,7 +142,7 @@ public final class VideoCallActionObserver implements Observer {
                         binding4.noParticipantView.setVisibility(0);
                         return;
                     } else {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -150,14 +151,14 @@ public final class VideoCallActionObserver implements Observer {
                     binding5.noParticipantView.setVisibility(8);
                     return;
                 } else {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 VideoCallGroupFragment fragment2 = this.fragment;
                 LayoutModeAction action2 = (LayoutModeAction) obj;
-                gf.c_2.d2(fragment2, "this$0");
-                gf.c_2.d2(action2, "action");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(action2, "action");
                 // Branches on the enum ordinal, so reordering the mode enum's constants changes
                 // which layout each mode shows. Ordinal 0 shows singleLayout, 1 pairLayout, 2
                 // gridLayout, and any higher ordinal does nothing.
@@ -171,19 +172,19 @@ public final class VideoCallActionObserver implements Observer {
                             fragment2.resetParticipantViews();
                             VideoCallGroupBinding binding29 = fragment2.binding;
                             if (binding29 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding29.singleLayout.setVisibility(8);
                             VideoCallGroupBinding binding30 = fragment2.binding;
                             if (binding30 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding30.pairLayout.setVisibility(8);
                             VideoCallGroupBinding binding31 = fragment2.binding;
                             if (binding31 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding31.participantsLayout.setVisibility(0);
@@ -192,7 +193,7 @@ public final class VideoCallActionObserver implements Observer {
                                 binding32.gridLayout.setVisibility(0);
                                 return;
                             } else {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -201,19 +202,19 @@ public final class VideoCallActionObserver implements Observer {
                     fragment2.resetParticipantViews();
                     VideoCallGroupBinding binding33 = fragment2.binding;
                     if (binding33 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding33.gridLayout.setVisibility(8);
                     VideoCallGroupBinding binding34 = fragment2.binding;
                     if (binding34 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding34.singleLayout.setVisibility(8);
                     VideoCallGroupBinding binding35 = fragment2.binding;
                     if (binding35 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding35.participantsLayout.setVisibility(0);
@@ -222,13 +223,13 @@ public final class VideoCallActionObserver implements Observer {
                         binding36.pairLayout.setVisibility(0);
                         return;
                     } else {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 VideoCallGroupBinding binding37 = fragment2.binding;
                 if (binding37 == null) {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding37.participantsLayout.setVisibility(8);
@@ -237,21 +238,21 @@ public final class VideoCallActionObserver implements Observer {
                     binding38.singleLayout.setVisibility(0);
                     return;
                 } else {
-                    gf.c_2.W2("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 VideoCallGroupFragment fragment3 = this.fragment;
                 RoomAction action3 = (RoomAction) obj;
-                gf.c_2.d2(fragment3, "this$0");
-                gf.c_2.d2(action3, "action");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(action3, "action");
                 // Room events are tested in this order; an action matching none of the types is
                 // ignored.
                 if (action3 instanceof RoomConnectionError) {
                     String title = fragment3.getString(2131953138);
-                    gf.c_2.c2(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = fragment3.getString(2131952546);
-                    gf.c_2.c2(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(2131951671), new Gd.v_2(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
                     MessageDialogFragment dialog = new MessageDialogFragment();
                     dialog.config = dialogConfig;
@@ -263,7 +264,7 @@ public final class VideoCallActionObserver implements Observer {
                 if (action3 instanceof LocalVideoReady) {
                     VideoCallGroupBinding binding17 = fragment3.binding;
                     if (binding17 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Once local video is ready the placeholder is hidden and the local preview is
@@ -274,7 +275,7 @@ public final class VideoCallActionObserver implements Observer {
                         binding18.localVideoView.setMirror(true);
                         return;
                     } else {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -282,7 +283,7 @@ public final class VideoCallActionObserver implements Observer {
                     boolean enabled = ((PrimaryToggleChanged) action3).enabled;
                     VideoCallGroupBinding binding19 = fragment3.binding;
                     if (binding19 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Context context = fragment3.requireContext();
@@ -295,7 +296,7 @@ public final class VideoCallActionObserver implements Observer {
                         binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(g1.d_2.a(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -303,7 +304,7 @@ public final class VideoCallActionObserver implements Observer {
                     boolean enabled2 = ((SecondaryToggleChanged) action3).enabled;
                     VideoCallGroupBinding binding21 = fragment3.binding;
                     if (binding21 == null) {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Context context2 = fragment3.requireContext();
@@ -315,7 +316,7 @@ public final class VideoCallActionObserver implements Observer {
                         binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(g1.d_2.a(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
-                        gf.c_2.W2("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -329,7 +330,7 @@ public final class VideoCallActionObserver implements Observer {
                     if (participantsChanged.participants.size() == 2) {
                         VideoCallGroupBinding binding23 = fragment3.binding;
                         if (binding23 == null) {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding23.gridLayout.setVisibility(8);
@@ -342,7 +343,7 @@ public final class VideoCallActionObserver implements Observer {
                     if (participantsChanged.participants.size() == 3 && participantsChanged.layout == ParticipantsLayout.GRID_OF_FOUR_PARTICIPANT) {
                         VideoCallGroupBinding binding24 = fragment3.binding;
                         if (binding24 == null) {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding24.gridLayout.setVisibility(0);
@@ -353,7 +354,7 @@ public final class VideoCallActionObserver implements Observer {
                     if (participantsChanged.participants.size() >= 3 && participantsChanged.layout == ParticipantsLayout.TWO_OR_MORE_THAN_FOUR) {
                         VideoCallGroupBinding binding25 = fragment3.binding;
                         if (binding25 == null) {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding25.noParticipantView.setVisibility(8);
@@ -365,7 +366,7 @@ public final class VideoCallActionObserver implements Observer {
                         // away.
                         if (adapter != null) {
                             List data = participantsChanged.participants;
-                            gf.c_2.d2(data, "data");
+                            Intrinsics.checkNotNullParameter(data, "data");
                             ArrayList arrayList = adapter.items;
                             arrayList.clear();
                             arrayList.addAll(data);
@@ -380,7 +381,7 @@ public final class VideoCallActionObserver implements Observer {
                         if (unit == null) {
                             VideoCallGroupBinding binding26 = fragment3.binding;
                             if (binding26 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             RecyclerView recyclerView = binding26.participantsList;
@@ -391,7 +392,7 @@ public final class VideoCallActionObserver implements Observer {
                             fragment3.participantsAdapter = newAdapter;
                             VideoCallGroupBinding binding27 = fragment3.binding;
                             if (binding27 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding27.participantsList.setAdapter(newAdapter);
@@ -403,7 +404,7 @@ public final class VideoCallActionObserver implements Observer {
                             binding28.participantsList.setVisibility(0);
                             return;
                         } else {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -419,8 +420,8 @@ public final class VideoCallActionObserver implements Observer {
             default:
                 VideoCallGroupFragment fragment4 = this.fragment;
                 LocalVideoAction action4 = (LocalVideoAction) obj;
-                gf.c_2.d2(fragment4, "this$0");
-                gf.c_2.d2(action4, "action");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(action4, "action");
                 // Same ordinal rule: reordering the local video mode enum changes the target view.
                 // Ordinal 0 targets localVideoView, 1 pairLocalVideoView, 2 gridLocalVideoView,
                 // and other ordinals do nothing.
@@ -434,13 +435,13 @@ public final class VideoCallActionObserver implements Observer {
                         try {
                             VideoCallGroupBinding binding6 = fragment4.binding;
                             if (binding6 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding6.localVideoView);
                             VideoCallGroupBinding binding7 = fragment4.binding;
                             if (binding7 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding7.gridLocalVideoView);
@@ -451,7 +452,7 @@ public final class VideoCallActionObserver implements Observer {
                             localVideoTrack.addSink(binding8.localVideoView);
                             return;
                         } else {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     case 1:
@@ -460,19 +461,19 @@ public final class VideoCallActionObserver implements Observer {
                         try {
                             VideoCallGroupBinding binding9 = fragment4.binding;
                             if (binding9 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding9.gridLocalVideoView);
                             VideoCallGroupBinding binding10 = fragment4.binding;
                             if (binding10 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding10.pairLocalVideoView);
                             VideoCallGroupBinding binding11 = fragment4.binding;
                             if (binding11 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding11.localVideoView);
@@ -483,7 +484,7 @@ public final class VideoCallActionObserver implements Observer {
                             localVideoTrack.addSink(binding12.pairLocalVideoView);
                             return;
                         } else {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     case 2:
@@ -492,19 +493,19 @@ public final class VideoCallActionObserver implements Observer {
                         try {
                             VideoCallGroupBinding binding13 = fragment4.binding;
                             if (binding13 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding13.gridLocalVideoView);
                             VideoCallGroupBinding binding14 = fragment4.binding;
                             if (binding14 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding14.pairLocalVideoView);
                             VideoCallGroupBinding binding15 = fragment4.binding;
                             if (binding15 == null) {
-                                gf.c_2.W2("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             localVideoTrack.removeSink(binding15.localVideoView);
@@ -515,7 +516,7 @@ public final class VideoCallActionObserver implements Observer {
                             localVideoTrack.addSink(binding16.gridLocalVideoView);
                             return;
                         } else {
-                            gf.c_2.W2("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     default:

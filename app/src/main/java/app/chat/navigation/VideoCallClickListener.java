@@ -5,6 +5,7 @@ import android.view.View;
 import com.zalnerix.chat.ui.fragments.VideoCallFragment;
 
 import viewmodels.VideoCallViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 posts TRUE to leaveRoomEvent. Variant 1 toggles the microphone. Every other value, not
@@ -25,20 +26,20 @@ public final class VideoCallClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 int i = VideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 VideoCallViewModel viewModel = this.fragment.getViewModel();
                 String idRoom = ((VideoCallFragmentArgs) this.fragment.argsLazy.getValue()).roomId;
-                gf.c_2.d2(idRoom, "id");
+                Intrinsics.checkNotNullParameter(idRoom, "id");
                 viewModel.leaveRoomEvent.setValue(Boolean.TRUE);
                 return;
             case 1:
                 int i2 = VideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getCallControls().toggleMicrophone();
                 return;
             default:
                 int i3 = VideoCallFragment.DEFAULT_FLAG;
-                gf.c_2.d2(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getCallControls().toggleCamera();
                 return;
         }

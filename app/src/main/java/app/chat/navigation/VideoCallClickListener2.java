@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons. type 0 forwards to the first-button handler, 1 to the
@@ -23,17 +24,17 @@ public final class VideoCallClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 VideoCallGroupFragment fragment = this.fragment;
-                gf.c_2.d2(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().onFirstButtonClick();
                 break;
             case 1:
                 VideoCallGroupFragment fragment2 = this.fragment;
-                gf.c_2.d2(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.getViewModel().onSecondButtonClick();
                 break;
             default:
                 VideoCallGroupFragment fragment3 = this.fragment;
-                gf.c_2.d2(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Activity activity = fragment3.getActivity();
                 // When no activity is returned, the click does nothing.
                 if (activity != null) {

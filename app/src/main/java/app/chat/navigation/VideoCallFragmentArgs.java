@@ -6,6 +6,7 @@ import com.google.android.gms.internal.measurement.m2_2;
 
 import androidx.navigation.NavArgs;
 import util.BundleChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the video call screen. When built through fromBundle, both values are
@@ -59,7 +60,7 @@ public final class VideoCallFragmentArgs implements NavArgs {
             return false;
         }
         VideoCallFragmentArgs videoCallFragmentArgs = (VideoCallFragmentArgs) obj;
-        return gf.c_2.R1(this.roomToken, videoCallFragmentArgs.roomToken) && gf.c_2.R1(this.roomId, videoCallFragmentArgs.roomId);
+        return Intrinsics.areEqual(this.roomToken, videoCallFragmentArgs.roomToken) && Intrinsics.areEqual(this.roomId, videoCallFragmentArgs.roomId);
     }
 
     @Override

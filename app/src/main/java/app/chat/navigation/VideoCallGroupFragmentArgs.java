@@ -6,6 +6,7 @@ import com.google.android.gms.internal.measurement.m2_2;
 
 import androidx.navigation.NavArgs;
 import util.BundleChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the group video call screen. When built through fromBundle, both values
@@ -59,7 +60,7 @@ public final class VideoCallGroupFragmentArgs implements NavArgs {
             return false;
         }
         VideoCallGroupFragmentArgs videoCallGroupFragmentArgs = (VideoCallGroupFragmentArgs) obj;
-        return gf.c_2.R1(this.roomToken, videoCallGroupFragmentArgs.roomToken) && gf.c_2.R1(this.roomId, videoCallGroupFragmentArgs.roomId);
+        return Intrinsics.areEqual(this.roomToken, videoCallGroupFragmentArgs.roomToken) && Intrinsics.areEqual(this.roomId, videoCallGroupFragmentArgs.roomId);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout;
 import java.io.Serializable;
 
 import bundles.BundleUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the single required argument, accessToWorkout.
@@ -50,7 +51,7 @@ public final class BookingWorkoutActivityArgs implements androidx.navigation.Nav
         if (!(obj instanceof BookingWorkoutActivityArgs)) {
             return false;
         }
-        return gf.c_2.R1(this.accessToWorkout, ((BookingWorkoutActivityArgs) obj).accessToWorkout);
+        return Intrinsics.areEqual(this.accessToWorkout, ((BookingWorkoutActivityArgs) obj).accessToWorkout);
     }
 
     @Override

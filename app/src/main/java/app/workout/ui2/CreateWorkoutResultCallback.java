@@ -26,6 +26,7 @@ import app.workout.ReplaceExerciseInSuperSerie;
 import app.workout.UpdateWorkoutName;
 import app.workout.WorkoutListViewModel;
 import dialogs.NameResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several launchers. requestId picks the branch and fixes what obj must be: an
@@ -50,7 +51,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
             case 0: {
                 ActivityResult result = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // -1 is Activity.RESULT_OK. Any other code, a cancel included, changes nothing.
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
@@ -70,7 +71,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                                 // Only one ExerciseBankItem from the list is passed on; the other
                                 // picked items are not used in this branch.
                                 ExerciseBankItem exerciseBankItem = (ExerciseBankItem) Ef.q_2.D1(arrayList);
-                                gf.c_2.d2(exerciseBankItem, "newExercise");
+                                Intrinsics.checkNotNullParameter(exerciseBankItem, "newExercise");
                                 gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new AddNewExerciseToSuperSerie(viewModel, workoutSuperSerieItem, workoutExerciseItem, exerciseBankItem, null), 3);
                                 launched = unit;
                             } else {
@@ -87,7 +88,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                             if (workoutExerciseItem2 != null) {
                                 WorkoutListViewModel viewModel3 = this.activity.getViewModel();
                                 ExerciseBankItem exerciseBankItem2 = (ExerciseBankItem) Ef.q_2.D1(arrayList);
-                                gf.c_2.d2(exerciseBankItem2, "newExercise");
+                                Intrinsics.checkNotNullParameter(exerciseBankItem2, "newExercise");
                                 gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel3), null, null, new AddNewExerciseToWorkout(viewModel3, workoutExerciseItem2, exerciseBankItem2, null), 3);
                             } else {
                                 unit = null;
@@ -111,7 +112,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
             case 1: {
                 ActivityResult result2 = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
                     WorkoutExerciseItem workoutExerciseItem2 = (WorkoutExerciseItem) (data2 != null ? gf.c_2.A2(data2, "EXERCISE_SELECTED_KEY", WorkoutExerciseItem.class) : null);
@@ -141,7 +142,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
             case 2: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Closes the activity whatever the result code, even on cancel.
                 this.activity.finish();
                 return;
@@ -149,7 +150,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
             case 3: {
                 ActivityResult result3 = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (result3.getResultCode() == -1) {
                     Intent data3 = result3.getData();
                     // Null data or no "WORKOUT_SCREEN" entry is ignored.
@@ -166,7 +167,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
             case 4: {
                 ActivityResult result4 = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (result4.getResultCode() == -1) {
                     Intent data4 = result4.getData();
                     // Null data or no "SUPER_SERIE_ORDERED" entry leaves the order unchanged.
@@ -184,7 +185,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 // Here obj is the replacement item itself; null means nothing was picked.
                 WorkoutExerciseItem workoutExerciseItem3 = (WorkoutExerciseItem) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (workoutExerciseItem3 != null) {
                     // exerciseItem is the item being replaced. With none stored, the result is
                     // dropped.
@@ -212,8 +213,8 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
             default: {
                 NameResult nameResult = (NameResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
-                gf.c_2.d2(nameResult, "result");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(nameResult, "result");
                 String name = nameResult.name;
                 // A null name is ignored, as is any name for which Yf.j_2.E3 returns true.
                 if (name != null && !Yf.j_2.E3(name)) {

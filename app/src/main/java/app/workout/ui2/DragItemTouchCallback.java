@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
 import viewholders.HeaderViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DragItemTouchCallback extends ItemTouchHelper.Callback {
     public final int mode;
@@ -22,15 +23,15 @@ public final class DragItemTouchCallback extends ItemTouchHelper.Callback {
             // mode does not change the result: both branches give 0 for headers and 196611 for
             // every other holder.
             case 0:
-                gf.c_2.d2(recyclerView, "recyclerView");
-                gf.c_2.d2(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 if (viewHolder instanceof HeaderViewHolder) {
                     return 0;
                 }
                 return 196611;
             default:
-                gf.c_2.d2(recyclerView, "recyclerView");
-                gf.c_2.d2(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 if (viewHolder instanceof HeaderViewHolder) {
                     return 0;
                 }

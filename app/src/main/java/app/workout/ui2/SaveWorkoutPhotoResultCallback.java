@@ -21,6 +21,7 @@ import session.ProcessPhotoAction;
 import session.SaveWorkoutSessionViewModel;
 import M9.DurationFormatter;
 import device.PermissionStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * requestId fixes the type of obj: 0 a map of permission to granted flag, 1 a Boolean, 2 and the
@@ -42,8 +43,8 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
             case 0: {
                 Map map = (Map) obj;
                 int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
-                gf.c_2.a2(map);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNull(map);
                 // Collect the permissions that were denied
                 Map linkedHashMap = new LinkedHashMap();
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -77,7 +78,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                         return;
                     }
                     // Reaching here with photoActions unset ends in an exception.
-                    gf.c_2.W2("photoActions");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                     throw null;
                 } else if (f1.h_2.d(this.activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") || f1.h_2.d(this.activity, "android.permission.CAMERA")) {
                     ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
@@ -90,7 +91,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
             case 1: {
                 Boolean bool = (Boolean) obj;
                 int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Crops only when obj is true and a uri was prepared; false leaves photoUri as it
                 // was.
                 if (bool.booleanValue() && this.activity.photoUri != null) {
@@ -102,7 +103,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
             case 2: {
                 Uri uri2 = (Uri) obj;
                 int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 SaveWorkoutSessionActivity saveWorkoutSessionActivity3 = this.activity;
                 // Stored even when null, replacing any earlier uri.
                 saveWorkoutSessionActivity3.photoUri = uri2;
@@ -114,17 +115,17 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
             default: {
                 Uri uri3 = (Uri) obj;
                 int defaultCode = SaveWorkoutSessionActivity.DEFAULT_CODE;
-                gf.c_2.d2(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (uri3 != null) {
                     // A uri whose text is "CLOSE_VIEW" ends with no processing and no toast. A
                     // null uri shows the short toast.
-                    if (!gf.c_2.R1(uri3.toString(), "CLOSE_VIEW")) {
+                    if (!Intrinsics.areEqual(uri3.toString(), "CLOSE_VIEW")) {
                         SaveWorkoutSessionViewModel saveWorkoutSessionViewModel = (SaveWorkoutSessionViewModel) this.activity.viewModel.getValue();
                         PhotoSource photoActions2 = this.activity.photoActions;
                         if (photoActions2 != null) {
                             gf.c_2.G2(com.bumptech.glide.c_2.x0(saveWorkoutSessionViewModel), null, null, new ProcessPhotoAction(saveWorkoutSessionViewModel, photoActions2, uri3, null), 3);
                         } else {
-                            gf.c_2.W2("photoActions");
+                            Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                             throw null;
                         }
                     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
 
 import format.NumberFormatter;
-import gf.c_2;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeightDataAdvanceKt {
     /**
@@ -15,10 +15,10 @@ public final class WeightDataAdvanceKt {
      * becomes about 154.32 before rounding.
      */
     public static final String getMuscleLabel(float weight, Context context, RegionalConfigurationDataSettings regionalConfiguration) {
-        c_2.d2(context, "context");
-        c_2.d2(regionalConfiguration, "regionalConfiguration");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(regionalConfiguration, "regionalConfiguration");
         // Non-metric configurations show the weight in pounds
-        float muscleWeight = !(c_2.R1(regionalConfiguration.getCentimetersText(), "cm")) ? (float) (weight * 2.20462) : weight;
+        float muscleWeight = !(Intrinsics.areEqual(regionalConfiguration.getCentimetersText(), "cm")) ? (float) (weight * 2.20462) : weight;
 
         // The unit text comes from getKilogramsText in both branches, so the configuration must
         // supply the label that matches the converted value.
@@ -30,10 +30,10 @@ public final class WeightDataAdvanceKt {
     }
 
     public static final String getGreaseLabel(float weight, Context context, RegionalConfigurationDataSettings regionalConfiguration) {
-        c_2.d2(context, "context");
-        c_2.d2(regionalConfiguration, "regionalConfiguration");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(regionalConfiguration, "regionalConfiguration");
         // Non-metric configurations show the weight in pounds
-        float greaseWeight = !(c_2.R1(regionalConfiguration.getCentimetersText(), "cm")) ? (float) (weight * 2.20462) : weight;
+        float greaseWeight = !(Intrinsics.areEqual(regionalConfiguration.getCentimetersText(), "cm")) ? (float) (weight * 2.20462) : weight;
 
         return String.format("%s: %s %s.", Arrays.copyOf(new Object[]{
                 context.getString(2131952827),
@@ -46,7 +46,7 @@ public final class WeightDataAdvanceKt {
      * Percentages are never converted, and the unit is a literal "%" whatever the configuration.
      */
     public static final String getGreasePercentageLabel(float weight, Context context) {
-        c_2.d2(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return String.format("%s: %s %s.", Arrays.copyOf(new Object[]{
                 context.getString(2131952827),
                 NumberFormatter.format(NumberFormatter.roundTo(1, weight)),

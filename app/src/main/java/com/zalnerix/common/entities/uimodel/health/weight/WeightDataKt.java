@@ -5,7 +5,7 @@ import com.zalnerix.common.entities.api.health.weightpro.SendMeasurementsProData
 import com.zalnerix.common.entities.api.health.weightpro.SendMeasurementsProDetail;
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData;
 
-import gf.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeightDataKt {
     /**
@@ -13,19 +13,19 @@ public final class WeightDataKt {
      * with factor 1.2 gives a product of 1800.
      */
     public static final int diaryComsumedCalies(ActivityLevel level, double basalMetabolism) {
-        c_2.d2(level, "<this>");
+        Intrinsics.checkNotNullParameter(level, "<this>");
         return d_2.K0(basalMetabolism * level.getActivityFactor());
     }
 
     public static final WeightUnitData toWeightUnitData(WeightData data) {
-        c_2.d2(data, "<this>");
+        Intrinsics.checkNotNullParameter(data, "<this>");
         // Arguments are positional. Getters and fixed values must stay in the WeightUnitData
         // constructor order, from getAdiposity first to getWeight last.
         return new WeightUnitData(data.getAdiposity(), "", 0, "", data.getCalories(), "", data.getDate(), "", data.getImc(), "", data.getBoneMass(), "", data.getBodyFat(), "", data.getMuscleMass(), "", 0, "", data.getBasalMetabolism(), data.getPercentageWater(), "", 0, data.getWeight());
     }
 
     public static final SendMeasurementsProData toSendMeasurementsData(WeightDataPro pro) {
-        c_2.d2(pro, "<this>");
+        Intrinsics.checkNotNullParameter(pro, "<this>");
         String date = pro.getDate();
         float bodyFatPercentage = pro.getBodyFatPercentage();
         float basalMetabolism = pro.getBasalMetabolism();
