@@ -10,15 +10,10 @@ import com.zalnerix.notifications.activity.NotificationHistoryViewModel
 import common.AppButton
 import common.AppTheme
 import kotlinsupport.KotlinSupport
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlin.coroutines.CoroutineContext
 
 /** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
     @JvmStatic fun i3(buffer: bf.c_2, bytes: ByteArray) = buffer.write(bytes)
-    @JvmStatic fun G2(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
-        KotlinSupport.launch(scope, context, start, block, mask)
 
     /** The notification history screen. */
     fun N0(controller: NavHostController, onBack: () -> Any?, viewModel: NotificationHistoryViewModel, composer: Composer, changed: Int) {

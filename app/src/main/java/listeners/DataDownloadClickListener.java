@@ -12,6 +12,9 @@ import databinding.DataDownloadBinding;
 import viewmodels.DataDownloadViewModel;
 import viewmodels.DownloadDataCoroutine;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several views, and index picks the action. Index 0 goes back; any
@@ -57,7 +60,7 @@ public final class DataDownloadClickListener implements View.OnClickListener {
                 // coroutine starts, so it is already showing while the work runs.
                 binding.progress.setVisibility(0);
                 DataDownloadViewModel viewModel = (DataDownloadViewModel) dataDownloadSettingsFragment.viewModelLazy.getValue();
-                gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new DownloadDataCoroutine(viewModel, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDataCoroutine(viewModel, null));
                 return;
         }
     }

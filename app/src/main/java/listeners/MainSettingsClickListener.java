@@ -21,6 +21,9 @@ import utils.DurationFormatter;
 import viewmodels.MainSettingsCoroutine;
 import viewmodels.MainSettingsViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves every settings row, and index selects the action: 0 back, 1 password,
@@ -115,7 +118,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 binding.logoutProgress.setVisibility(0);
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "cerrar_sesion", null, false);
                 MainSettingsViewModel viewModel = mainSettingsFragment.getViewModel();
-                gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new MainSettingsCoroutine(viewModel, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSettingsCoroutine(viewModel, null));
                 return;
             case 5:
                 int i7 = MainSettingsFragment.$r8$clinit;

@@ -25,6 +25,7 @@ import com.zalnerix.workout.activities.BookingWorkoutActivity
 import dialogs.NameResult
 import gf.c_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
@@ -80,7 +81,7 @@ class BookingResultCallback(private val activity: BookingWorkoutActivity, privat
             }
             else -> (result as NameResult).name?.takeIf { it.isNotBlank() }?.let { UpdateWorkoutName(viewModel, it, null) }
         }
-        task?.let { c_2.G2(x0(viewModel), null, null, it, 3) }
+        task?.let { x0(viewModel).launch(block = it) }
         if (index == 1 || index == 4 || index == 0 && task != null) {
             exerciseItem = null
             superSerieItem = null

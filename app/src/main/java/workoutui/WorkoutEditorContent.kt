@@ -44,7 +44,7 @@ import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import common.AppTheme
 import effects.OnLifecycleEvent
-import gf.c_2.G2
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import repositories.SettingsRepository
 
@@ -84,7 +84,7 @@ fun WorkoutEditor(
         marked?.run { if (!remove(selected)) add(selected) }
     }
     val isMarked = { item: Any -> if (marked != null) item in marked else item === selected }
-    val save = { then: () -> Unit -> G2(x0(viewModel), null, null, LoadWithCallbackTask(viewModel, { if (it != null) then() }, null), 3) }
+    val save = { then: () -> Unit -> x0(viewModel).launch(block = LoadWithCallbackTask(viewModel, { if (it != null) then() }, null)) }
     val confirmation = remember { mutableStateOf(false) }
     LaunchedEffect(confirmation.value) {
         if (confirmation.value) save {

@@ -1,10 +1,12 @@
 package app.home;
 
-import kotlinsupport.KotlinSupport;
 import preferences.TokenPreferences;
 import repositories.RegisterTokenRepository;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Stores the token of a successful task and registers it.
@@ -29,8 +31,8 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
                 // The token is saved locally before registration is launched. The stored value
                 // therefore stays even if registration fails.
                 tokenPreferences.preferences.edit().putString(tokenPreferences.tokenKey, token).apply();
-                KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel), null, null,
-                        new RegisterTokenContinuation(homeViewModel, token, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RegisterTokenContinuation(homeViewModel, token, null));
             }
         }
     }

@@ -12,6 +12,9 @@ import kotlinsupport.KotlinSupport;
 import androidx.compose.runtime.MutableState;
 import tabs.TabKeys;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 handles navigation, message and notification broadcasts; any other type
@@ -54,8 +57,8 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             // The flag write is launched in the view model's scope, and navigation
                             // does not wait for it. The center tab may therefore open before the
                             // write finishes.
-                            KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel), null, null,
-                                    new MarkBannerShownContinuation(homeViewModel, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new MarkBannerShownContinuation(homeViewModel, null));
                             HomeActivity.navigateToTab(this.activity, TabKeys.centerKey);
                             return;
                         }
@@ -76,8 +79,8 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             if (newMessage != null) {
                                 int i2 = HomeActivity.HOME_REQUEST_CODE;
                                 HomeViewModel homeViewModel2 = this.activity.getHomeViewModel();
-                                KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel2), null, null,
-                                        new NewMessageContinuation(homeViewModel2, newMessage, null), 3);
+                                BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new NewMessageContinuation(homeViewModel2, newMessage, null));
                             }
                             return;
                         }
@@ -138,8 +141,8 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                 // chat badge update and new messages notice
                 int i5 = HomeActivity.HOME_REQUEST_CODE;
                 HomeViewModel homeViewModel5 = this.activity.getHomeViewModel();
-                KotlinSupport.launch(com.bumptech.glide.c_2.x0(homeViewModel5), null, null,
-                        new RefreshChatBadgeContinuation(homeViewModel5, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RefreshChatBadgeContinuation(homeViewModel5, null));
                 return;
             }
             default:

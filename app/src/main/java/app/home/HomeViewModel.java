@@ -11,7 +11,6 @@ import events.AnalyticsTracker;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.ReadOnlyStateFlow;
 import flows.StateFlowFactory;
-import kotlinsupport.KotlinSupport;
 import preferences.CenterLocalPreferences;
 import preferences.MemberPreferences;
 import repositories.ConversationActiveRepository;
@@ -21,6 +20,9 @@ import repositories.SettingsRepository;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Home screen state and the repositories behind it.
@@ -75,7 +77,7 @@ public final class HomeViewModel extends ViewModel {
 
     public final void refreshHomeData() {
         // Launched in the view model's scope, so the call returns before the refresh runs.
-        KotlinSupport.launch(com.bumptech.glide.c_2.x0(this), null, null, new RefreshHomeDataContinuation(this, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHomeDataContinuation(this, null));
     }
 
     /**

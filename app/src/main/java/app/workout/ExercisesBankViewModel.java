@@ -6,6 +6,9 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBan
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loads the exercise bank for the given filter index and keeps the selected exercises in a
@@ -38,16 +41,16 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
 
         // Loading starts from the constructor, so the repository must be usable as soon as the
         // view model is built.
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new LoadExercisesJob(this, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadExercisesJob(this, null));
     }
 
     /** Loads the bank again for the same filter. */
     public final void loadExercises() {
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new LoadExercisesJob(this, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadExercisesJob(this, null));
     }
 
     public final void searchExercises(String term) {
         // Each search runs as its own job. The term is passed on unchanged.
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new SearchExercisesJob(this, term, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchExercisesJob(this, term, null));
     }
 }

@@ -13,6 +13,9 @@ import le.SoundManager;
 import workout.sheet.TimerType;
 import r7.TimerTypeResolver;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the workout timer's state and publishes it as TimerUiState snapshots. running, paused and
@@ -80,15 +83,15 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
         this.state = eg.X_2.c(new TimerUiState(false, 2047));
         this.stateFlow = new flows.ReadOnlyStateFlow<>(this.state);
         // The save job starts as soon as the view model exists. It does not wait for any caller.
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new DelayedSaveTask(this, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedSaveTask(this, null));
     }
 
     public static final void launchTickUpdate(TimerViewModel viewModel) {
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new TickUpdateJob(viewModel, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TickUpdateJob(viewModel, null));
     }
 
     public static final void launchPhaseChange(TimerViewModel viewModel) {
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new PhaseChangeJob(viewModel, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhaseChangeJob(viewModel, null));
     }
 
     /**
@@ -139,7 +142,7 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void refreshSettings() {
-        gf.c_2.G2(com.bumptech.glide.c_2.x0(this), null, null, new RefreshSettingsJob(this, null), 3);
+        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshSettingsJob(this, null));
     }
 
     /**

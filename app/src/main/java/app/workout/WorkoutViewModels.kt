@@ -78,7 +78,7 @@ class WorkoutProgramViewModel(val programId: Int, val programRepository: Workout
     }
 }
 
-/** A job in the form the Java callers start it: `G2(scope, null, null, new XTask(vm, …, null), 3)`. */
+/** A job in the form the Java callers start it: `BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new XTask(vm, …, null))`. */
 open class CoroutineTask(private val block: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = block()
 }

@@ -11,9 +11,9 @@ import app.workout.duration.DurationValue
 import app.workout.state.WorkoutStateUpdater
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.*
-import gf.c_2
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.*
 import org.junit.Assert.*
@@ -90,7 +90,7 @@ class WorkoutDataTest {
     }
 
     /** Starts a task as its Java callers do. */
-    private fun start(vm: ViewModel, task: suspend CoroutineScope.() -> Unit) = c_2.G2(vm.viewModelScope, null, null, task, 3)
+    private fun start(vm: ViewModel, task: suspend CoroutineScope.() -> Unit) = vm.viewModelScope.launch(block = task)
 
     @Test fun listTasksCheckTheOriginAndSaveTheWorkout() {
         val vm = viewModel<WorkoutListViewModel>(9)

@@ -9,6 +9,9 @@ import com.zalnerix.chat.ui.fragments.ConversationFragment;
 import dialogs.ActionCallback;
 import viewmodels.ConversationActionTask;
 import viewmodels.ConversationViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 starts a ConversationActionTask on the conversation view model. Any other value calls
@@ -31,7 +34,7 @@ public final class ConversationActionRunnable implements ActionCallback {
             case 0:
                 int i = ConversationFragment.DEFAULT_FLAG;
                 ConversationViewModel viewModel = this.fragment.getViewModel();
-                gf.c_2.G2(c_2.x0(viewModel), null, null, new ConversationActionTask(viewModel, null), 3);
+                BuildersKt.launch(c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationActionTask(viewModel, null));
                 return;
             default:
                 ComponentActivity activity = this.fragment.getActivity();

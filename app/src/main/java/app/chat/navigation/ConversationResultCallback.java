@@ -20,6 +20,9 @@ import models.PermissionType;
 import viewmodels.ConversationViewModel;
 import viewmodels.SendFileTask;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The variant selects the handler. Variant 0 receives a map from permission to granted flag. Any
@@ -102,7 +105,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                     ConversationViewModel viewModel = this.fragment.getViewModel();
                     ContentResolver contentResolver = this.fragment.requireActivity().getContentResolver();
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-                    gf.c_2.G2(c_2.x0(viewModel), null, null, new SendFileTask(viewModel, uri, contentResolver, null), 3);
+                    BuildersKt.launch(c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFileTask(viewModel, uri, contentResolver, null));
                     return;
                 }
                 return;

@@ -16,6 +16,9 @@ import listeners.ScheduledVideoCallDialogAction;
 import viewmodels.FetchAccessTask;
 import viewmodels.ScheduledVideoCallViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The variant selects the action. Variant 0 calls c() on the host's G field. Variant 1 shows the
@@ -72,7 +75,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 // Without a scheduled service id, the click does nothing.
                 if (idScheduleService != null) {
                     ScheduledVideoCallViewModel viewModel = this.fragment.getViewModel();
-                    gf.c_2.G2(c_2.x0(viewModel), null, null, new FetchAccessTask(viewModel, idScheduleService, null), 3);
+                    BuildersKt.launch(c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAccessTask(viewModel, idScheduleService, null));
                     return;
                 }
                 return;

@@ -27,6 +27,9 @@ import app.workout.UpdateWorkoutName;
 import app.workout.WorkoutListViewModel;
 import dialogs.NameResult;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves several launchers. requestId picks the branch and fixes what obj must be: an
@@ -72,7 +75,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                                 // picked items are not used in this branch.
                                 ExerciseBankItem exerciseBankItem = (ExerciseBankItem) Ef.q_2.D1(arrayList);
                                 Intrinsics.checkNotNullParameter(exerciseBankItem, "newExercise");
-                                gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel), null, null, new AddNewExerciseToSuperSerie(viewModel, workoutSuperSerieItem, workoutExerciseItem, exerciseBankItem, null), 3);
+                                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToSuperSerie(viewModel, workoutSuperSerieItem, workoutExerciseItem, exerciseBankItem, null));
                                 launched = unit;
                             } else {
                                 launched = null;
@@ -81,7 +84,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                             // super-serie.
                             if (launched == null) {
                                 WorkoutListViewModel viewModel2 = this.activity.getViewModel();
-                                gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel2), null, null, new AddExercisesToSuperSerie(viewModel2, workoutSuperSerieItem, arrayList, null), 3);
+                                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerie(viewModel2, workoutSuperSerieItem, arrayList, null));
                             }
                         } else {
                             WorkoutExerciseItem workoutExerciseItem2 = this.activity.exerciseItem;
@@ -89,7 +92,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                                 WorkoutListViewModel viewModel3 = this.activity.getViewModel();
                                 ExerciseBankItem exerciseBankItem2 = (ExerciseBankItem) Ef.q_2.D1(arrayList);
                                 Intrinsics.checkNotNullParameter(exerciseBankItem2, "newExercise");
-                                gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel3), null, null, new AddNewExerciseToWorkout(viewModel3, workoutExerciseItem2, exerciseBankItem2, null), 3);
+                                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToWorkout(viewModel3, workoutExerciseItem2, exerciseBankItem2, null));
                             } else {
                                 unit = null;
                             }
@@ -98,7 +101,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         // to the workout itself.
                         if (unit == null) {
                             WorkoutListViewModel viewModel4 = this.activity.getViewModel();
-                            gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel4), null, null, new AddExercisesToWorkout(viewModel4, arrayList, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToWorkout(viewModel4, arrayList, null));
                         }
                         // Reached only when a list came back. A cancel or missing data leaves the
                         // selection on the activity in place.
@@ -122,13 +125,13 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         WorkoutSuperSerieItem workoutSuperSerieItem2 = this.activity.superSerieItem;
                         if (workoutSuperSerieItem2 != null) {
                             WorkoutListViewModel viewModel5 = this.activity.getViewModel();
-                            gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel5), null, null, new AddExerciseToSuperSerie(viewModel5, workoutSuperSerieItem2, workoutExerciseItem2, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseToSuperSerie(viewModel5, workoutSuperSerieItem2, workoutExerciseItem2, null));
                         } else {
                             unit = null;
                         }
                         if (unit == null) {
                             WorkoutListViewModel viewModel6 = this.activity.getViewModel();
-                            gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel6), null, null, new AddExerciseToWorkout(viewModel6, workoutExerciseItem2, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseToWorkout(viewModel6, workoutExerciseItem2, null));
                         }
                     }
                 }
@@ -157,7 +160,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                     WorkoutDataDto workoutDataDto = (WorkoutDataDto) (data3 != null ? gf.c_2.A2(data3, "WORKOUT_SCREEN", WorkoutDataDto.class) : null);
                     if (workoutDataDto != null) {
                         WorkoutListViewModel viewModel7 = this.activity.getViewModel();
-                        gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel7), null, null, new ProcessWorkoutDto(viewModel7, workoutDataDto, null), 3);
+                        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel7), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessWorkoutDto(viewModel7, workoutDataDto, null));
                         return;
                     }
                     return;
@@ -174,7 +177,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                     WorkoutSuperSerieItem workoutSuperSerieItem3 = (WorkoutSuperSerieItem) (data4 != null ? gf.c_2.A2(data4, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem.class) : null);
                     if (workoutSuperSerieItem3 != null) {
                         WorkoutListViewModel viewModel8 = this.activity.getViewModel();
-                        gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel8), null, null, new OrderSuperSerie(viewModel8, workoutSuperSerieItem3, null), 3);
+                        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderSuperSerie(viewModel8, workoutSuperSerieItem3, null));
                         return;
                     }
                     return;
@@ -194,13 +197,13 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         WorkoutSuperSerieItem workoutSuperSerieItem4 = this.activity.superSerieItem;
                         if (workoutSuperSerieItem4 != null) {
                             WorkoutListViewModel viewModel9 = this.activity.getViewModel();
-                            gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel9), null, null, new ReplaceExerciseInSuperSerie(viewModel9, workoutSuperSerieItem4, workoutExerciseItem4, workoutExerciseItem3, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel9), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseInSuperSerie(viewModel9, workoutSuperSerieItem4, workoutExerciseItem4, workoutExerciseItem3, null));
                         } else {
                             unit = null;
                         }
                         if (unit == null) {
                             WorkoutListViewModel viewModel10 = this.activity.getViewModel();
-                            gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel10), null, null, new ReplaceExercise(viewModel10, workoutExerciseItem4, workoutExerciseItem3, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExercise(viewModel10, workoutExerciseItem4, workoutExerciseItem3, null));
                         }
                     }
                 }
@@ -219,7 +222,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 // A null name is ignored, as is any name for which Yf.j_2.E3 returns true.
                 if (name != null && !Yf.j_2.E3(name)) {
                     WorkoutListViewModel viewModel11 = this.activity.getViewModel();
-                    gf.c_2.G2(com.bumptech.glide.c_2.x0(viewModel11), null, null, new UpdateWorkoutName(viewModel11, name, null), 3);
+                    BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel11), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWorkoutName(viewModel11, name, null));
                     return;
                 }
                 return;

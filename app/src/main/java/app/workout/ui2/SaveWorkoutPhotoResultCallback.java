@@ -22,6 +22,9 @@ import session.SaveWorkoutSessionViewModel;
 import M9.DurationFormatter;
 import device.PermissionStatus;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * requestId fixes the type of obj: 0 a map of permission to granted flag, 1 a Boolean, 2 and the
@@ -123,7 +126,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                         SaveWorkoutSessionViewModel saveWorkoutSessionViewModel = (SaveWorkoutSessionViewModel) this.activity.viewModel.getValue();
                         PhotoSource photoActions2 = this.activity.photoActions;
                         if (photoActions2 != null) {
-                            gf.c_2.G2(com.bumptech.glide.c_2.x0(saveWorkoutSessionViewModel), null, null, new ProcessPhotoAction(saveWorkoutSessionViewModel, photoActions2, uri3, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.x0(saveWorkoutSessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPhotoAction(saveWorkoutSessionViewModel, photoActions2, uri3, null));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                             throw null;

@@ -7,6 +7,7 @@ import calendarevent.CalendarEventState
 import calendarevent.CalendarEventViewModel
 import calendarevent.LoadCalendarEventTask
 import eg.k
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.CalendarEventContent
 import workoutui.CalendarEventDataProvider
@@ -29,10 +30,8 @@ class CalendarDetailEventEditableActivity : BaseActivity() {
             // The state is set before the load starts, which uses the event's program, detail and
             // session ids.
             viewModel.uiState.k(CalendarEventState(true))
-            gf.c_2.G2(
-                com.bumptech.glide.c_2.x0(viewModel), null, null,
-                LoadCalendarEventTask(viewModel, event.idProgram, event.idProgramDetail, event.sessionId, null),
-                3
+            com.bumptech.glide.c_2.x0(viewModel).launch(
+                block = LoadCalendarEventTask(viewModel, event.idProgram, event.idProgramDetail, event.sessionId, null),
             )
         } else {
             finish()

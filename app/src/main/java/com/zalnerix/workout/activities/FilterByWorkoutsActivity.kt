@@ -4,6 +4,7 @@ import android.os.Bundle
 import b.i_2
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.FilterContent
 import workoutviewmodels.ApplyFilterTask
@@ -26,10 +27,8 @@ class FilterByWorkoutsActivity : BaseActivity() {
         }
         i_2.a(this, V.c_2(FilterContent(this, 1), true, 477334895))
         // The filter task runs on every onCreate, even when no config was passed.
-        gf.c_2.G2(
-            com.bumptech.glide.c_2.x0(viewModel), null, null,
-            ApplyFilterTask(viewModel, getString(2131952412), null),
-            3
+        com.bumptech.glide.c_2.x0(viewModel).launch(
+            block = ApplyFilterTask(viewModel, getString(2131952412), null),
         )
     }
 }

@@ -16,6 +16,7 @@ import dialogs.FeedbackDialog
 import editserie.EditSerieListener
 import exerciseplayer.ExercisePlayerHost
 import feedback.FeedbackDialogData
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.WorkoutPagerAdapter
 import trainingbinding.FragmentWorkoutDetailsBinding
@@ -88,28 +89,24 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
      */
     override fun saveEditSerie(editSerie: EditSerie) {
         if (args.series.isEmpty()) {
-            gf.c_2.G2(
-                com.bumptech.glide.c_2.x0(viewModel), null, null,
-                SaveSerieTask(
+            com.bumptech.glide.c_2.x0(viewModel).launch(
+                block = SaveSerieTask(
                     args.exercise.idWorkoutHeader,
                     args.exercise.idExerciseDetail,
                     editSerie,
                     viewModel,
                     null
                 ),
-                3
             )
         } else {
-            gf.c_2.G2(
-                com.bumptech.glide.c_2.x0(viewModel), null, null,
-                SaveSerieTask(
+            com.bumptech.glide.c_2.x0(viewModel).launch(
+                block = SaveSerieTask(
                     args.series[0].idWorkoutHeader,
                     args.series[0].idDetail,
                     editSerie,
                     viewModel,
                     null
                 ),
-                3
             )
         }
     }
@@ -153,10 +150,8 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
         val idExerciseDetail = args.exercise.idExerciseDetail
         val series = args.series
         if (series.isEmpty()) {
-            gf.c_2.G2(
-                com.bumptech.glide.c_2.x0(viewModel), null, null,
-                LoadSeriesTask(viewModel, idWorkoutHeader, idExerciseDetail, null),
-                3
+            com.bumptech.glide.c_2.x0(viewModel).launch(
+                block = LoadSeriesTask(viewModel, idWorkoutHeader, idExerciseDetail, null),
             )
         } else {
             // Series passed as arguments are shown without loading them again
