@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.IntentCompat
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.workout.activities.DetailExerciseEditableActivity
-import gf.c_2
 
 /** Opens an exercise of the workout in its editable detail; gives back the exercise as edited, or null. */
 class WorkoutImageContract : ActivityResultContract<WorkoutExerciseItem, WorkoutExerciseItem?>() {
@@ -14,5 +14,5 @@ class WorkoutImageContract : ActivityResultContract<WorkoutExerciseItem, Workout
         Intent(context, DetailExerciseEditableActivity::class.java).putExtra(DetailExerciseEditableActivity.EXERCISE_KEY, input)
 
     override fun parseResult(resultCode: Int, intent: Intent?) =
-        intent?.takeIf { resultCode == Activity.RESULT_OK }?.let { c_2.A2(it, DetailExerciseEditableActivity.EXERCISE_SELECTED_KEY, WorkoutExerciseItem::class.java) }
+        intent?.takeIf { resultCode == Activity.RESULT_OK }?.let { IntentCompat.getParcelableExtra(it, DetailExerciseEditableActivity.EXERCISE_SELECTED_KEY, WorkoutExerciseItem::class.java) }
 }

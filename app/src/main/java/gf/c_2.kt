@@ -9,7 +9,6 @@ import app.notification.ui.NotificationHistoryScreen
 import com.zalnerix.notifications.activity.NotificationHistoryViewModel
 import common.AppButton
 import common.AppTheme
-import kotlinsupport.KotlinSupport
 
 /** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
@@ -32,6 +31,4 @@ object c_2 {
             AppButton(text, containerColor, contentColor, onClick, modifier ?: androidx.compose.ui.Modifier, enabled)
         }).invoke(composer, 0)
     }
-    @JvmStatic fun <T : android.os.Parcelable> A2(intent: android.content.Intent, name: String, clazz: Class<T>) = KotlinSupport.getParcelableExtraCompat(intent, name, clazz)
-    @JvmStatic fun <T : android.os.Parcelable> B2(intent: android.content.Intent, name: String, clazz: Class<T>) = androidx.core.content.IntentCompat.getParcelableArrayListExtra(intent, name, clazz)
 }

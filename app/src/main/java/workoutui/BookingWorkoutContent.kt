@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.core.content.IntentCompat
 import app.workout.AddExerciseToSuperSerie
 import app.workout.AddExerciseToWorkout
 import app.workout.AddExercisesToSuperSerie
@@ -23,7 +24,6 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.workout.activities.BookingWorkoutActivity
 import dialogs.NameResult
-import gf.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
@@ -64,7 +64,7 @@ class BookingResultCallback(private val activity: BookingWorkoutActivity, privat
         val superSerie = superSerieItem
         val exercise = exerciseItem
         val task: (suspend (CoroutineScope) -> Unit)? = when (index) {
-            0 -> data?.let { c_2.B2(it, "ADD_EXERCISES_KEY", ExerciseBankItem::class.java) }?.let { added ->
+            0 -> data?.let { IntentCompat.getParcelableArrayListExtra(it, "ADD_EXERCISES_KEY", ExerciseBankItem::class.java) }?.let { added ->
                 when {
                     superSerie != null && exercise != null -> AddNewExerciseToSuperSerie(viewModel, superSerie, exercise, added.first(), null)
                     superSerie != null -> AddExercisesToSuperSerie(viewModel, superSerie, added, null)
@@ -72,10 +72,10 @@ class BookingResultCallback(private val activity: BookingWorkoutActivity, privat
                     else -> AddExercisesToWorkout(viewModel, added, null)
                 }
             }
-            1 -> data?.let { c_2.A2(it, "EXERCISE_SELECTED_KEY", WorkoutExerciseItem::class.java) }
+            1 -> data?.let { IntentCompat.getParcelableExtra(it, "EXERCISE_SELECTED_KEY", WorkoutExerciseItem::class.java) }
                 ?.let { if (superSerie != null) AddExerciseToSuperSerie(viewModel, superSerie, it, null) else AddExerciseToWorkout(viewModel, it, null) }
             2 -> null.also { finish() }
-            3 -> data?.let { c_2.A2(it, "WORKOUT_SCREEN", WorkoutDataDto::class.java) }?.let { ProcessWorkoutDto(viewModel, it, null) }
+            3 -> data?.let { IntentCompat.getParcelableExtra(it, "WORKOUT_SCREEN", WorkoutDataDto::class.java) }?.let { ProcessWorkoutDto(viewModel, it, null) }
             4 -> (result as WorkoutExerciseItem?)?.let { new ->
                 exercise?.let { if (superSerie != null) ReplaceExerciseInSuperSerie(viewModel, superSerie, it, new, null) else ReplaceExercise(viewModel, it, new, null) }
             }

@@ -13,19 +13,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.IntentCompat
 import app.workout.ui.Toolbar
 import app.workout.ui.ToolbarConfig
 import calendarevent.CalendarEvent
 import com.Zaltalin.TgApp.R
 import com.zalnerix.workout.activities.CalendarDetailEventEditableActivity
 import common.AppTheme
-import gf.c_2
 import org.koin.android.ext.android.get
 import repositories.SettingsRepository
 
 /** The event the calendar opened (CALENDAR_EVENT), or null. */
 class CalendarEventDataProvider(private val activity: CalendarDetailEventEditableActivity, private val variant: Int) : () -> CalendarEvent? {
-    override fun invoke() = c_2.A2(activity.intent, "CALENDAR_EVENT", CalendarEvent::class.java)
+    override fun invoke() = IntentCompat.getParcelableExtra(activity.intent, "CALENDAR_EVENT", CalendarEvent::class.java)
 }
 
 /** A calendar event: its title, then its workout once loaded. */

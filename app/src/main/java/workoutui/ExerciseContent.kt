@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.IntentCompat
 import app.workout.WorkoutExerciseViewModel
 import app.workout.ui.Toolbar
 import app.workout.ui.ToolbarConfig
@@ -43,7 +44,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenTy
 import com.zalnerix.workout.activities.DetailExerciseEditableActivity
 import com.zalnerix.workout.activities.ExercisesBankActivity
 import common.AppTheme
-import gf.c_2
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import repositories.SettingsRepository
@@ -51,7 +51,7 @@ import repositories.SettingsRepository
 /** The exercise it was opened with (EXERCISE_KEY), or a new one, from the centre's own workouts. */
 class ExerciseViewModelParameters(private val activity: DetailExerciseEditableActivity) : () -> org.koin.core.parameter.ParametersHolder {
     override fun invoke() = parametersOf(
-        c_2.A2(activity.intent, DetailExerciseEditableActivity.EXERCISE_KEY, WorkoutExerciseItem::class.java) ?: WorkoutExerciseItem(0), WorkoutMobileOrigin(),
+        IntentCompat.getParcelableExtra(activity.intent, DetailExerciseEditableActivity.EXERCISE_KEY, WorkoutExerciseItem::class.java) ?: WorkoutExerciseItem(0), WorkoutMobileOrigin(),
     )
 }
 

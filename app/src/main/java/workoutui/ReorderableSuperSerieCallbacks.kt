@@ -3,10 +3,10 @@ package workoutui
 import android.app.Activity
 import adapters.OrderListener
 import android.content.Intent
+import androidx.core.content.IntentCompat
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.workout.activities.ReorderableSuperSerieActivity
-import gf.c_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 class ReorderableSuperSerieCallbacks(private val activity: ReorderableSuperSerieActivity, private val variant: Int) :
     () -> ParametersHolder, OrderListener {
 
-    override fun invoke() = parametersOf(c_2.A2(activity.intent, SUPER_SERIE_KEY, WorkoutSuperSerieItem::class.java))
+    override fun invoke() = parametersOf(IntentCompat.getParcelableExtra(activity.intent, SUPER_SERIE_KEY, WorkoutSuperSerieItem::class.java))
 
     override fun onOrderChanged(exercises: List<WorkoutExerciseItem>) = activity.setResult(
         Activity.RESULT_OK, Intent().putExtra("SUPER_SERIE_ORDERED", activity.viewModel.superSerie.copy(exercises = exercises)),

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.IntentCompat;
 import com.zalnerix.common.entities.uimodel.notifications.NewMessage;
 import com.zalnerix.home.HomeActivity;
 
 import graphics.ColorValue;
-import kotlinsupport.KotlinSupport;
 import androidx.compose.runtime.MutableState;
 import tabs.TabKeys;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                         break;
                     case -918664378:
                         if (str.equals("com.Zaltalin.TgApp.NEW_MESSAGE")) {
-                            NewMessage newMessage = (NewMessage) KotlinSupport.getParcelableExtraCompat(intent,
+                            NewMessage newMessage = IntentCompat.getParcelableExtra(intent,
                                     "NEW_MESSAGE", NewMessage.class);
                             // A missing or unreadable NEW_MESSAGE extra is dropped silently, and
                             // no coroutine is launched.

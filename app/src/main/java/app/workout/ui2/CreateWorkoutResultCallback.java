@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import androidx.core.content.IntentCompat;
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto;
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
@@ -60,7 +61,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                     Intent data = result.getData();
                     ArrayList arrayList = null;
                     if (data != null) {
-                        arrayList = gf.c_2.B2(data, "ADD_EXERCISES_KEY", ExerciseBankItem.class);
+                        arrayList = IntentCompat.getParcelableArrayListExtra(data, "ADD_EXERCISES_KEY", ExerciseBankItem.class);
                     }
                     // With a super-serie selected, one of the two inner branches handles the list
                     // and unit stays set, so the plain workout add below is skipped.
@@ -118,7 +119,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 if (result2.getResultCode() == -1) {
                     Intent data2 = result2.getData();
-                    WorkoutExerciseItem workoutExerciseItem2 = (WorkoutExerciseItem) (data2 != null ? gf.c_2.A2(data2, "EXERCISE_SELECTED_KEY", WorkoutExerciseItem.class) : null);
+                    WorkoutExerciseItem workoutExerciseItem2 = data2 != null ? IntentCompat.getParcelableExtra(data2, "EXERCISE_SELECTED_KEY", WorkoutExerciseItem.class) : null;
                     if (workoutExerciseItem2 != null) {
                         // The picked exercise goes into the selected super-serie if there is one,
                         // otherwise into the workout.
@@ -157,7 +158,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 if (result3.getResultCode() == -1) {
                     Intent data3 = result3.getData();
                     // Null data or no "WORKOUT_SCREEN" entry is ignored.
-                    WorkoutDataDto workoutDataDto = (WorkoutDataDto) (data3 != null ? gf.c_2.A2(data3, "WORKOUT_SCREEN", WorkoutDataDto.class) : null);
+                    WorkoutDataDto workoutDataDto = data3 != null ? IntentCompat.getParcelableExtra(data3, "WORKOUT_SCREEN", WorkoutDataDto.class) : null;
                     if (workoutDataDto != null) {
                         WorkoutListViewModel viewModel7 = this.activity.getViewModel();
                         BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel7), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessWorkoutDto(viewModel7, workoutDataDto, null));
@@ -174,7 +175,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 if (result4.getResultCode() == -1) {
                     Intent data4 = result4.getData();
                     // Null data or no "SUPER_SERIE_ORDERED" entry leaves the order unchanged.
-                    WorkoutSuperSerieItem workoutSuperSerieItem3 = (WorkoutSuperSerieItem) (data4 != null ? gf.c_2.A2(data4, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem.class) : null);
+                    WorkoutSuperSerieItem workoutSuperSerieItem3 = data4 != null ? IntentCompat.getParcelableExtra(data4, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem.class) : null;
                     if (workoutSuperSerieItem3 != null) {
                         WorkoutListViewModel viewModel8 = this.activity.getViewModel();
                         BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderSuperSerie(viewModel8, workoutSuperSerieItem3, null));

@@ -1,6 +1,7 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
+import androidx.core.content.IntentCompat
 import b.i_2
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
@@ -19,7 +20,7 @@ class FilterByWorkoutsActivity : BaseActivity() {
         // FILTER_CONFIG is optional. When it is absent, the view model keeps its own filter
         // config.
         val filterConfigArg: FilterConfigData? =
-            gf.c_2.A2(intent, "FILTER_CONFIG", FilterConfigData::class.java)
+            IntentCompat.getParcelableExtra(intent, "FILTER_CONFIG", FilterConfigData::class.java)
         filterConfigArg?.let {
             viewModel.filterConfig = it
             // True only when at least one filter is selected.

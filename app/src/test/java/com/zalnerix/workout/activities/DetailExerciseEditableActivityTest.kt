@@ -9,12 +9,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.IntentCompat
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutIntensityType
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutVolumenType
-import gf.c_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -69,7 +69,7 @@ class DetailExerciseEditableActivityTest {
         compose.onNodeWithText("Guardar").performScrollTo().performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val saved = c_2.A2(shadowOf(activity).resultIntent, DetailExerciseEditableActivity.EXERCISE_SELECTED_KEY, WorkoutExerciseItem::class.java)!!
+        val saved = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, DetailExerciseEditableActivity.EXERCISE_SELECTED_KEY, WorkoutExerciseItem::class.java)!!
         assertEquals(3 to "Remo con barra", saved.idExercise to saved.name)
         assertEquals(listOf(90.0, 90.0, 90.0), saved.series.map { it.volumenValue })
     }

@@ -5,8 +5,8 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.IntentCompat
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
-import gf.c_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class FilterByWorkoutsActivityTest {
         compose.onNodeWithText("Fuerza").performClick()
         compose.onNodeWithText("Aplicar").performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(listOf(2, 1), c_2.A2(shadowOf(activity).resultIntent, "FILTER_CONFIG", FilterConfigData::class.java)!!.filterSelected)
+        assertEquals(listOf(2, 1), IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "FILTER_CONFIG", FilterConfigData::class.java)!!.filterSelected)
     }
 
     @Test fun clearLeavesNothingToApplyAndCancelClosesWithoutAResult() {

@@ -2,11 +2,11 @@ package com.zalnerix.workout.activities
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.test.core.app.ApplicationProvider
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
-import gf.c_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +40,7 @@ class ReorderableSuperSerieActivityTest {
             callback.onMove(list, first, list.findViewHolderForAdapterPosition(2)!!)
 
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            val ordered = c_2.A2(shadowOf(activity).resultIntent, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem::class.java)!!
+            val ordered = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem::class.java)!!
             assertEquals(listOf(2, 1, 3), ordered.exercises.map { it.idExercise })
             assertEquals("Superserie 1", ordered.name)
         }
