@@ -12,7 +12,6 @@ import common.AppTheme
 
 /** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
 object c_2 {
-    @JvmStatic fun i3(buffer: bf.c_2, bytes: ByteArray) = buffer.write(bytes)
 
     /** The notification history screen. */
     fun N0(controller: NavHostController, onBack: () -> Any?, viewModel: NotificationHistoryViewModel, composer: Composer, changed: Int) {

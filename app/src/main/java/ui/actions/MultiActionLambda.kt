@@ -23,6 +23,7 @@ import app.workout.duration.DurationValueBase
 import exercises.ExerciseTimerViewModel
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
 import levels.ExerciseLevel
 import org.koin.core.parameter.ParametersHolder
@@ -67,12 +68,12 @@ internal class MultiActionLambda(
         26 -> (target as He.p_2).c
         27 -> {
             // The buffer is closed here only on failure, before rethrowing. On success the result
-            // of buffer.h() is returned.
+            // of buffer.toByteArray() is returned.
             val bytes = target as ByteArray
-            val buffer = bf.c_2()
+            val buffer = ByteArrayOutputStream()
             try {
-                gf.c_2.i3(buffer, bytes)
-                buffer.h()
+                buffer.write(bytes)
+                buffer.toByteArray()
             } catch (e: Throwable) {
                 buffer.close()
                 throw e
