@@ -34,6 +34,7 @@ import adapters.ParticipantsAdapter;
 import databinding.VideoCallGroupBinding;
 import dialogs.MessageDialogConfig;
 import dialogs.MessageDialogFragment;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +76,7 @@ public final class VideoCallActionObserver implements Observer {
                         try {
                             List<RemoteVideoTrackPublication> remoteVideoTracks = disconnected.participant.getRemoteVideoTracks();
                             Intrinsics.checkNotNullExpressionValue(remoteVideoTracks, "getRemoteVideoTracks(...)");
-                            RemoteVideoTrackPublication remoteVideoTrackPublication = (RemoteVideoTrackPublication) Ef.q_2.F1(remoteVideoTracks);
+                            RemoteVideoTrackPublication remoteVideoTrackPublication = CollectionsKt.firstOrNull(remoteVideoTracks);
                             // Either the publication or its track may be null, and then there is
                             // nothing to detach.
                             if (remoteVideoTrackPublication != null && (remoteVideoTrack = remoteVideoTrackPublication.getRemoteVideoTrack()) != null) {
@@ -103,7 +104,7 @@ public final class VideoCallActionObserver implements Observer {
                 if (remoteParticipant != null) {
                     List<RemoteVideoTrackPublication> remoteVideoTracks2 = remoteParticipant.getRemoteVideoTracks();
                     Intrinsics.checkNotNullExpressionValue(remoteVideoTracks2, "getRemoteVideoTracks(...)");
-                    RemoteVideoTrackPublication remoteVideoTrackPublication2 = (RemoteVideoTrackPublication) Ef.q_2.F1(remoteVideoTracks2);
+                    RemoteVideoTrackPublication remoteVideoTrackPublication2 = CollectionsKt.firstOrNull(remoteVideoTracks2);
                     if (remoteVideoTrackPublication2 != null) {
                         remoteVideoTrack2 = remoteVideoTrackPublication2.getRemoteVideoTrack();
                     } else {
@@ -123,7 +124,7 @@ public final class VideoCallActionObserver implements Observer {
                 if (remoteParticipant2 != null) {
                     List<RemoteVideoTrackPublication> remoteVideoTracks3 = remoteParticipant2.getRemoteVideoTracks();
                     Intrinsics.checkNotNullExpressionValue(remoteVideoTracks3, "getRemoteVideoTracks(...)");
-                    RemoteVideoTrackPublication remoteVideoTrackPublication3 = (RemoteVideoTrackPublication) Ef.q_2.F1(remoteVideoTracks3);
+                    RemoteVideoTrackPublication remoteVideoTrackPublication3 = CollectionsKt.firstOrNull(remoteVideoTracks3);
                     RemoteVideoTrack remoteVideoTrack3 = remoteVideoTrackPublication3 != null ? remoteVideoTrackPublication3.getRemoteVideoTrack() : null;
                     if (remoteVideoTrack3 != null) {
                         VideoCallGroupBinding binding3 = fragment.binding;

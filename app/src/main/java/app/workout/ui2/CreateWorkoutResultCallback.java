@@ -27,6 +27,7 @@ import app.workout.ReplaceExerciseInSuperSerie;
 import app.workout.UpdateWorkoutName;
 import app.workout.WorkoutListViewModel;
 import dialogs.NameResult;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -59,7 +60,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 // -1 is Activity.RESULT_OK. Any other code, a cancel included, changes nothing.
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
-                    ArrayList arrayList = null;
+                    ArrayList<ExerciseBankItem> arrayList = null;
                     if (data != null) {
                         arrayList = IntentCompat.getParcelableArrayListExtra(data, "ADD_EXERCISES_KEY", ExerciseBankItem.class);
                     }
@@ -74,7 +75,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                                 WorkoutListViewModel viewModel = this.activity.getViewModel();
                                 // Only one ExerciseBankItem from the list is passed on; the other
                                 // picked items are not used in this branch.
-                                ExerciseBankItem exerciseBankItem = (ExerciseBankItem) Ef.q_2.D1(arrayList);
+                                ExerciseBankItem exerciseBankItem = CollectionsKt.first(arrayList);
                                 Intrinsics.checkNotNullParameter(exerciseBankItem, "newExercise");
                                 BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToSuperSerie(viewModel, workoutSuperSerieItem, workoutExerciseItem, exerciseBankItem, null));
                                 launched = unit;
@@ -91,7 +92,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                             WorkoutExerciseItem workoutExerciseItem2 = this.activity.exerciseItem;
                             if (workoutExerciseItem2 != null) {
                                 WorkoutListViewModel viewModel3 = this.activity.getViewModel();
-                                ExerciseBankItem exerciseBankItem2 = (ExerciseBankItem) Ef.q_2.D1(arrayList);
+                                ExerciseBankItem exerciseBankItem2 = CollectionsKt.first(arrayList);
                                 Intrinsics.checkNotNullParameter(exerciseBankItem2, "newExercise");
                                 BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToWorkout(viewModel3, workoutExerciseItem2, exerciseBankItem2, null));
                             } else {

@@ -1,6 +1,5 @@
 package com.zalnerix.workout.activities
 
-import Ef.q_2
 import R1.G_2
 import adapters.SuperSerieAdapter
 import android.os.Bundle
@@ -31,7 +30,7 @@ class ReorderableSuperSerieActivity : BaseActivity() {
             mRecyclerView.setHasFixedSize(true)
             adapter = SuperSerieAdapter(
                 getString(2131952893),
-                q_2.Y1(ArrayList(viewModel.superSerie.exercises)),
+                ArrayList(viewModel.superSerie.exercises).toMutableList(),
                 viewModel.settings.regionalSettings(),
                 viewModel.settings.theme.primaryColor(),
                 ReorderableSuperSerieCallbacks(this@ReorderableSuperSerieActivity, 0)
