@@ -1,7 +1,6 @@
 package G7
 
 import M9.DurationFormatter
-import Yf.j_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -34,14 +33,14 @@ class LinkOpener(
                 when {
                     // The tests run in order, so a URL matching both the live-stream and Zoom
                     // tests opens in the web view.
-                    j_2.q3(url, "embed/live_stream?channel=", false) -> {
+                    url.contains("embed/live_stream?channel=") -> {
                         val intent = Intent(context, WebViewActivity::class.java)
                         intent.putExtra("URL_CUSTOM", url)
                         intent.putExtra("CUSTOM_COLOR", colorsPalette.customColor())
                         context.startActivity(intent)
                     }
 
-                    j_2.q3(url, "https://zoom.us", false) || j_2.q3(url, "https://us02web.zoom.us", false) ->
+                    url.contains("https://zoom.us") || url.contains("https://us02web.zoom.us") ->
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,

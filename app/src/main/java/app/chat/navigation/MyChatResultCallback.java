@@ -19,10 +19,10 @@ import com.zalnerix.common.entities.uimodel.chat.RoomActive;
 import java.util.List;
 
 import kotlin.Pair;
-import Yf.j_2;
 import chatlist.ChatListType;
 import databinding.FragmentMyChatBinding;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The variant selects the handler. Variants 0 and 1 take a list, 2 and 3 a Boolean, and 4 a
@@ -176,9 +176,9 @@ public final class MyChatResultCallback implements Observer {
                     cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
                     cardView3.setVisibility(8);
                 }
-                // A null token, or one for which j_2.E3 is true, shows a toast instead. The card
+                // A null token, or a blank one, shows a toast instead. The card
                 // has already been hidden in both cases.
-                if (roomToken != null && !j_2.E3(roomToken)) {
+                if (roomToken != null && !StringsKt.isBlank(roomToken)) {
                     NavController navController = this.fragment.navController;
                     if (navController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");

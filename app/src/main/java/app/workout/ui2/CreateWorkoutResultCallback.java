@@ -30,6 +30,7 @@ import dialogs.NameResult;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -221,8 +222,8 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(nameResult, "result");
                 String name = nameResult.name;
-                // A null name is ignored, as is any name for which Yf.j_2.E3 returns true.
-                if (name != null && !Yf.j_2.E3(name)) {
+                // A null name is ignored, as is a blank one.
+                if (name != null && !StringsKt.isBlank(name)) {
                     WorkoutListViewModel viewModel11 = this.activity.getViewModel();
                     BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel11), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWorkoutName(viewModel11, name, null));
                     return;
