@@ -117,7 +117,7 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
         // timerMode stores the type's code. pushState turns it back into a type to decide
         // canStart.
         viewModel.timerMode = viewModel.timerType.code;
-        Timer newTimer = L4.a_2.G0();
+        Timer newTimer = new Timer();
         // With zero delay the first tick runs at once, then every 1000 ms. A fixed rate means late
         // ticks are caught up rather than dropped.
         newTimer.scheduleAtFixedRate(new TimerTickTask(viewModel, 2), 0L, 1000L);

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.diary;
 
-import L4.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DiaryComponentEnum {
     /**
@@ -17,7 +17,7 @@ public enum DiaryComponentEnum {
     SHOP(7),
     REWARDS(8);
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     DiaryComponentEnum(int value) {

@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.health.weight;
 
-import L4.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TabsWeightType {
     /**
@@ -10,7 +10,7 @@ public enum TabsWeightType {
     DATA(0, 2131952653),
     STATUS(1, 2131953188);
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resourceString;
     private final int id;
 

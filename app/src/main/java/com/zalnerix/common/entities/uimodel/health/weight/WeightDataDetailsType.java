@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.health.weight;
 
-import L4.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order here does not set the order of detail lists; WeightDataMapper builds its lists
@@ -17,7 +17,7 @@ public enum WeightDataDetailsType {
     DIARY_CALORIES(2131231019, 2131952649),
     PORCENTAGE_WATER(2131231189, 2131953166);
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

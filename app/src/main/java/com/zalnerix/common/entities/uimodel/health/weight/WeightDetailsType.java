@@ -1,6 +1,6 @@
 package com.zalnerix.common.entities.uimodel.health.weight;
 
-import L4.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants hold no data; only their identity and declaration order matter.
@@ -9,7 +9,7 @@ public enum WeightDetailsType {
     BASCULE,
     HISTORICAL;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.F(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
