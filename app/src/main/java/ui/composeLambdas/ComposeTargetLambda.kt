@@ -52,7 +52,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
         containerColor: Long,
         contentColor: Long,
         action: (N.m_2, Int) -> Unit,
-        function: Df.h_2,
+        function: Pair<*, *>,
         sizeA: Int,
         sizeB: Int,
         caseIndex: Int
@@ -135,7 +135,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
                 source as (N.m_2, Int) -> Unit,
                 containerColor,
                 contentColor,
-                callback as Df.h_2,
+                callback as Pair<*, *>,
                 composer,
                 N.s_2.n(sizeA or 1),
                 sizeB

@@ -32,7 +32,6 @@ import com.zalnerix.services.ui.activities.NavDetailsServicesActivity
 import com.zalnerix.services.ui.activities.ServicesActivity
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import navigation.NavigationArgs
 import org.koin.core.parameter.parametersOf
 import rating.RatingFragment
 import rewards.RequestedRewardsAdapter
@@ -95,7 +94,7 @@ class ActionLambda(private val index: Int, private val receiver: Any?) : Lambda<
         }
         13 -> {
             // The receiver may be null; both parameters are then null.
-            val args = receiver as NavigationArgs?
+            val args = receiver as Pair<*, *>?
             parametersOf(args?.first, args?.second)
         }
         14 -> { (receiver as VerifyAccessViewModel).reset() }

@@ -1,4 +1,0 @@
-package Df
-
-/** Renamed Kotlin type: Pair. */
-typealias h_2 = Pair<*, *>

@@ -1,4 +1,0 @@
-package navigation
-
-/** Two navigation arguments. */
-typealias NavigationArgs = Pair<*, *>
