@@ -1,9 +1,7 @@
 package app.home;
 
 import kotlin.collections.EmptyList;
-import com.google.android.gms.internal.measurement.m2_2;
 import com.zalnerix.common.entities.uimodel.notifications.NotificationPushConfig;
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -63,11 +61,11 @@ public final class HomeUiState {
     @Override
     public final int hashCode() {
         // Each field folds into the hash with a multiplier of 31, in declaration order.
-        int hashBoolean = m2_2.g(this.data, HashCombiner.hashBoolean(this.hasChatMessage, HashCombiner.hashBoolean(this.hasNotification, Integer.hashCode(this.positionSelected) * 31, 31), 31), 31);
+        int hash = (((Integer.hashCode(this.positionSelected) * 31 + Boolean.hashCode(this.hasNotification)) * 31 + Boolean.hashCode(this.hasChatMessage)) * 31 + this.data.hashCode()) * 31;
         NotificationPushConfig notificationPushConfig = this.notificationActive;
         // A null config adds 0, so two states that differ only by a null config and one hashing to
         // 0 collide.
-        return hashBoolean + (notificationPushConfig == null ? 0 : notificationPushConfig.hashCode());
+        return hash + (notificationPushConfig == null ? 0 : notificationPushConfig.hashCode());
     }
 
     @Override

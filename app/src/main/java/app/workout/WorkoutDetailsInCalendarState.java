@@ -57,6 +57,6 @@ public final class WorkoutDetailsInCalendarState {
         sb.append(", data=");
         sb.append(this.data);
         sb.append(", errorLoading=");
-        return com.google.android.gms.internal.measurement.m2_2.p(sb, this.errorLoading, ")");
+        return sb.append(this.errorLoading).append(")").toString();
     }
 }

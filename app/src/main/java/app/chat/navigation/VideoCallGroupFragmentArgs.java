@@ -2,7 +2,6 @@ package app.chat.navigation;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.m2_2;
 
 import androidx.navigation.NavArgs;
 import util.BundleChecks;
@@ -75,6 +74,6 @@ public final class VideoCallGroupFragmentArgs implements NavArgs {
         StringBuilder sb2 = new StringBuilder("VideoCallGroupFragmentArgs(roomToken=");
         sb2.append(this.roomToken);
         sb2.append(", roomId=");
-        return m2_2.o(sb2, this.roomId, ")");
+        return sb2.append(this.roomId).append(")").toString();
     }
 }
