@@ -12,16 +12,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
-import formatting.NumberFormatter
 import common.AppButton
 
 /** Renamed helpers of the app's screens, called with an explicit composer. */
 object c_2 {
-    @JvmStatic fun t0(values: Array<Any?>) = values.asList()
-    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-    @JvmStatic fun R(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>, builder: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit) = kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
-    @JvmStatic fun F0(result: Any?) = NumberFormatter.throwOnFailure(result)
-
     /** Sets a flag held in state. */
     fun I(state: MutableState<Any?>, value: Boolean) {
         state.value = value

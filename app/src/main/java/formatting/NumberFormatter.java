@@ -5,10 +5,6 @@ public final class NumberFormatter {
     private NumberFormatter() {
     }
 
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
     /** The value rounded to the given number of decimal places. */
     public static double roundDecimals(double value, int decimals) {
         return java.math.BigDecimal.valueOf(value).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();

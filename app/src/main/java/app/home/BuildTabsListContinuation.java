@@ -1,12 +1,12 @@
 package app.home;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import customapp.CustomAppState;
-import formatting.NumberFormatter;
 import kotlin.jvm.functions.Function2;
 import navkeys.TabItemKey;
 import repositories.SettingsRepository;
@@ -54,7 +54,7 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        NumberFormatter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HomeViewModel homeViewModel = this.viewModel;
         homeViewModel.getClass();
         TabItem[] tabItemArr = new TabItem[3];

@@ -1,11 +1,11 @@
 package app.home;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import formatting.NumberFormatter;
 import kotlin.jvm.functions.Function2;
 import preferences.PushConfigStorage;
 import repositories.NotificationPushRepositoryImpl;
@@ -37,7 +37,7 @@ public final class LoadPushConfigContinuation extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        NumberFormatter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HomeViewModel homeViewModel = this.viewModel;
         NotificationPushRepositoryImpl notificationPushRepository = homeViewModel.notificationPushRepository;
         PushConfigStorage pushConfigStorage = notificationPushRepository.pushConfigStorage;

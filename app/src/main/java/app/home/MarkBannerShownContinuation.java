@@ -1,11 +1,11 @@
 package app.home;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import formatting.NumberFormatter;
 import kotlin.jvm.functions.Function2;
 import preferences.CenterLocalPreferences;
 
@@ -38,7 +38,7 @@ public final class MarkBannerShownContinuation extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        NumberFormatter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CenterLocalPreferences centerLocalPreferences = this.viewModel.centerLocalPreferences;
         // Only the flag is written, always with true. Nothing here ever sets it back to false.
         centerLocalPreferences.preferences.edit().putBoolean(centerLocalPreferences.bannerShownKey, true).apply();

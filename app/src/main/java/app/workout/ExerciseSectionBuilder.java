@@ -1,5 +1,6 @@
 package app.workout;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,7 +43,7 @@ public final class ExerciseSectionBuilder extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        b5.c_2.F0(obj);
+        ResultKt.throwOnFailure(obj);
         List selectedItems = this.state.items;
         List list;
 

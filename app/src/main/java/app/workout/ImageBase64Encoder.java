@@ -1,5 +1,6 @@
 package app.workout;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -53,7 +54,7 @@ public final class ImageBase64Encoder extends SuspendLambda implements Function2
 
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        b5.c_2.F0(obj);
+        ResultKt.throwOnFailure(obj);
         File file = DurationFormatter.getPhotoDirectory(this.context);
         File imageFile = null;
         // A camera photo is found by the uri's last path segment in the photo folder. Other

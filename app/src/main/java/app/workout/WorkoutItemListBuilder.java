@@ -1,5 +1,6 @@
 package app.workout;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -45,7 +46,7 @@ public final class WorkoutItemListBuilder extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        b5.c_2.F0(obj);
+        ResultKt.throwOnFailure(obj);
         List result;
         if (this.item instanceof WorkoutSuperSerieItem) {
             WorkoutListBuilder builder = this.owner.workoutListBuilder;

@@ -23,8 +23,9 @@ import app.workout.duration.DurationValueBase
 import exercises.ExerciseTimerViewModel
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
-import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import levels.ExerciseLevel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -32,6 +33,7 @@ import session.SessionState
 import session.SessionViewModel
 import slots.SlotHolder
 import workouts.WorkoutCoordinator
+import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -79,16 +81,15 @@ internal class MultiActionLambda(
                 throw e
             }
         }
-        28 -> b5.c_2.t0(target as Array<Any?>)
+        28 -> (target as Array<Any?>).asList()
         else -> {
             // Any index outside 0..28, including a negative one, lands here and needs target to be
             // a jg.d_2.
             val serializer = target as jg.d_2
-            val descriptor = b5.c_2.R(
+            @OptIn(InternalSerializationApi::class) val descriptor = buildSerialDescriptor(
                 "kotlinx.serialization.Polymorphic",
                 kg.c_2.a,
-                arrayOf<kg.g_2>(),
-                Yd.H(24, serializer),
+                builder = Yd.H(24, serializer),
             )
             kg.b_2(descriptor, serializer.a)
         }
