@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.zalnerix.workout.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each section renders itself when invoked from a composable.
@@ -59,7 +60,7 @@ sealed interface WorkoutUiSection {
         val primaryColor: Long,
         val secondaryColor: Long,
         val onClick: () -> Unit,
-        val scope: bg.E_2,
+        val scope: CoroutineScope,
         val stateHolder: MutableState<WorkoutSuperScreenState?>,
         val callbackHolder: G.a2_2,
     ) : WorkoutUiSection {

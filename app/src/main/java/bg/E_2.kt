@@ -1,3 +1,0 @@
-package bg
-
-typealias E_2 = kotlinx.coroutines.CoroutineScope
