@@ -8,9 +8,10 @@ import com.zalnerix.common.entities.api.MemberPreferencesDataSettings;
 import customapp.AppBranding;
 
 import events.AnalyticsTracker;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flows.ReadOnlyStateFlow;
-import flows.StateFlowFactory;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import preferences.CenterLocalPreferences;
 import preferences.MemberPreferences;
 import repositories.ConversationActiveRepository;
@@ -37,7 +38,7 @@ public final class HomeViewModel extends ViewModel {
 
     public final NotificationPushRepositoryImpl notificationPushRepository;
 
-    public final ReadOnlyStateFlow<HomeUiState> uiState;
+    public final StateFlow<HomeUiState> uiState;
 
     public final MutableStateFlow<HomeUiState> pushConfigState;
 
@@ -61,11 +62,11 @@ public final class HomeViewModel extends ViewModel {
         this.eventChannel = new AnalyticsTracker();
         // A mask of 31 applies every default: no notification, no chat message, an empty list and
         // a null config.
-        MutableStateFlow create = StateFlowFactory.create(new HomeUiState(false, false, null, null, 31));
-        this.pushConfigState = create;
+        MutableStateFlow<HomeUiState> state = StateFlowKt.MutableStateFlow(new HomeUiState(false, false, null, null, 31));
+        this.pushConfigState = state;
         // uiState is a read-only view of the same flow. Updates go through pushConfigState,
         // and observers see them through uiState.
-        this.uiState = new ReadOnlyStateFlow(create);
+        this.uiState = FlowKt.asStateFlow(state);
         // Starts false. It is meant to be switched atomically so only one registration runs at a
         // time.
         this.tokenRegistering = new AtomicBoolean(false);

@@ -1,6 +1,5 @@
 package app.workout
 
-import eg.k
 import app.result.ApiResult
 import com.zalnerix.common.entities.api.integration.WorkoutMobileOrigin
 import kotlinx.coroutines.Dispatchers
@@ -10,17 +9,15 @@ internal suspend fun checkBooleanResponse(vm: WorkoutListViewModel, origin: Work
     val response = withContext(Dispatchers.IO) { fetchOriginData(vm, origin) }
     if (response is ApiResult.Success) {
         // The event carries the inner value of the Success payload, not the payload itself.
-        vm.events.k(
+        vm.events.value =
             ExerciseListEvent(
                 value = response.value.value
             )
-        )
     } else {
         // Every non-Success result becomes isError = true, with no value set.
-        vm.events.k(
+        vm.events.value =
             ExerciseListEvent(
                 isError = true
             )
-        )
     }
 }

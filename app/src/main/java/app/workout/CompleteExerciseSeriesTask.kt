@@ -1,13 +1,12 @@
 package app.workout
 
-import eg.k
 import app.result.ApiResult
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.StateExercise
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun completeExerciseSeries(vm: WorkoutExerciseViewModel, value: Boolean) {
-    vm.state.k(WorkoutExerciseUiState(showLoader = true))
+    vm.state.value = WorkoutExerciseUiState(showLoader = true)
     val resultOrigin = withContext(Dispatchers.IO) { loadExerciseOrigin(vm) }
 
     if (resultOrigin is ApiResult.Success) {
@@ -30,14 +29,13 @@ internal suspend fun completeExerciseSeries(vm: WorkoutExerciseViewModel, value:
         )
         vm.onExerciseUpdated()
 
-        vm.state.k(
+        vm.state.value =
             WorkoutExerciseUiState(
                 isCompleted = true
             )
-        )
     } else if (resultOrigin is ApiResult.Error) {
         // A result that is neither Success nor Error reaches no branch, so the state stays as set
         // above.
-        vm.state.k(WorkoutExerciseUiState(isError = true, isCompleted = false, showLoader = false))
+        vm.state.value = WorkoutExerciseUiState(isError = true, isCompleted = false, showLoader = false)
     }
 }

@@ -1,6 +1,5 @@
 package app.workout
 
-import eg.k
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
@@ -8,7 +7,7 @@ internal suspend fun delayedSave(vm: TimerViewModel) {
     // Rest time is reset to the default before the running state and the 400 ms wait.
     vm.timerConfig.restTime = vm.defaultRestTime
 
-    vm.state.k(TimerUiState(running = true))
+    vm.state.value = TimerUiState(running = true)
     delay(400)
     vm.pushState()
 }

@@ -1,6 +1,8 @@
 package app.workout;
 
 import F9.ExercisesBankRepository;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import repositories.SettingsRepository;
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBank;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
     public int filterIndex;
     public ArrayList selectedExercises;
     public final kotlinx.coroutines.flow.MutableStateFlow<ExercisesBankUiState> state;
-    public final flows.ReadOnlyStateFlow<ExercisesBankUiState> stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow<ExercisesBankUiState> stateFlow;
 
     public ExercisesBankViewModel(int filterIndex, ExercisesBankRepository repository, SettingsRepository settingsRepository) {
         super();
@@ -33,9 +35,9 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
         this.exercisesBankRepository = repository;
         this.settingsRepository = settingsRepository;
 
-        kotlinx.coroutines.flow.MutableStateFlow<ExercisesBankUiState> state = eg.X_2.c(new ExercisesBankUiState(null, false, null, false, 15));
+        kotlinx.coroutines.flow.MutableStateFlow<ExercisesBankUiState> state = StateFlowKt.MutableStateFlow(new ExercisesBankUiState(null, false, null, false, 15));
         this.state = state;
-        this.stateFlow = new flows.ReadOnlyStateFlow<>(state);
+        this.stateFlow = FlowKt.asStateFlow(state);
         this.exercises = java.util.Collections.emptyList();
         this.selectedExercises = new ArrayList();
 

@@ -1,6 +1,5 @@
 package app.workout
 
-import eg.k
 import app.workout.duration.DurationValueBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,9 +8,8 @@ internal suspend fun loadExerciseItem(vm: WorkoutExerciseViewModel, state: Durat
     vm.exercise = withContext(Dispatchers.IO) { loadExerciseItemData(viewModel = vm, state = state) }
 
     // The event carries the exercise assigned above, once the IO load has finished.
-    vm.itemEvents.k(
+    vm.itemEvents.value =
         ExerciseItemUiEvent(
             item = vm.exercise
         )
-    )
 }

@@ -1,12 +1,11 @@
 package app.workout
 
-import eg.k
 import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun loadWithCallback(vm: WorkoutListViewModel, callback: (Any?) -> Unit) {
-    vm.state.k(ExerciseListUiState(isLoading = true))
+    vm.state.value = ExerciseListUiState(isLoading = true)
 
     val requestResult = withContext(Dispatchers.IO) { submitExerciseList(vm) }
     vm.finishLoading()

@@ -1,6 +1,5 @@
 package app.workout
 
-import eg.k
 import app.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,19 +9,17 @@ internal suspend fun emitProgramResult(vm: WorkoutProgramViewModel) {
     // vm.program is read after the request returns, so the event carries its value at that point.
     val program = vm.program
     if (requestResult is ApiResult.Success) {
-        vm.events.k(
+        vm.events.value =
             ProgramUiEvent(
                 program = program,
                 canWorkout = Pair(true, requestResult.value)
             )
-        )
     } else {
         // Any non-Success result, not only Error, is reported with error = true.
-        vm.events.k(
+        vm.events.value =
             ProgramUiEvent(
                 program = program,
                 error = true
             )
-        )
     }
 }

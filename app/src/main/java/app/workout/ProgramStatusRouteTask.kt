@@ -1,6 +1,5 @@
 package app.workout
 
-import eg.k
 import app.status.ProgramStatus.LOADING
 import app.status.ProgramStatus.PROGRAM_NOT_ACTIVE
 import kotlinx.coroutines.Dispatchers
@@ -11,21 +10,19 @@ internal suspend fun routeProgramStatus(vm: WorkoutProgramViewModel) {
     when (requestResult) {
         // LOADING opens the list with the current program instead of starting it.
         LOADING -> {
-            vm.events.k(
+            vm.events.value =
                 ProgramUiEvent(
                     program = vm.program,
                     startList = true
                 )
-            )
         }
 
         PROGRAM_NOT_ACTIVE -> {
-            vm.events.k(
+            vm.events.value =
                 ProgramUiEvent(
                     program = vm.program,
                     error = true
                 )
-            )
         }
         else -> {
             // Any status other than LOADING or PROGRAM_NOT_ACTIVE starts the program.

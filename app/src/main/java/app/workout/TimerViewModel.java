@@ -1,6 +1,8 @@
 package app.workout;
 
 import A3.TimeCalculator;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import repositories.SettingsRepository;
 import app.workout.duration.DurationValue;
 import app.workout.duration.DurationValueBase;
@@ -47,7 +49,7 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
     public final int totalSeconds;
     public final kotlinx.coroutines.flow.MutableStateFlow<TimerUiState> state;
 
-    public final flows.ReadOnlyStateFlow<TimerUiState> stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow<TimerUiState> stateFlow;
 
     public TimerViewModel(SettingsRepository settingsRepository, DurationValueBase defaultRestTime, SoundManager soundManager) {
         super();
@@ -80,8 +82,8 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
         this.totalSecondsCopy = this.totalSeconds;
         this.restTime = new DurationValue(0, 0, 7, 0);
         this.timerType = TimerType.CHRONOMETER;
-        this.state = eg.X_2.c(new TimerUiState(false, 2047));
-        this.stateFlow = new flows.ReadOnlyStateFlow<>(this.state);
+        this.state = StateFlowKt.MutableStateFlow(new TimerUiState(false, 2047));
+        this.stateFlow = FlowKt.asStateFlow(this.state);
         // The save job starts as soon as the view model exists. It does not wait for any caller.
         BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedSaveTask(this, null));
     }

@@ -6,7 +6,6 @@ import base.BaseActivity
 import calendarevent.CalendarEventState
 import calendarevent.CalendarEventViewModel
 import calendarevent.LoadCalendarEventTask
-import eg.k
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.CalendarEventContent
@@ -29,7 +28,7 @@ class CalendarDetailEventEditableActivity : BaseActivity() {
             i_2.a(this, V.c_2(CalendarEventContent(this, event, 1), true, 1090549819))
             // The state is set before the load starts, which uses the event's program, detail and
             // session ids.
-            viewModel.uiState.k(CalendarEventState(true))
+            viewModel.uiState.value = CalendarEventState(true)
             com.bumptech.glide.c_2.x0(viewModel).launch(
                 block = LoadCalendarEventTask(viewModel, event.idProgram, event.idProgramDetail, event.sessionId, null),
             )
