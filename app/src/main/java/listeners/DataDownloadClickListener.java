@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
+import androidx.lifecycle.ViewModelKt;
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment;
 
 import databinding.DataDownloadBinding;
@@ -60,7 +61,7 @@ public final class DataDownloadClickListener implements View.OnClickListener {
                 // coroutine starts, so it is already showing while the work runs.
                 binding.progress.setVisibility(0);
                 DataDownloadViewModel viewModel = (DataDownloadViewModel) dataDownloadSettingsFragment.viewModelLazy.getValue();
-                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDataCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDataCoroutine(viewModel, null));
                 return;
         }
     }

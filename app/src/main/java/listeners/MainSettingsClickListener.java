@@ -1,5 +1,6 @@
 package listeners;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
 
@@ -118,7 +119,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 binding.logoutProgress.setVisibility(0);
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "cerrar_sesion", null, false);
                 MainSettingsViewModel viewModel = mainSettingsFragment.getViewModel();
-                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSettingsCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSettingsCoroutine(viewModel, null));
                 return;
             case 5:
                 int i7 = MainSettingsFragment.$r8$clinit;

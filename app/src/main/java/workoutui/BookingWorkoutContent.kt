@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.viewModelScope
 import app.workout.AddExerciseToSuperSerie
 import app.workout.AddExerciseToWorkout
 import app.workout.AddExercisesToSuperSerie
@@ -18,7 +19,6 @@ import app.workout.ProcessWorkoutDto
 import app.workout.ReplaceExercise
 import app.workout.ReplaceExerciseInSuperSerie
 import app.workout.UpdateWorkoutName
-import com.bumptech.glide.c_2.x0
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -81,7 +81,7 @@ class BookingResultCallback(private val activity: BookingWorkoutActivity, privat
             }
             else -> (result as NameResult).name?.takeIf { it.isNotBlank() }?.let { UpdateWorkoutName(viewModel, it, null) }
         }
-        task?.let { x0(viewModel).launch(block = it) }
+        task?.let { viewModel.viewModelScope.launch(block = it) }
         if (index == 1 || index == 4 || index == 0 && task != null) {
             exerciseItem = null
             superSerieItem = null

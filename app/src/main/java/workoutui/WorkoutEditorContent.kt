@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
 import app.workout.LoadWithCallbackTask
 import app.workout.WorkoutListViewModel
 import app.workout.ui.Toolbar
@@ -33,7 +34,6 @@ import app.workout.ui.WorkoutUiState
 import app.workout.ui.WorkoutViewModel
 import app.workout.ui3.FilterScreenContent
 import com.Zaltalin.TgApp.R
-import com.bumptech.glide.c_2.x0
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -84,7 +84,7 @@ fun WorkoutEditor(
         marked?.run { if (!remove(selected)) add(selected) }
     }
     val isMarked = { item: Any -> if (marked != null) item in marked else item === selected }
-    val save = { then: () -> Unit -> x0(viewModel).launch(block = LoadWithCallbackTask(viewModel, { if (it != null) then() }, null)) }
+    val save = { then: () -> Unit -> viewModel.viewModelScope.launch(block = LoadWithCallbackTask(viewModel, { if (it != null) then() }, null)) }
     val confirmation = remember { mutableStateOf(false) }
     LaunchedEffect(confirmation.value) {
         if (confirmation.value) save {

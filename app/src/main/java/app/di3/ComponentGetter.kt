@@ -2,7 +2,8 @@ package app.di3
 
 import functions.Action
 import android.content.ComponentCallbacks
-import com.bumptech.glide.c_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import repository.AccountRepository
 import repository.SettingsRepository
 import repository.UserPreferences
@@ -20,30 +21,31 @@ internal class ComponentGetter(private val owner: ComponentCallbacks, private va
      * resolve SettingsRepository. Any index outside 0..19, negative included, also falls back to
      * SettingsRepository.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? = when (index) {
         // Every branch repeats the scope lookup on each call and passes no qualifier or
         // parameters. Only the class differs.
-        0 -> c_2.s0(owner).get(null, PushSettings::class, null)
-        1 -> c_2.s0(owner).get(null, AppSettings::class, null)
-        2 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        3 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
+        0 -> owner.getKoinScope().get(null, PushSettings::class, null)
+        1 -> owner.getKoinScope().get(null, AppSettings::class, null)
+        2 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        3 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
         // Indexes 4, 6 and 8 to 10 resolve ApiClient.
-        4 -> c_2.s0(owner).get(null, ApiClient::class, null)
-        5 -> c_2.s0(owner).get(null, NetworkMonitor::class, null)
-        6 -> c_2.s0(owner).get(null, ApiClient::class, null)
-        7 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        8 -> c_2.s0(owner).get(null, ApiClient::class, null)
-        9 -> c_2.s0(owner).get(null, ApiClient::class, null)
-        10 -> c_2.s0(owner).get(null, ApiClient::class, null)
-        11 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        12 -> c_2.s0(owner).get(null, ExerciseRepository::class, null)
-        13 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        14 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        15 -> c_2.s0(owner).get(null, UserPreferences::class, null)
-        16 -> c_2.s0(owner).get(null, AccountRepository::class, null)
-        17 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        18 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        19 -> c_2.s0(owner).get(null, SettingsRepository::class, null)
-        else -> c_2.s0(owner).get(null, SettingsRepository::class, null)
+        4 -> owner.getKoinScope().get(null, ApiClient::class, null)
+        5 -> owner.getKoinScope().get(null, NetworkMonitor::class, null)
+        6 -> owner.getKoinScope().get(null, ApiClient::class, null)
+        7 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        8 -> owner.getKoinScope().get(null, ApiClient::class, null)
+        9 -> owner.getKoinScope().get(null, ApiClient::class, null)
+        10 -> owner.getKoinScope().get(null, ApiClient::class, null)
+        11 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        12 -> owner.getKoinScope().get(null, ExerciseRepository::class, null)
+        13 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        14 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        15 -> owner.getKoinScope().get(null, UserPreferences::class, null)
+        16 -> owner.getKoinScope().get(null, AccountRepository::class, null)
+        17 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        18 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        19 -> owner.getKoinScope().get(null, SettingsRepository::class, null)
+        else -> owner.getKoinScope().get(null, SettingsRepository::class, null)
         }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.lifecycle.ViewModelKt;
 import preferences.TokenPreferences;
 import repositories.RegisterTokenRepository;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -31,7 +32,7 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
                 // The token is saved locally before registration is launched. The stored value
                 // therefore stays even if registration fails.
                 tokenPreferences.preferences.edit().putString(tokenPreferences.tokenKey, token).apply();
-                BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new RegisterTokenContinuation(homeViewModel, token, null));
             }
         }

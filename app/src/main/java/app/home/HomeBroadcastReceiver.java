@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.content.IntentCompat;
+import androidx.lifecycle.ViewModelKt;
 import com.zalnerix.common.entities.uimodel.notifications.NewMessage;
 import com.zalnerix.home.HomeActivity;
 
@@ -57,7 +58,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             // The flag write is launched in the view model's scope, and navigation
                             // does not wait for it. The center tab may therefore open before the
                             // write finishes.
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new MarkBannerShownContinuation(homeViewModel, null));
                             HomeActivity.navigateToTab(this.activity, TabKeys.centerKey);
                             return;
@@ -79,7 +80,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                             if (newMessage != null) {
                                 int i2 = HomeActivity.HOME_REQUEST_CODE;
                                 HomeViewModel homeViewModel2 = this.activity.getHomeViewModel();
-                                BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                         new NewMessageContinuation(homeViewModel2, newMessage, null));
                             }
                             return;
@@ -141,7 +142,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                 // chat badge update and new messages notice
                 int i5 = HomeActivity.HOME_REQUEST_CODE;
                 HomeViewModel homeViewModel5 = this.activity.getHomeViewModel();
-                BuildersKt.launch(com.bumptech.glide.c_2.x0(homeViewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new RefreshChatBadgeContinuation(homeViewModel5, null));
                 return;
             }

@@ -2,6 +2,7 @@ package app.home;
 
 import androidx.lifecycle.ViewModel;
 
+import androidx.lifecycle.ViewModelKt;
 import com.google.gson.Gson;
 import com.zalnerix.common.entities.api.MemberPreferencesDataSettings;
 
@@ -78,7 +79,7 @@ public final class HomeViewModel extends ViewModel {
 
     public final void refreshHomeData() {
         // Launched in the view model's scope, so the call returns before the refresh runs.
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHomeDataContinuation(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHomeDataContinuation(this, null));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.workout;
 
 import F9.ExercisesBankRepository;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import repositories.SettingsRepository;
@@ -43,16 +44,16 @@ public final class ExercisesBankViewModel extends androidx.lifecycle.ViewModel {
 
         // Loading starts from the constructor, so the repository must be usable as soon as the
         // view model is built.
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadExercisesJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadExercisesJob(this, null));
     }
 
     /** Loads the bank again for the same filter. */
     public final void loadExercises() {
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadExercisesJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadExercisesJob(this, null));
     }
 
     public final void searchExercises(String term) {
         // Each search runs as its own job. The term is passed on unchanged.
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchExercisesJob(this, term, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchExercisesJob(this, term, null));
     }
 }

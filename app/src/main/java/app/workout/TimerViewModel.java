@@ -1,6 +1,7 @@
 package app.workout;
 
 import A3.TimeCalculator;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import repositories.SettingsRepository;
@@ -85,15 +86,15 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
         this.state = StateFlowKt.MutableStateFlow(new TimerUiState(false, 2047));
         this.stateFlow = FlowKt.asStateFlow(this.state);
         // The save job starts as soon as the view model exists. It does not wait for any caller.
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedSaveTask(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedSaveTask(this, null));
     }
 
     public static final void launchTickUpdate(TimerViewModel viewModel) {
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TickUpdateJob(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TickUpdateJob(viewModel, null));
     }
 
     public static final void launchPhaseChange(TimerViewModel viewModel) {
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhaseChangeJob(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhaseChangeJob(viewModel, null));
     }
 
     /**
@@ -144,7 +145,7 @@ public final class TimerViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void refreshSettings() {
-        BuildersKt.launch(com.bumptech.glide.c_2.x0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshSettingsJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshSettingsJob(this, null));
     }
 
     /**

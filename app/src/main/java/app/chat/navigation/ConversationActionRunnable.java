@@ -3,7 +3,7 @@ package app.chat.navigation;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.bumptech.glide.c_2;
+import androidx.lifecycle.ViewModelKt;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
 
 import dialogs.ActionCallback;
@@ -34,7 +34,7 @@ public final class ConversationActionRunnable implements ActionCallback {
             case 0:
                 int i = ConversationFragment.DEFAULT_FLAG;
                 ConversationViewModel viewModel = this.fragment.getViewModel();
-                BuildersKt.launch(c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationActionTask(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationActionTask(viewModel, null));
                 return;
             default:
                 ComponentActivity activity = this.fragment.getActivity();

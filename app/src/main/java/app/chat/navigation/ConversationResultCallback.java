@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bumptech.glide.c_2;
+import androidx.lifecycle.ViewModelKt;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                     ConversationViewModel viewModel = this.fragment.getViewModel();
                     ContentResolver contentResolver = this.fragment.requireActivity().getContentResolver();
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-                    BuildersKt.launch(c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFileTask(viewModel, uri, contentResolver, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFileTask(viewModel, uri, contentResolver, null));
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.bumptech.glide.c_2;
+import androidx.lifecycle.ViewModelKt;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
@@ -75,7 +75,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 // Without a scheduled service id, the click does nothing.
                 if (idScheduleService != null) {
                     ScheduledVideoCallViewModel viewModel = this.fragment.getViewModel();
-                    BuildersKt.launch(c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAccessTask(viewModel, idScheduleService, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAccessTask(viewModel, idScheduleService, null));
                     return;
                 }
                 return;

@@ -14,6 +14,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
+import androidx.lifecycle.viewModelScope
 import callbacks.ResultCallback
 
 import centers.CentersViewModel
@@ -127,7 +128,7 @@ class ActionCallback(
             3 -> {
                 val viewModel = first as ScheduleDetailViewModel
                 val onSuccess = ResultCallback(23, second as Function1<*, *>)
-                com.bumptech.glide.c_2.x0(viewModel).launch(block = LoadScheduleDetailJob(onSuccess, viewModel, null))
+                viewModel.viewModelScope.launch(block = LoadScheduleDetailJob(onSuccess, viewModel, null))
             }
 
             4 -> {
@@ -165,7 +166,7 @@ class ActionCallback(
                 // The dialog flag is cleared and the UI state replaced before the logout job
                 // starts, so both are in place while it runs.
                 viewModel.uiState.value = AccountUiState(true)
-                com.bumptech.glide.c_2.x0(viewModel).launch(block = LogoutJob(viewModel, null))
+                viewModel.viewModelScope.launch(block = LogoutJob(viewModel, null))
             }
 
             10 -> {
@@ -175,7 +176,7 @@ class ActionCallback(
                 // starts.
                 val state = EmailUiState(viewModel.email, viewModel.currentForm(), isLoading = true)
                 viewModel.uiState.value = state
-                com.bumptech.glide.c_2.x0(viewModel).launch(block = ValidateEmailJob(onValidEmailSuccess, viewModel, null))
+                viewModel.viewModelScope.launch(block = ValidateEmailJob(onValidEmailSuccess, viewModel, null))
             }
 
             11 -> {
@@ -188,7 +189,7 @@ class ActionCallback(
                 val viewModel = first as SignUpViewModel
                 val callback = second as Function0<*>
                 viewModel.updateState(isLoading = true)
-                com.bumptech.glide.c_2.x0(viewModel).launch(block = SignUpJob(viewModel, callback, null))
+                viewModel.viewModelScope.launch(block = SignUpJob(viewModel, callback, null))
             }
 
             13 -> {
@@ -198,7 +199,7 @@ class ActionCallback(
                 // view model's list.
                 val state = CenterPickerUiState(ArrayList(viewModel.centers), viewModel.currentForm(), isLoading = true)
                 viewModel.uiState.value = state
-                com.bumptech.glide.c_2.x0(viewModel).launch(block = NavigateSignUpJob(onNavigateSignUp, viewModel, null))
+                viewModel.viewModelScope.launch(block = NavigateSignUpJob(onNavigateSignUp, viewModel, null))
             }
 
             14 -> {
@@ -215,7 +216,7 @@ class ActionCallback(
                     val viewModel = second as HistoryViewModel
                     viewModel.loadMoreState.value = LoadMoreState.LOADING
                     viewModel.offset += viewModel.pageSize
-                    com.bumptech.glide.c_2.x0(viewModel).launch(block = LoadHistoryJob(viewModel, false, null, null, null))
+                    viewModel.viewModelScope.launch(block = LoadHistoryJob(viewModel, false, null, null, null))
                 }
             }
 
@@ -283,7 +284,7 @@ class ActionCallback(
                     (second as Function1<Boolean, *>).invoke(false)
                 } else {
                     val callback = second as Function1<*, *>
-                    com.bumptech.glide.c_2.x0(viewModel).launch(block = CheckTutorialJob(callback, viewModel, null))
+                    viewModel.viewModelScope.launch(block = CheckTutorialJob(callback, viewModel, null))
                 }
             }
 
@@ -299,7 +300,7 @@ class ActionCallback(
                 // The job receives the slot before the state is cleared.
                 if (slot != null) {
                     val viewModel = first as DiaryViewModel
-                    com.bumptech.glide.c_2.x0(viewModel).launch(block = BookSlotJob(viewModel, slot, null))
+                    viewModel.viewModelScope.launch(block = BookSlotJob(viewModel, slot, null))
                 }
                 // The state is cleared whether or not a booking started, so calling again without
                 // a new selection does nothing.

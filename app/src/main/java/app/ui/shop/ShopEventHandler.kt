@@ -17,6 +17,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import app.workout.LoadWorkoutTask
 import app.workout.SaveSeriesTask
@@ -112,7 +113,7 @@ class ShopEventHandler(
                 val code = argument as CountryPhoneCode
                 (second as MutableState<Boolean>).value = false
                 val viewModel = first as PhonePrefixViewModel
-                com.bumptech.glide.c_2.x0(viewModel).launch(
+                viewModel.viewModelScope.launch(
                     block = SelectCountryCodeTask(viewModel, code, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
@@ -122,7 +123,7 @@ class ShopEventHandler(
                 val day = (argument as Number).toInt()
                 val viewModel = first as ScheduleViewModel
                 // The pair is reset to (false, null) after launch returns.
-                com.bumptech.glide.c_2.x0(viewModel).launch(
+                viewModel.viewModelScope.launch(
                     block = SelectDayTask(viewModel, day, null) as suspend CoroutineScope.() -> Unit,
                 )
                 (second as MutableState<Pair<Boolean, Any?>>).value = Pair(false, null)
@@ -215,7 +216,7 @@ class ShopEventHandler(
                 // The dialog state is reset to a fresh SeriesDialogState before the update task
                 // starts.
                 val viewModel = first as WorkoutSeriesViewModel
-                com.bumptech.glide.c_2.x0(viewModel).launch(
+                viewModel.viewModelScope.launch(
                     block = UpdateSeriesTask(viewModel, update, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
@@ -238,7 +239,7 @@ class ShopEventHandler(
                 val series = argument as WorkoutSeries
                 val callback = first as (WorkoutSeries) -> Unit
                 val viewModel = second as SeriesEditorViewModel
-                com.bumptech.glide.c_2.x0(viewModel).launch(
+                viewModel.viewModelScope.launch(
                     block = SaveSeriesTask(viewModel, series, null) as suspend CoroutineScope.() -> Unit,
                 )
                 // The callback receives serie from the view model, not the series passed in.
@@ -301,7 +302,7 @@ class ShopEventHandler(
                     viewModel.reset()
                     (second as (String) -> Unit)(text)
                 } else {
-                    com.bumptech.glide.c_2.x0(viewModel).launch(
+                    viewModel.viewModelScope.launch(
                         block = LoadWorkoutTask(viewModel, null) as suspend CoroutineScope.() -> Unit,
                     )
                 }
@@ -340,7 +341,7 @@ class ShopEventHandler(
                 // The stream is handed to the task, and this method never closes it.
                 val stream = context.resources.assets.open("prefix.json")
                 val countryCode = DeviceInfo.getCountryCode(context)
-                com.bumptech.glide.c_2.x0(viewModel).launch(
+                viewModel.viewModelScope.launch(
                     block = LoadPhonePrefixesTask(viewModel, stream, countryCode, null)
                         as suspend CoroutineScope.() -> Unit,
                 )
@@ -441,7 +442,7 @@ class ShopEventHandler(
             20 -> if (!checked) {
                 val viewModel = first as ReservationViewModel
                 val action = DeferredAction(second as () -> Unit, 17)
-                com.bumptech.glide.c_2.x0(viewModel).launch(
+                viewModel.viewModelScope.launch(
                     block = CheckReservationTask(viewModel, action, null) as suspend CoroutineScope.() -> Unit,
                 )
             } else {

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import androidx.core.content.IntentCompat;
+import androidx.lifecycle.ViewModelKt;
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto;
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem;
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem;
@@ -78,7 +79,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                                 // picked items are not used in this branch.
                                 ExerciseBankItem exerciseBankItem = CollectionsKt.first(arrayList);
                                 Intrinsics.checkNotNullParameter(exerciseBankItem, "newExercise");
-                                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToSuperSerie(viewModel, workoutSuperSerieItem, workoutExerciseItem, exerciseBankItem, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToSuperSerie(viewModel, workoutSuperSerieItem, workoutExerciseItem, exerciseBankItem, null));
                                 launched = unit;
                             } else {
                                 launched = null;
@@ -87,7 +88,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                             // super-serie.
                             if (launched == null) {
                                 WorkoutListViewModel viewModel2 = this.activity.getViewModel();
-                                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerie(viewModel2, workoutSuperSerieItem, arrayList, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToSuperSerie(viewModel2, workoutSuperSerieItem, arrayList, null));
                             }
                         } else {
                             WorkoutExerciseItem workoutExerciseItem2 = this.activity.exerciseItem;
@@ -95,7 +96,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                                 WorkoutListViewModel viewModel3 = this.activity.getViewModel();
                                 ExerciseBankItem exerciseBankItem2 = CollectionsKt.first(arrayList);
                                 Intrinsics.checkNotNullParameter(exerciseBankItem2, "newExercise");
-                                BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToWorkout(viewModel3, workoutExerciseItem2, exerciseBankItem2, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNewExerciseToWorkout(viewModel3, workoutExerciseItem2, exerciseBankItem2, null));
                             } else {
                                 unit = null;
                             }
@@ -104,7 +105,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         // to the workout itself.
                         if (unit == null) {
                             WorkoutListViewModel viewModel4 = this.activity.getViewModel();
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToWorkout(viewModel4, arrayList, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExercisesToWorkout(viewModel4, arrayList, null));
                         }
                         // Reached only when a list came back. A cancel or missing data leaves the
                         // selection on the activity in place.
@@ -128,13 +129,13 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         WorkoutSuperSerieItem workoutSuperSerieItem2 = this.activity.superSerieItem;
                         if (workoutSuperSerieItem2 != null) {
                             WorkoutListViewModel viewModel5 = this.activity.getViewModel();
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseToSuperSerie(viewModel5, workoutSuperSerieItem2, workoutExerciseItem2, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseToSuperSerie(viewModel5, workoutSuperSerieItem2, workoutExerciseItem2, null));
                         } else {
                             unit = null;
                         }
                         if (unit == null) {
                             WorkoutListViewModel viewModel6 = this.activity.getViewModel();
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseToWorkout(viewModel6, workoutExerciseItem2, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddExerciseToWorkout(viewModel6, workoutExerciseItem2, null));
                         }
                     }
                 }
@@ -163,7 +164,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                     WorkoutDataDto workoutDataDto = data3 != null ? IntentCompat.getParcelableExtra(data3, "WORKOUT_SCREEN", WorkoutDataDto.class) : null;
                     if (workoutDataDto != null) {
                         WorkoutListViewModel viewModel7 = this.activity.getViewModel();
-                        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel7), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessWorkoutDto(viewModel7, workoutDataDto, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel7), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessWorkoutDto(viewModel7, workoutDataDto, null));
                         return;
                     }
                     return;
@@ -180,7 +181,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                     WorkoutSuperSerieItem workoutSuperSerieItem3 = data4 != null ? IntentCompat.getParcelableExtra(data4, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem.class) : null;
                     if (workoutSuperSerieItem3 != null) {
                         WorkoutListViewModel viewModel8 = this.activity.getViewModel();
-                        BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderSuperSerie(viewModel8, workoutSuperSerieItem3, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel8), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderSuperSerie(viewModel8, workoutSuperSerieItem3, null));
                         return;
                     }
                     return;
@@ -200,13 +201,13 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                         WorkoutSuperSerieItem workoutSuperSerieItem4 = this.activity.superSerieItem;
                         if (workoutSuperSerieItem4 != null) {
                             WorkoutListViewModel viewModel9 = this.activity.getViewModel();
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel9), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseInSuperSerie(viewModel9, workoutSuperSerieItem4, workoutExerciseItem4, workoutExerciseItem3, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel9), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExerciseInSuperSerie(viewModel9, workoutSuperSerieItem4, workoutExerciseItem4, workoutExerciseItem3, null));
                         } else {
                             unit = null;
                         }
                         if (unit == null) {
                             WorkoutListViewModel viewModel10 = this.activity.getViewModel();
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExercise(viewModel10, workoutExerciseItem4, workoutExerciseItem3, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel10), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceExercise(viewModel10, workoutExerciseItem4, workoutExerciseItem3, null));
                         }
                     }
                 }
@@ -225,7 +226,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 // A null name is ignored, as is a blank one.
                 if (name != null && !StringsKt.isBlank(name)) {
                     WorkoutListViewModel viewModel11 = this.activity.getViewModel();
-                    BuildersKt.launch(com.bumptech.glide.c_2.x0(viewModel11), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWorkoutName(viewModel11, name, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel11), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWorkoutName(viewModel11, name, null));
                     return;
                 }
                 return;

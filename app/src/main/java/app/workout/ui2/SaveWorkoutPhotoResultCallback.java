@@ -5,6 +5,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.zalnerix.workout.R;
@@ -126,7 +127,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                         SaveWorkoutSessionViewModel saveWorkoutSessionViewModel = (SaveWorkoutSessionViewModel) this.activity.viewModel.getValue();
                         PhotoSource photoActions2 = this.activity.photoActions;
                         if (photoActions2 != null) {
-                            BuildersKt.launch(com.bumptech.glide.c_2.x0(saveWorkoutSessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPhotoAction(saveWorkoutSessionViewModel, photoActions2, uri3, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(saveWorkoutSessionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPhotoAction(saveWorkoutSessionViewModel, photoActions2, uri3, null));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                             throw null;

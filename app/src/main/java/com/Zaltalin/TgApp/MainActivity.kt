@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelLazy
 import base.BaseActivity
 import collection.WeakRefIterator
 import collection.WeakRefListIterator
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
@@ -18,6 +17,8 @@ import core.PushPriority
 import di.KoinScope
 import dispatch.DispatchListener
 import dispatch.Dispatcher
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import push.PushViewModel
 import utils.getParcelableCompat
 import java.lang.ref.WeakReference
@@ -27,7 +28,7 @@ class MainActivity : BaseActivity() {
     val viewModel: ViewModelLazy<PushViewModel>
 
     init {
-        val scope: KoinScope = c_2.s0(this)
+        @OptIn(KoinInternalApi::class) val scope: KoinScope = getKoinScope()
         val factoryProducer = ActivityFactoryProducer(this, null, scope, 0)
         viewModel = ViewModelLazy(PushViewModel::class, ActivityStoreProducer(this, 0), factoryProducer)
     }

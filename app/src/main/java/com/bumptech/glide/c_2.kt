@@ -1,6 +1,5 @@
 package com.bumptech.glide
 
-import android.content.ComponentCallbacks
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -12,22 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.profile.summary.ProfileSummary
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
-import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import com.Zaltalin.TgApp.R
 import common.NavigationButtons
 import common.bridge
 
 /** Renamed library helpers (not Glide): each hands on to the real API. */
 object c_2 {
-    @OptIn(KoinInternalApi::class)
-    @JvmStatic fun s0(owner: ComponentCallbacks) = owner.getKoinScope()
-    @JvmStatic fun x0(viewModel: ViewModel) = viewModel.viewModelScope
-
     /** The redeem confirmation: confirm and cancel buttons in the given colours. */
     @JvmStatic fun m(onConfirm: () -> Unit, onCancel: () -> Unit, containerColor: Long, contentColor: Long, composer: Composer, changed: Int) {
         composableLambdaInstance(-1129046204, true, @Composable {

@@ -10,11 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.b0_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import di.KoinScope
 import fragmentvm.FragmentFactoryProducer
 import lazyvm.ViewModelLazies
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import producers.OwnerStoreProducer
 import viewmodel.AccountSelectorViewModel
 
@@ -31,7 +32,7 @@ class AccountSelectorFragment : Fragment() {
         // viewModel.value builds the view model on its first read, using the owner from
         // ownerProducer and the Koin scope.
         val ownerProducer = b0_2(2, this)
-        val scope: KoinScope = c_2.s0(this)
+        @OptIn(KoinInternalApi::class) val scope: KoinScope = getKoinScope()
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 0)
         viewModel = ViewModelLazies.createViewModelLazy(
             this,

@@ -11,12 +11,13 @@ import androidx.fragment.app.b0_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bindings.NavCenterBinding
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zalnerix.center.R
 import di.KoinScope
 import fragmentvm.FragmentFactoryProducer
 import lazyvm.ViewModelLazies
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import producers.OwnerStoreProducer
 import viewmodel.NavCenterViewModel
 
@@ -31,7 +32,7 @@ class NavCenterFragment : Fragment() {
 
     init {
         val ownerProducer = b0_2(3, this)
-        val scope: KoinScope = c_2.s0(this)
+        @OptIn(KoinInternalApi::class) val scope: KoinScope = getKoinScope()
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 1)
         viewModel = ViewModelLazies.createViewModelLazy(
             this,

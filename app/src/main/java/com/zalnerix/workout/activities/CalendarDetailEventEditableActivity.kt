@@ -1,6 +1,7 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
 import b.i_2
 import base.BaseActivity
 import calendarevent.CalendarEventState
@@ -29,7 +30,7 @@ class CalendarDetailEventEditableActivity : BaseActivity() {
             // The state is set before the load starts, which uses the event's program, detail and
             // session ids.
             viewModel.uiState.value = CalendarEventState(true)
-            com.bumptech.glide.c_2.x0(viewModel).launch(
+            viewModel.viewModelScope.launch(
                 block = LoadCalendarEventTask(viewModel, event.idProgram, event.idProgramDetail, event.sessionId, null),
             )
         } else {

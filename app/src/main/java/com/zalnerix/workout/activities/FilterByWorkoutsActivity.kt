@@ -2,6 +2,7 @@ package com.zalnerix.workout.activities
 
 import android.os.Bundle
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.viewModelScope
 import b.i_2
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
@@ -28,7 +29,7 @@ class FilterByWorkoutsActivity : BaseActivity() {
         }
         i_2.a(this, V.c_2(FilterContent(this, 1), true, 477334895))
         // The filter task runs on every onCreate, even when no config was passed.
-        com.bumptech.glide.c_2.x0(viewModel).launch(
+        viewModel.viewModelScope.launch(
             block = ApplyFilterTask(viewModel, getString(2131952412), null),
         )
     }

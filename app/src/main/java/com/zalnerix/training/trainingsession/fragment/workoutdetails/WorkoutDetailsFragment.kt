@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import callbacks.SharedCallback
 import clicklisteners.ViewClickListener
@@ -89,7 +90,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
      */
     override fun saveEditSerie(editSerie: EditSerie) {
         if (args.series.isEmpty()) {
-            com.bumptech.glide.c_2.x0(viewModel).launch(
+            viewModel.viewModelScope.launch(
                 block = SaveSerieTask(
                     args.exercise.idWorkoutHeader,
                     args.exercise.idExerciseDetail,
@@ -99,7 +100,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
                 ),
             )
         } else {
-            com.bumptech.glide.c_2.x0(viewModel).launch(
+            viewModel.viewModelScope.launch(
                 block = SaveSerieTask(
                     args.series[0].idWorkoutHeader,
                     args.series[0].idDetail,
@@ -150,7 +151,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
         val idExerciseDetail = args.exercise.idExerciseDetail
         val series = args.series
         if (series.isEmpty()) {
-            com.bumptech.glide.c_2.x0(viewModel).launch(
+            viewModel.viewModelScope.launch(
                 block = LoadSeriesTask(viewModel, idWorkoutHeader, idExerciseDetail, null),
             )
         } else {
