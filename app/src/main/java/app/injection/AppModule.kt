@@ -5,70 +5,73 @@ import app.viewmodel.DetailViewModel
 import app.viewmodel.DefaultViewModel
 import app.viewmodel.ListViewModel
 import app.viewmodel.MainViewModel
-import t.z_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * Each registration pairs a type with the factory whose variant builds that type. A mismatched
  * pair would fail at the cast inside ModuleFactories.
  */
-class AppModule : (Ag.a_2) -> Unit {
-    override fun invoke(module: Ag.a_2) {
+class AppModule : (Module) -> Unit {
+    // rootScopeQualifier is Koin's @PublishedApi internal; indexPrimaryType is @KoinInternalApi.
+    @Suppress("INVISIBLE_REFERENCE")
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(module: Module) {
         val serviceFactory = ModuleFactories.serviceFactory
         val exerciseServiceType = ExerciseService::class
         // ExerciseService goes first in the list. The view models below take it as a constructor
         // argument.
-        z_2.j(
-            xg.b_2(
-                Dg.a_2.e,
+        module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 exerciseServiceType,
-                serviceFactory,
-                2
-            ),
-            module
+                null, serviceFactory,
+                Kind.Factory
+            ))
         )
         val mainViewModelFactory = ModuleFactories.mainViewModelFactory
         val mainViewModelType = MainViewModel::class
-        z_2.j(
-            xg.b_2(
-                Dg.a_2.e,
+        module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 mainViewModelType,
-                mainViewModelFactory,
-                2
-            ),
-            module
+                null, mainViewModelFactory,
+                Kind.Factory
+            ))
         )
         val listViewModelFactory = ModuleFactories.listViewModelFactory
         val listViewModelType = ListViewModel::class
-        z_2.j(
-            xg.b_2(
-                Dg.a_2.e,
+        module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 listViewModelType,
-                listViewModelFactory,
-                2
-            ),
-            module
+                null, listViewModelFactory,
+                Kind.Factory
+            ))
         )
         val detailViewModelFactory = ModuleFactories.detailViewModelFactory
         val detailViewModelType = DetailViewModel::class
-        z_2.j(
-            xg.b_2(
-                Dg.a_2.e,
+        module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 detailViewModelType,
-                detailViewModelFactory,
-                2
-            ),
-            module
+                null, detailViewModelFactory,
+                Kind.Factory
+            ))
         )
         val defaultViewModelFactory = ModuleFactories.defaultViewModelFactory
         val defaultViewModelType = DefaultViewModel::class
-        z_2.j(
-            xg.b_2(
-                Dg.a_2.e,
+        module.indexPrimaryType(
+            FactoryInstanceFactory(BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 defaultViewModelType,
-                defaultViewModelFactory,
-                2
-            ),
-            module
+                null, defaultViewModelFactory,
+                Kind.Factory
+            ))
         )
     }
 

@@ -1,8 +1,5 @@
 package app.injection
 
-import Bg.a_2
-import Eg.a
-import Eg.b_2
 import android.content.Context
 import app.config.AppConfig
 import app.data.AccountRepository
@@ -14,13 +11,15 @@ import app.viewmodel.DefaultViewModel
 import app.viewmodel.DetailViewModel
 import app.viewmodel.ListViewModel
 import app.viewmodel.MainViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The variant chooses the built type: 0 ExerciseService, 1 MainViewModel, 2 ListViewModel, 3
  * DetailViewModel, and any other DefaultViewModel. Keep this mapping in line with the companion
  * instances.
  */
-class ModuleFactories(val variant: Int) : Function2<b_2, a_2, Any> {
+class ModuleFactories(val variant: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Shared instances, one per variant, so each registration reuses the same factory object.
@@ -33,30 +32,30 @@ class ModuleFactories(val variant: Int) : Function2<b_2, a_2, Any> {
         val defaultViewModelFactory: ModuleFactories = ModuleFactories(4)
     }
 
-    override fun invoke(scope: b_2, parameters: a_2): Any = when (variant) {
-        0 -> ExerciseService(scope.a(null, Context::class, null) as Context, scope.a(null, AppConfig::class, null) as AppConfig)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (variant) {
+        0 -> ExerciseService(scope.get<Context>(), scope.get<AppConfig>())
         1 -> MainViewModel(
-            scope.a(null, SettingsRepository::class, null) as SettingsRepository,
-            scope.a(null, UserPreferences::class, null) as UserPreferences,
-            scope.a(null, AccountRepository::class, null) as AccountRepository,
-            scope.a(null, ExerciseService::class, null) as ExerciseService
+            scope.get<SettingsRepository>(),
+            scope.get<UserPreferences>(),
+            scope.get<AccountRepository>(),
+            scope.get<ExerciseService>()
         )
 
         // Branch order does not matter, because each branch matches an exact variant value.
         3 -> DetailViewModel(
-            scope.a(null, SettingsRepository::class, null) as SettingsRepository,
-            scope.a(null, ExerciseService::class, null) as ExerciseService
+            scope.get<SettingsRepository>(),
+            scope.get<ExerciseService>()
         )
 
         2 -> ListViewModel(
-            scope.a(null, SettingsRepository::class, null) as SettingsRepository,
-            scope.a(null, ExerciseService::class, null) as ExerciseService
+            scope.get<SettingsRepository>(),
+            scope.get<ExerciseService>()
         )
 
         else -> {
             // These results are not passed to DefaultViewModel, which is built without arguments.
-            scope.a(null, SettingsRepository::class, null) as SettingsRepository
-            scope.a(null, ExerciseService::class, null) as ExerciseService
+            scope.get<SettingsRepository>()
+            scope.get<ExerciseService>()
             val vm = DefaultViewModel()
             AnalyticsTracker()
             vm

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import core.DurationFormatter
 import core.PushPriority
-import di.KoinScope
+import org.koin.core.scope.Scope
 import dispatch.DispatchListener
 import dispatch.Dispatcher
 import push.PushViewModel
@@ -27,7 +27,7 @@ class MainActivity : BaseActivity() {
     val viewModel: ViewModelLazy<PushViewModel>
 
     init {
-        val scope: KoinScope = c_2.s0(this)
+        val scope: Scope = c_2.s0(this)
         val factoryProducer = ActivityFactoryProducer(this, null, scope, 0)
         viewModel = ViewModelLazy(PushViewModel::class, ActivityStoreProducer(this, 0), factoryProducer)
     }

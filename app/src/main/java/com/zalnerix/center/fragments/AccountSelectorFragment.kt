@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import di.KoinScope
+import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
 import lazyvm.ViewModelLazies
 import producers.OwnerStoreProducer
@@ -31,7 +31,7 @@ class AccountSelectorFragment : Fragment() {
         // viewModel.value builds the view model on its first read, using the owner from
         // ownerProducer and the Koin scope.
         val ownerProducer = b0_2(2, this)
-        val scope: KoinScope = c_2.s0(this)
+        val scope: Scope = c_2.s0(this)
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 0)
         viewModel = ViewModelLazies.createViewModelLazy(
             this,

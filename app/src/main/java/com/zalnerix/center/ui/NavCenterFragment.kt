@@ -14,7 +14,7 @@ import bindings.NavCenterBinding
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zalnerix.center.R
-import di.KoinScope
+import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
 import lazyvm.ViewModelLazies
 import producers.OwnerStoreProducer
@@ -31,7 +31,7 @@ class NavCenterFragment : Fragment() {
 
     init {
         val ownerProducer = b0_2(3, this)
-        val scope: KoinScope = c_2.s0(this)
+        val scope: Scope = c_2.s0(this)
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 1)
         viewModel = ViewModelLazies.createViewModelLazy(
             this,

@@ -1,3 +1,0 @@
-package Ag
-
-typealias a_2 = org.koin.core.module.Module

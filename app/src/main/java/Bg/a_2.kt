@@ -1,3 +1,0 @@
-package Bg
-
-typealias a_2 = org.koin.core.parameter.ParametersHolder

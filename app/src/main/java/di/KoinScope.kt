@@ -1,3 +1,0 @@
-package di
-
-typealias KoinScope = org.koin.core.scope.Scope
