@@ -1,15 +1,11 @@
 package G7
 
-import K1.B
-import K1.H
-import K1.l
-import K1.m
-import K1.r_2
-import K1.v_2
 import N.m_2
 import Sb.RegisterData
 import Sb.RegisterNavOptions
 import Sb.RegisterRoutes
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleDto
@@ -23,7 +19,7 @@ import u7.NavigationAction
 
 /** Navigation and screen callbacks, selected by [kind]. */
 class ScreenActionHandler(
-    val navController: H,
+    val navController: NavHostController,
     val kind: Int,
 ) : Lambda<Any>(3), Function3<Any?, Any?, Any?, Any> {
     /**
@@ -35,14 +31,12 @@ class ScreenActionHandler(
         // template.
         when (kind) {
             // p1 and p3 may be null here, but p2 must be a non-null ScheduleDto.
-            0 -> v_2.m(
-                navController,
+            0 -> navController.navigate(
                 BookingRoutes.scheduleDetail.createRoute(
                     p1 as String?,
                     p2 as ScheduleDto,
                     p3 as BookingPermissions?,
                 ),
-                null, 6,
             )
 
             1 -> ProvidedValuesBuilder.NavigationPairScreen(
@@ -53,7 +47,7 @@ class ScreenActionHandler(
             )
 
             // All three arguments are cast as non-null, so a null value throws.
-            2 -> navController.l(
+            2 -> navController.navigate(
                 RegisterRoutes.register.createRoute(RegisterData(p1 as String, p2 as CenterRegisterInfo, p3 as String)),
                 RegisterNavOptions.INSTANCE,
             )
@@ -62,8 +56,8 @@ class ScreenActionHandler(
                 0, 1, p2 as m_2, null, NavigationAction(navController, 16),
             )
 
-            // Does nothing when B is null or when the "virtualClassDetails" lookup returns null.
-            4 -> (p1 as r_2).B?.let { args ->
+            // Does nothing when arguments is null or when the "virtualClassDetails" lookup returns null.
+            4 -> (p1 as NavBackStackEntry).arguments?.let { args ->
                 SharedUi.getArgument(args, "virtualClassDetails", Video::class.java)
             }?.let { video ->
                 ProvidedValuesBuilder.VirtualClassDetailsScreen(
@@ -73,18 +67,14 @@ class ScreenActionHandler(
                 )
             }
 
-            5 -> v_2.m(
-                navController,
+            5 -> navController.navigate(
                 Routes.workoutTemplate.createRoute(
                     WorkoutSheetArgs(p1 as String, p2 as Boolean, null, p3 as Boolean),
                 ),
-                null, 6,
             )
 
-            else -> v_2.m(
-                navController,
+            else -> navController.navigate(
                 Routes.programTemplate.createRoute(p1 as String, p2 as Boolean, p3 as Boolean),
-                null, 6,
             )
         }
         // Branch results are discarded, so the caller always receives Unit.

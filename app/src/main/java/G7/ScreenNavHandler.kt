@@ -2,15 +2,14 @@ package G7
 
 import Cb.NavigationHandler
 import Jg.CallbackScreens
-import K1.B
-import K1.H
-import K1.r_2
 import M1.NavigationCommand
 import N.m_2
 import Nc.NavigationCallback
 import Sb.RegisterData
 import Wa.NavigationListener
 import Wf.ActionScreens
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.bumptech.glide.c_2
 import com.zalnerix.common.entities.api.BasicValue
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -30,7 +29,7 @@ import u7.NavigationAction
 
 /** Composable content of navigation destinations, selected by [kind]. */
 class ScreenNavHandler(
-    val navController: H,
+    val navController: NavHostController,
     val action: () -> Unit,
     val kind: Int,
 ) : Lambda<Any>(3), Function3<Any?, Any?, Any?, Any> {
@@ -39,17 +38,17 @@ class ScreenNavHandler(
      * Takes the same values in a different order and passes them unchanged to the primary
      * constructor.
      */
-    constructor(action: () -> Unit, navController: H, kind: Int) : this(navController, action, kind)
+    constructor(action: () -> Unit, navController: NavHostController, kind: Int) : this(navController, action, kind)
 
     /**
-     * Every kind requires p1 to be an r_2 and p2 an m_2. p3 is never read.
+     * Every kind requires p1 to be a NavBackStackEntry and p2 an m_2. p3 is never read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val entry = p1 as r_2
+        val entry = p1 as NavBackStackEntry
         val composer = p2 as m_2
         // May be null. Each kind that reads arguments then falls back to null, 0, an empty string
         // or a default model instead of failing.
-        val argsRequired = entry.B
+        val argsRequired = entry.arguments
         // Any kind not listed here, whether negative or 17 and up, uses the final exercise-detail
         // branch.
         when (kind) {

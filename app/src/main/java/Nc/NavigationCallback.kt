@@ -1,9 +1,9 @@
 package Nc
 
-import K1.H
+import androidx.navigation.NavHostController
 
 /** A destination's back: one screen back, or the host's own [action] on the first screen. */
-class NavigationCallback(private val navController: H, private val action: () -> Unit, private val kind: Int) : () -> Unit {
+class NavigationCallback(private val navController: NavHostController, private val action: () -> Unit, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (!navController.popBackStack()) action()
     }

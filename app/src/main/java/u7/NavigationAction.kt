@@ -1,9 +1,9 @@
 package u7
 
-import K1.H
+import androidx.navigation.NavHostController
 
 /** A destination's navigation action; every kind goes back one screen. */
-class NavigationAction(private val navController: H, private val kind: Int) : () -> Unit {
+class NavigationAction(private val navController: NavHostController, private val kind: Int) : () -> Unit {
     override fun invoke() {
         navController.navigateUp()
     }

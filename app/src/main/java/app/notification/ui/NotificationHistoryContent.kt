@@ -1,7 +1,8 @@
 package app.notification.ui
 
-import K1.W_2
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 import app.diary.adapter.ActionLambda
 import bg.G_2
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
@@ -26,7 +27,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                 // When the changed bits equal 2 and the composer is skipping, the body is skipped
                 // and the group ends unchanged.
                 if ((changed and 11) != 2 || !composer.skipping) {
-                    val controller = V_2.h1(arrayOf<W_2>(), composer)
+                    val controller = V_2.h1(arrayOf<Navigator<out NavDestination>>(), composer)
                     val lambda = ActionLambda(19, activity)
                     val state = activity.viewModel.value
                     c_2.N0(controller, lambda, state, composer, 8)

@@ -3,7 +3,6 @@ package com.bumptech.glide
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
-import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -15,15 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
-import androidx.navigation.Navigation
 import com.Zaltalin.TgApp.R
 import common.AppButton
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 /** Renamed helpers (not Glide). */
 object e_2 {
-    @JvmStatic fun H(view: View) = Navigation.findNavController(view)
-
     /** Registers a receiver of the app's own broadcasts. */
     @JvmStatic fun i0(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

@@ -1,9 +1,9 @@
 package com.zalnerix.center.activities
 
-import K1.v_2
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.bumptech.glide.d_2
@@ -25,7 +25,7 @@ class AccountSelectorActivity : BaseActivity() {
         // The account selector graph is then set with null as the start arguments.
         val host = supportFragmentManager
             .findFragmentById(R.id.nav_host_account_selector) as NavHostFragment
-        val navController: v_2 = host.navController
+        val navController: NavController = host.navController
         navController.setGraph(
             navController.navInflater.inflate(R.navigation.account_selector_nav),
             null

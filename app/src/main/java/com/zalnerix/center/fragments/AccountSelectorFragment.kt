@@ -1,6 +1,5 @@
 package com.zalnerix.center.fragments
 
-import K1.v_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.b0_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
 import lazyvm.ViewModelLazies
@@ -23,7 +23,7 @@ class AccountSelectorFragment : Fragment() {
      * binding stays null until onViewCreated assigns it. The composition reads it when the content composes,
      * not when onCreateView runs.
      */
-    var binding: v_2? = null
+    var binding: NavController? = null
 
     val viewModel: ViewModelLazy<AccountSelectorViewModel>
 
@@ -55,6 +55,6 @@ class AccountSelectorFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = e_2.H(view)
+        binding = Navigation.findNavController(view)
     }
 }

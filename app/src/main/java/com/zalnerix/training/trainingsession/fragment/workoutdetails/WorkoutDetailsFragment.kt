@@ -1,11 +1,12 @@
 package com.zalnerix.training.trainingsession.fragment.workoutdetails
 
-import K1.v_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import callbacks.SharedCallback
 import clicklisteners.ViewClickListener
@@ -34,7 +35,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
     lateinit var binding: FragmentWorkoutDetailsBinding
     lateinit var pagerAdapter: WorkoutPagerAdapter
     val viewModel: WorkoutDetailsViewModel by viewModel()
-    lateinit var viewHelper: v_2
+    lateinit var viewHelper: NavController
     var presenter: ExercisePlayerHost? = null
 
     /**
@@ -121,7 +122,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewHelper = com.bumptech.glide.e_2.H(view)
+        viewHelper = Navigation.findNavController(view)
 
         viewModel.seriesState.observe(viewLifecycleOwner, firstObserver)
         viewModel.editSerieData.observe(viewLifecycleOwner, thirdObserver)

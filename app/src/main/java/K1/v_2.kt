@@ -1,3 +1,0 @@
-package K1
-
-typealias v_2 = androidx.navigation.NavController
