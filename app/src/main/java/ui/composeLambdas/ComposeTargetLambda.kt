@@ -1,6 +1,7 @@
 package ui.composeLambdas
 
 import android.net.Uri
+import androidx.lifecycle.ViewModel
 import components.CardItem
 import components.ListItem
 import content.ContentItem
@@ -48,7 +49,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
      * them from those slots.
      */
     constructor(
-        owner: androidx.lifecycle.Y_2,
+        owner: ViewModel,
         containerColor: Long,
         contentColor: Long,
         action: (N.m_2, Int) -> Unit,

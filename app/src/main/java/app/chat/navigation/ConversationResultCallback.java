@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.c_2;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
@@ -15,7 +16,6 @@ import java.util.Map;
 import chatsupport.PermissionDialogListener;
 import dialogs.PermissionDialogData;
 import dialogs.PermissionDialogFragment;
-import f1.h_2;
 import models.PermissionType;
 import viewmodels.ConversationViewModel;
 import viewmodels.SendFileTask;
@@ -67,13 +67,13 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 }
                 // Set when a denied permission can no longer show a rationale.
                 boolean rationaleUnavailable = false;
-                // Only denied keys are checked. The first one for which h_2.d returns false sets
-                // the flag and stops the scan.
+                // Only denied keys are checked. The first one for which
+                // shouldShowRequestPermissionRationale returns false sets the flag and stops the scan.
                 if (!map.isEmpty()) {
                     Iterator it2 = map.entrySet().iterator();
                     while (it2.hasNext()) {
                         Map.Entry entry = (Map.Entry) it2.next();
-                        if (!((Boolean) entry.getValue()).booleanValue() && !h_2.d(this.fragment.requireActivity(), (String) entry.getKey())) {
+                        if (!((Boolean) entry.getValue()).booleanValue() && !ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.requireActivity(), (String) entry.getKey())) {
                             rationaleUnavailable = true;
                             break;
                         }

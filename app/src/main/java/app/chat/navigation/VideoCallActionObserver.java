@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -289,10 +290,10 @@ public final class VideoCallActionObserver implements Observer {
                     // Each state has its own icon. The tint is the palette's primary colour when
                     // enabled and a fixed colour resource when disabled.
                     int iconRes = enabled ? 2131231183 : 2131231184;
-                    binding19.primaryToggleButton.setImageDrawable(g1.c_2.b(context, iconRes));
+                    binding19.primaryToggleButton.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
                     VideoCallGroupBinding binding20 = fragment3.binding;
                     if (binding20 != null) {
-                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(g1.d_2.a(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         gf.c_2.W2("binding");
@@ -309,10 +310,10 @@ public final class VideoCallActionObserver implements Observer {
                     Context context2 = fragment3.requireContext();
                     // Same icon and tint rule as the primary toggle, with its own icon pair.
                     int iconRes2 = enabled2 ? 2131231000 : 2131231001;
-                    binding21.secondaryToggleButton.setImageDrawable(g1.c_2.b(context2, iconRes2));
+                    binding21.secondaryToggleButton.setImageDrawable(ContextCompat.getDrawable(context2, iconRes2));
                     VideoCallGroupBinding binding22 = fragment3.binding;
                     if (binding22 != null) {
-                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(g1.d_2.a(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         gf.c_2.W2("binding");

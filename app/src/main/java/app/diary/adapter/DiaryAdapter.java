@@ -37,7 +37,6 @@ import commonbinding.WeightDetailBinding;
 
 import model.DiaryItem;
 
-import views.Inflaters;
 
 import java.util.ArrayList;
 
@@ -73,7 +72,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        LayoutInflater inflater = Inflaters.from(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         DiaryViewHolder holder;
         // The header layout has a single required child, so it throws directly without tracking an
         // id.

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.zalnerix.workout.R;
@@ -55,10 +56,10 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                 // picking start.
                 boolean isEmpty = linkedHashMap.isEmpty();
                 ViewModelLazy viewModelLazy = this.activity.viewModel;
-                // On a denial, a true from f1.h_2.d for the media read permission or for CAMERA
-                // records a revocation; otherwise it is recorded as permanent. From API 33 the
-                // media permission checked is READ_MEDIA_IMAGES, before that
-                // READ_EXTERNAL_STORAGE.
+                // On a denial, a true from shouldShowRequestPermissionRationale for the media read
+                // permission or for CAMERA records a revocation; otherwise it is recorded as
+                // permanent. From API 33 the media permission checked is READ_MEDIA_IMAGES, before
+                // that READ_EXTERNAL_STORAGE.
                 if (isEmpty) {
                     ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.PERMISSIONS_NOT_CONSULTED);
                     PhotoSource photoActions = this.activity.photoActions;
@@ -79,7 +80,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                     // Reaching here with photoActions unset ends in an exception.
                     gf.c_2.W2("photoActions");
                     throw null;
-                } else if (f1.h_2.d(this.activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") || f1.h_2.d(this.activity, "android.permission.CAMERA")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.CAMERA")) {
                     ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
                     return;
                 } else {

@@ -6,15 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.bumptech.glide.c_2
 import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
-import lazyvm.ViewModelLazies
 import producers.OwnerStoreProducer
 import viewmodel.AccountSelectorViewModel
 
@@ -25,19 +23,18 @@ class AccountSelectorFragment : Fragment() {
      */
     var binding: NavController? = null
 
-    val viewModel: ViewModelLazy<AccountSelectorViewModel>
+    val viewModel: Lazy<AccountSelectorViewModel>
 
     init {
         // viewModel.value builds the view model on its first read, using the owner from
         // ownerProducer and the Koin scope.
-        val ownerProducer = b0_2(2, this)
+        val ownerProducer = { this }
         val scope: Scope = c_2.s0(this)
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 0)
-        viewModel = ViewModelLazies.createViewModelLazy(
-            this,
+        viewModel = createViewModelLazy(
             AccountSelectorViewModel::class,
             OwnerStoreProducer(ownerProducer, 17),
-            factoryProducer
+            factoryProducer = factoryProducer
         )
     }
 

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bindings.NavCenterBinding
 import com.bumptech.glide.c_2
@@ -16,7 +15,6 @@ import com.bumptech.glide.d_2
 import com.zalnerix.center.R
 import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
-import lazyvm.ViewModelLazies
 import producers.OwnerStoreProducer
 import viewmodel.NavCenterViewModel
 
@@ -27,17 +25,16 @@ class NavCenterFragment : Fragment() {
      */
     lateinit var binding: NavCenterBinding
 
-    val viewModel: ViewModelLazy<NavCenterViewModel>
+    val viewModel: Lazy<NavCenterViewModel>
 
     init {
-        val ownerProducer = b0_2(3, this)
+        val ownerProducer = { this }
         val scope: Scope = c_2.s0(this)
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 1)
-        viewModel = ViewModelLazies.createViewModelLazy(
-            this,
+        viewModel = createViewModelLazy(
             NavCenterViewModel::class,
             OwnerStoreProducer(ownerProducer, 18),
-            factoryProducer
+            factoryProducer = factoryProducer
         )
     }
 

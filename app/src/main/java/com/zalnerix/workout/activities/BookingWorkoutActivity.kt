@@ -1,6 +1,7 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.navArgs
 import b.i_2
 import base.BaseActivity
@@ -30,19 +31,19 @@ class BookingWorkoutActivity : BaseActivity() {
 
     val viewModel: BookingWorkoutViewModel by viewModel(parameters = BookingViewModelParameters(this, 0))
 
-    val editResultCallback = d.c_2().let {
+    val editResultCallback = ActivityResultContracts.StartActivityForResult().let {
         h(BookingResultCallback(this, 0), it)
     }
 
-    val categoriesResultCallback = d.c_2().let {
+    val categoriesResultCallback = ActivityResultContracts.StartActivityForResult().let {
         h(BookingResultCallback(this, 1), it)
     }
 
-    val equipmentResultCallback = d.c_2().let {
+    val equipmentResultCallback = ActivityResultContracts.StartActivityForResult().let {
         h(BookingResultCallback(this, 2), it)
     }
 
-    val filterWorkoutCallback = d.c_2().let {
+    val filterWorkoutCallback = ActivityResultContracts.StartActivityForResult().let {
         h(BookingResultCallback(this, 3), it)
     }
 

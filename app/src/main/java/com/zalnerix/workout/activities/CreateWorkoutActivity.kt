@@ -1,6 +1,7 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import b.i_2
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -27,26 +28,26 @@ class CreateWorkoutActivity : BaseActivity() {
 
     val viewModel: WorkoutListViewModel by viewModel(parameters = CreateViewModelParameters(this, 0))
 
-    val editResultCallback = d.c_2().let {
+    val editResultCallback = ActivityResultContracts.StartActivityForResult().let {
         h(CreateWorkoutResultCallback(this, 0), it)
     }
 
-    val categoriesResultCallback = d.c_2().let {
+    val categoriesResultCallback = ActivityResultContracts.StartActivityForResult().let {
         h(CreateWorkoutResultCallback(this, 1), it)
     }
 
-    val equipmentResultCallback = d.c_2().let {
+    val equipmentResultCallback = ActivityResultContracts.StartActivityForResult().let {
         h(CreateWorkoutResultCallback(this, 2), it)
     }
 
-    val filterWorkoutCallback = d.c_2().let {
+    val filterWorkoutCallback = ActivityResultContracts.StartActivityForResult().let {
         h(CreateWorkoutResultCallback(this, 3), it)
     }
 
     /**
      * Other callbacks keep their indices, so this one must stay at 4.
      */
-    val deleteCallback = d.c_2().let {
+    val deleteCallback = ActivityResultContracts.StartActivityForResult().let {
         h(CreateWorkoutResultCallback(this, 4), it)
     }
 

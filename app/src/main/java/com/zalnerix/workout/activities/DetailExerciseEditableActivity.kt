@@ -1,6 +1,7 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import b.i_2
 import base.BaseActivity
 import callbacks.SharedCallback
@@ -16,7 +17,7 @@ import workoutviewmodels.WorkoutExerciseViewModel
 class DetailExerciseEditableActivity : BaseActivity() {
     val viewModel: WorkoutExerciseViewModel by viewModel(parameters = ExerciseViewModelParameters(this))
 
-    val launcher = d.c_2().let {
+    val launcher = ActivityResultContracts.StartActivityForResult().let {
         h(SharedCallback(5, this), it)
     }
 

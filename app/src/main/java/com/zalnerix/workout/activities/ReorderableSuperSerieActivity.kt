@@ -1,10 +1,10 @@
 package com.zalnerix.workout.activities
 
 import Ef.q_2
-import R1.G_2
 import adapters.SuperSerieAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
 import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutbinding.ActivityReorderableSuperSerieBinding
@@ -43,9 +43,9 @@ class ReorderableSuperSerieActivity : BaseActivity() {
             mProgressBar.visibility = View.GONE
             // The drag callback is attached after the adapter has been set on the same
             // RecyclerView.
-            G_2(
+            ItemTouchHelper(
                 DragItemTouchCallback(adapter, 0)
-            ).i(mRecyclerView)
+            ).attachToRecyclerView(mRecyclerView)
         }
     }
 

@@ -1,5 +1,0 @@
-package d
-
-import androidx.activity.result.contract.ActivityResultContracts
-
-typealias c_2 = ActivityResultContracts.StartActivityForResult
