@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import common.AppTheme
@@ -89,10 +89,11 @@ internal fun HomeActivityContent(activity: HomeActivity) {
         }
         OnLifecycleEvent { event ->
             when (event) {
-                Lifecycle.Event.ON_RESUME -> e_2.i0(
+                Lifecycle.Event.ON_RESUME -> ContextCompat.registerReceiver(
                     context,
                     colorReceiver,
-                    IntentFilter("com.Zaltalin.TgApp.CHANGE_COLOR_CUSTOM")
+                    IntentFilter("com.Zaltalin.TgApp.CHANGE_COLOR_CUSTOM"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED
                 )
                 else -> Unit
             }

@@ -80,10 +80,8 @@ import ticketsui.TicketsComposables
 import uihelpers.UiHelpers
 import webcontent.WebContentViewModel
 import workouthours.WorkoutHoursState
-import com.bumptech.glide.d
-import com.bumptech.glide.n
-import com.bumptech.glide.u
-import com.bumptech.glide.w
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Callbacks shared by several screens; [mode] picks the one to run with [first] and [second]
@@ -178,10 +176,10 @@ class ShopEventHandler(
                 val product = first as Product
                 val url = product.urlDefaultImage?.url
                 val imageView = binding.ivShopProductImage
-                com.bumptech.glide.b_2.d(imageView).n(url)
-                    .u(com.bumptech.glide.b_2.d(imageView).n(null as String?))
-                    .d(D2.p_2.a)
-                    .w(imageView)
+                Glide.with(imageView).load(url)
+                    .error(Glide.with(imageView).load(null as String?))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView)
                 binding.tvPrice.text = product.priceProduct?.price?.toString().orEmpty()
                 binding.tvPriceBeforeDiscount.text = product.priceProduct?.priceBeforeDiscount?.toString().orEmpty()
                 binding.tvName.text = product.name

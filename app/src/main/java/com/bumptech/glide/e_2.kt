@@ -1,8 +1,5 @@
 package com.bumptech.glide
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.IntentFilter
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,7 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
@@ -20,11 +16,6 @@ import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 /** Renamed helpers (not Glide). */
 object e_2 {
-    /** Registers a receiver of the app's own broadcasts. */
-    @JvmStatic fun i0(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
-    }
-
     /** The shop tab: hosts CategoriesShopFragment while the tab is shown. */
     @Composable fun q() {
         AndroidView(

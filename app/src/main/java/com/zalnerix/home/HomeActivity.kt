@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
@@ -14,7 +15,6 @@ import app.home.HomeBroadcastReceiver
 import app.home.HomeViewModel
 import app.home.homeNavBuilder
 import app.home.loadFlag
-import com.bumptech.glide.e_2
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
 import navkeys.TabItemKey
@@ -36,8 +36,8 @@ class HomeActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { HomeActivityContent(this) }
-        e_2.i0(this, homeReceiver, IntentFilter().apply { HOME_ACTIONS.forEach { addAction("$ACTION_PREFIX$it") } })
-        e_2.i0(this, colorReceiver, IntentFilter("${ACTION_PREFIX}CHANGE_COLOR_CUSTOM"))
+        ContextCompat.registerReceiver(this, homeReceiver, IntentFilter().apply { HOME_ACTIONS.forEach { addAction("$ACTION_PREFIX$it") } }, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, colorReceiver, IntentFilter("${ACTION_PREFIX}CHANGE_COLOR_CUSTOM"), ContextCompat.RECEIVER_NOT_EXPORTED)
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(viewModel))
         lifecycleScope.launch { viewModel.loadFlag() }   // refreshes the home once the flag is stored
     }
