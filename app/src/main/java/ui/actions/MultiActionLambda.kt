@@ -24,9 +24,15 @@ import exercises.ExerciseTimerViewModel
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import levels.ExerciseLevel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
+import serialization.ContextDescriptor
+import serialization.PolymorphicDescriptorElements
 import session.SessionState
 import session.SessionViewModel
 import slots.SlotHolder
@@ -35,7 +41,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import jg.a
 import x.g
 import x.m
 
@@ -51,6 +56,7 @@ internal class MultiActionLambda(
      * Argument cases return Koin parameters, 5 and 7 return an EditSerie, and action cases return
      * Unit.
      */
+    @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(): Any? = when (caseIndex) {
         0, 4, 6, 8, 17, 19, 20, 22 -> buildArgs()
         5, 7 -> buildEditSerie()
@@ -63,8 +69,8 @@ internal class MultiActionLambda(
                 .map(Ae.a_2.z)
                 .lastOrNull { ((it as Ae.c_2).a as x.z_2).m <= layoutInfo.b(layoutInfo, it) }
         }
-        25 -> hg.l_2.B.e0(4)
-        26 -> (target as He.p_2).c
+        25 -> PassThroughFlags.of(4)
+        26 -> (target as ValueHolder).value
         27 -> {
             // The buffer is closed here only on failure, before rethrowing. On success the result
             // of buffer.h() is returned.
@@ -81,15 +87,15 @@ internal class MultiActionLambda(
         28 -> b5.c_2.t0(target as Array<Any?>)
         else -> {
             // Any index outside 0..28, including a negative one, lands here and needs target to be
-            // a jg.d_2.
-            val serializer = target as jg.d_2
+            // a PolymorphicSerializer.
+            val serializer = target as PolymorphicSerializer<*>
             val descriptor = b5.c_2.R(
                 "kotlinx.serialization.Polymorphic",
-                kg.c_2.a,
-                arrayOf<kg.g_2>(),
-                Yd.H(24, serializer),
+                PolymorphicKind.OPEN,
+                arrayOf<SerialDescriptor>(),
+                PolymorphicDescriptorElements(serializer),
             )
-            kg.b_2(descriptor, serializer.a)
+            ContextDescriptor(descriptor, serializer.baseClass)
         }
     }
 

@@ -1,8 +1,0 @@
-package jg
-
-import kotlinx.serialization.PolymorphicSerializer
-
-typealias d_2 = PolymorphicSerializer<*>
-
-/** baseClass, renamed. */
-val d_2.a get() = baseClass
