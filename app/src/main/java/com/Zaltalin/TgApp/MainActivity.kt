@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import core.DurationFormatter
 import core.PushPriority
-import di.KoinScope
+import org.koin.core.scope.Scope
 import dispatch.DispatchListener
 import dispatch.Dispatcher
 import org.koin.android.ext.android.getKoinScope
@@ -28,7 +28,7 @@ class MainActivity : BaseActivity() {
     val viewModel: ViewModelLazy<PushViewModel>
 
     init {
-        @OptIn(KoinInternalApi::class) val scope: KoinScope = getKoinScope()
+        @OptIn(KoinInternalApi::class) val scope: Scope = getKoinScope()
         val factoryProducer = ActivityFactoryProducer(this, null, scope, 0)
         viewModel = ViewModelLazy(PushViewModel::class, ActivityStoreProducer(this, 0), factoryProducer)
     }

@@ -1,19 +1,17 @@
 package com.zalnerix.center.fragments
 
-import K1.v_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.bumptech.glide.e_2
-import di.KoinScope
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
-import lazyvm.ViewModelLazies
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import producers.OwnerStoreProducer
@@ -24,21 +22,20 @@ class AccountSelectorFragment : Fragment() {
      * binding stays null until onViewCreated assigns it. The composition reads it when the content composes,
      * not when onCreateView runs.
      */
-    var binding: v_2? = null
+    var binding: NavController? = null
 
-    val viewModel: ViewModelLazy<AccountSelectorViewModel>
+    val viewModel: Lazy<AccountSelectorViewModel>
 
     init {
         // viewModel.value builds the view model on its first read, using the owner from
         // ownerProducer and the Koin scope.
-        val ownerProducer = b0_2(2, this)
-        @OptIn(KoinInternalApi::class) val scope: KoinScope = getKoinScope()
+        val ownerProducer = { this }
+        @OptIn(KoinInternalApi::class) val scope: Scope = getKoinScope()
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 0)
-        viewModel = ViewModelLazies.createViewModelLazy(
-            this,
+        viewModel = createViewModelLazy(
             AccountSelectorViewModel::class,
             OwnerStoreProducer(ownerProducer, 17),
-            factoryProducer
+            factoryProducer = factoryProducer
         )
     }
 
@@ -56,6 +53,6 @@ class AccountSelectorFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = e_2.H(view)
+        binding = Navigation.findNavController(view)
     }
 }

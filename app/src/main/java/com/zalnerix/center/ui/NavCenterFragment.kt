@@ -7,15 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.ViewModelLazy
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bindings.NavCenterBinding
 import com.bumptech.glide.d_2
 import com.zalnerix.center.R
-import di.KoinScope
+import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
-import lazyvm.ViewModelLazies
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import producers.OwnerStoreProducer
@@ -28,17 +26,16 @@ class NavCenterFragment : Fragment() {
      */
     lateinit var binding: NavCenterBinding
 
-    val viewModel: ViewModelLazy<NavCenterViewModel>
+    val viewModel: Lazy<NavCenterViewModel>
 
     init {
-        val ownerProducer = b0_2(3, this)
-        @OptIn(KoinInternalApi::class) val scope: KoinScope = getKoinScope()
+        val ownerProducer = { this }
+        @OptIn(KoinInternalApi::class) val scope: Scope = getKoinScope()
         val factoryProducer = FragmentFactoryProducer(ownerProducer, null, scope, 1)
-        viewModel = ViewModelLazies.createViewModelLazy(
-            this,
+        viewModel = createViewModelLazy(
             NavCenterViewModel::class,
             OwnerStoreProducer(ownerProducer, 18),
-            factoryProducer
+            factoryProducer = factoryProducer
         )
     }
 

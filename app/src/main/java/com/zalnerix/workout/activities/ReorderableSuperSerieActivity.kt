@@ -1,9 +1,9 @@
 package com.zalnerix.workout.activities
 
-import R1.G_2
 import adapters.SuperSerieAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
 import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutbinding.ActivityReorderableSuperSerieBinding
@@ -42,9 +42,9 @@ class ReorderableSuperSerieActivity : BaseActivity() {
             mProgressBar.visibility = View.GONE
             // The drag callback is attached after the adapter has been set on the same
             // RecyclerView.
-            G_2(
+            ItemTouchHelper(
                 DragItemTouchCallback(adapter, 0)
-            ).i(mRecyclerView)
+            ).attachToRecyclerView(mRecyclerView)
         }
     }
 
