@@ -6,10 +6,10 @@ import K1.l
 import K1.m
 import K1.r_2
 import K1.v_2
-import N.m_2
 import Sb.RegisterData
 import Sb.RegisterNavOptions
 import Sb.RegisterRoutes
+import androidx.compose.runtime.Composer
 import com.zalnerix.common.entities.api.Video
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleDto
@@ -48,7 +48,7 @@ class ScreenActionHandler(
             1 -> ProvidedValuesBuilder.NavigationPairScreen(
                 NavigationAction(navController, 9),
                 NavigationAction(navController, 10),
-                p2 as m_2,
+                p2 as Composer,
                 0,
             )
 
@@ -59,7 +59,7 @@ class ScreenActionHandler(
             )
 
             3 -> SharedUi.SingleActionScreen(
-                0, 1, p2 as m_2, null, NavigationAction(navController, 16),
+                0, 1, p2 as Composer, null, NavigationAction(navController, 16),
             )
 
             // Does nothing when B is null or when the "virtualClassDetails" lookup returns null.
@@ -69,7 +69,7 @@ class ScreenActionHandler(
                 ProvidedValuesBuilder.VirtualClassDetailsScreen(
                     NavigationAction(navController, 19),
                     video, null,
-                    p2 as m_2, 0, 4,
+                    p2 as Composer, 0, 4,
                 )
             }
 

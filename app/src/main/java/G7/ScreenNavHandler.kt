@@ -6,11 +6,11 @@ import K1.B
 import K1.H
 import K1.r_2
 import M1.NavigationCommand
-import N.m_2
 import Nc.NavigationCallback
 import Sb.RegisterData
 import Wa.NavigationListener
 import Wf.ActionScreens
+import androidx.compose.runtime.Composer
 import com.bumptech.glide.c_2
 import com.zalnerix.common.entities.api.BasicValue
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
@@ -42,11 +42,11 @@ class ScreenNavHandler(
     constructor(action: () -> Unit, navController: H, kind: Int) : this(navController, action, kind)
 
     /**
-     * Every kind requires p1 to be an r_2 and p2 an m_2. p3 is never read.
+     * Every kind requires p1 to be an r_2 and p2 a Composer. p3 is never read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val entry = p1 as r_2
-        val composer = p2 as m_2
+        val composer = p2 as Composer
         // May be null. Each kind that reads arguments then falls back to null, 0, an empty string
         // or a default model instead of failing.
         val argsRequired = entry.B

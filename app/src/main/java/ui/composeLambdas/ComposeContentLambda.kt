@@ -1,13 +1,8 @@
 package ui.composeLambdas
 
-import N.B
-import N.K
-import N.P
-import N.V
-import N.g
-import N.h0
-import N.t
 import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
@@ -31,7 +26,7 @@ import schedule.ScheduleViewModel
  * and each branch casts them to its own types, so a constructor call whose caseIndex does not
  * match the stored values fails with ClassCastException only when the lambda runs.
  */
-class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
+class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
     val caseIndex: Int
     val containerColor: Long
     val contentColor: Long
@@ -66,7 +61,7 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
         this.firstArg = firstArg
     }
 
-    override fun invoke(p1: N.m_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         renderContent(p1, p2)
     }
 
@@ -74,15 +69,14 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
      * The Int is only tested under the mask 0xb. For example, 2 and 6 both give 2 and reach the
      * skip check, while 3 gives 3 and always renders.
      */
-    fun renderContent(composer: N.m_2, ignored: Int) {
+    fun renderContent(composer: Composer, ignored: Int) {
         val modifier = Z.m_2.b
         when (caseIndex) {
             0 -> {
                 // Skips the content when the composer reports nothing to recompose.
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -106,15 +100,14 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             1 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val title = com.bumptech.glide.d_2.V0(2131952676, composer)
                 val subtitle = com.bumptech.glide.d_2.V0(2131951701, composer)
-                val state = ((firstArg as N.o1_2).value as FilterUiState).isLoading
+                val state = ((firstArg as State<*>).value as FilterUiState).isLoading
                 val activity = secondArg as FilterCalendarTypesActivity
                 // True if either the group selection or the activity selection is non-empty. It is
                 // false only when both are empty.
@@ -146,57 +139,53 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             2 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val cta = com.bumptech.glide.d_2.V0(2131951762, composer)
-                val exportState = secondArg as N.o1_2
+                val exportState = secondArg as State<*>
                 val attachments = exportState.value as ExportState
                 // Stays disabled until the export state holds a non-null result.
                 val enabled = attachments.result != null
-                val composerImpl = composer as N.q_2
                 // Keeps the remembered action until the state or the callback changes.
-                composerImpl.V(-1873728667)
-                val stateChanged = composerImpl.g(exportState)
+                composer.startReplaceableGroup(-1873728667)
+                val stateChanged = composer.changed(exportState)
                 val callback = firstArg as (Any?) -> Unit
-                val invalid = stateChanged or composerImpl.g(callback)
+                val invalid = stateChanged or composer.changed(callback)
                 // A new ExportActionLambda is built and stored only when an input changed or the
-                // slot read back is N.l_2.z by identity. Otherwise the stored instance is reused,
-                // so the action keeps its identity between passes.
-                var remembered = composerImpl.K()
-                if (invalid || remembered === N.l_2.z) {
+                // slot read back is Composer.Empty by identity. Otherwise the stored instance is
+                // reused, so the action keeps its identity between passes.
+                var remembered = composer.rememberedValue()
+                if (invalid || remembered === Composer.Empty) {
                     remembered = ExportActionLambda(exportState, callback)
-                    composerImpl.h0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val onComplete = remembered as () -> Unit
-                composerImpl.t(false)
-                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composerImpl, null, null, cta, onComplete, enabled)
+                composer.endReplaceableGroup()
+                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, cta, onComplete, enabled)
             }
 
             3 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val label = com.bumptech.glide.d_2.V0(2131951778, composer)
                 // Enabled only when count is zero or below. For example, count 0 enables it and
                 // count 1 disables it.
-                val enabled = ((secondArg as N.o1_2).value as CounterUiState).count <= 0L
+                val enabled = ((secondArg as State<*>).value as CounterUiState).count <= 0L
                 val action = ActionLambda(22, firstArg as ScheduleViewModel)
                 com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, label, action, enabled)
             }
 
             4 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -210,9 +199,8 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             5 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -221,7 +209,7 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
                     0.0f, 0.0f, 0.0f, 32f, 7
                 )
                 val text = com.bumptech.glide.d_2.V0(2131951758, composer)
-                val currentValue = (secondArg as N.o1_2).value as FormUiState
+                val currentValue = (secondArg as State<*>).value as FormUiState
                 // Compared with equals, so editing the form back to its initial value disables the
                 // action again.
                 val enabled = currentValue.current != currentValue.initial
@@ -236,9 +224,8 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             else -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }

@@ -1,7 +1,6 @@
 package ui.composeLambdas
 
-import N.B
-import N.P
+import androidx.compose.runtime.Composer
 import f0.J_2
 import kotlin.jvm.internal.Lambda
 
@@ -14,19 +13,18 @@ class ComposeSectionLambda(
     val contentColor: Long,
     val onClick: () -> Unit,
     val caseIndex: Int
-) : Lambda<Unit>(2), (N.m_2, Int) -> Unit {
-    override fun invoke(p1: N.m_2, p2: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
         renderContent(p1, p2)
     }
 
-    fun renderContent(composer: N.m_2, ignored: Int) {
+    fun renderContent(composer: Composer, ignored: Int) {
         when (caseIndex) {
             0 -> {
                 // Skips the content when the composer reports nothing to recompose.
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -49,9 +47,8 @@ class ComposeSectionLambda(
 
             1 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -69,9 +66,8 @@ class ComposeSectionLambda(
 
             else -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }

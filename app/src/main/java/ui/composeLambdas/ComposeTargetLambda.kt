@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package ui.composeLambdas
 
 import android.net.Uri
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import components.CardItem
 import components.ListItem
 import content.ContentItem
@@ -10,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * caseIndex picks the renderer. target, source and callback are untyped and each branch casts them
  * differently, so each constructor's caseIndex must match the types it stored.
  */
-class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
+class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
     val caseIndex: Int
     val target: Any?
     val source: Any?
@@ -27,7 +31,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
     constructor(
         modifier: Z.p_2,
         uri: Uri,
-        content: (N.m_2, Int) -> Unit,
+        content: (Composer, Int) -> Unit,
         containerColor: Long,
         contentColor: Long,
         sizeA: Int,
@@ -51,7 +55,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
         owner: androidx.lifecycle.Y_2,
         containerColor: Long,
         contentColor: Long,
-        action: (N.m_2, Int) -> Unit,
+        action: (Composer, Int) -> Unit,
         function: Df.h_2,
         sizeA: Int,
         sizeB: Int,
@@ -87,7 +91,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
         this.sizeB = sizeB
     }
 
-    override fun invoke(p1: N.m_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         renderContent(p1, p2)
     }
 
@@ -95,7 +99,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
      * The Int argument is unused. Every branch forwards sizeA with its lowest bit set and sizeB
      * unchanged. For example, sizeA 0 becomes 1 and sizeA 4 becomes 5.
      */
-    fun renderContent(composer: N.m_2, ignored: Int) {
+    fun renderContent(composer: Composer, ignored: Int) {
         when (caseIndex) {
             0 -> {
                 e6.a_2.R(
@@ -105,7 +109,7 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
                 source as () -> Unit,
                 callback as (Any?) -> Unit,
                 composer,
-                N.s_2.n(
+                updateChangedFlags(
                     sizeA or 1
                 ),
                 sizeB
@@ -113,18 +117,18 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
             }
 
             1 -> {
-                e5.r1_2.q(target as ListItem, containerColor, contentColor, source as () -> Unit, callback as () -> Unit, composer, N.s_2.n(sizeA or 1), sizeB)
+                e5.r1_2.q(target as ListItem, containerColor, contentColor, source as () -> Unit, callback as () -> Unit, composer, updateChangedFlags(sizeA or 1), sizeB)
             }
 
             2 -> {
                 b5.c_2.s(
                 target as Z.p_2,
                 source as Uri,
-                callback as (N.m_2, Int) -> Unit,
+                callback as (Composer, Int) -> Unit,
                 containerColor,
                 contentColor,
                 composer,
-                N.s_2.n(sizeA or 1),
+                updateChangedFlags(sizeA or 1),
                 sizeB
             )
             }
@@ -132,12 +136,12 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
             3 -> {
                 d5.x_2.r(
                 target,
-                source as (N.m_2, Int) -> Unit,
+                source as (Composer, Int) -> Unit,
                 containerColor,
                 contentColor,
                 callback as Df.h_2,
                 composer,
-                N.s_2.n(sizeA or 1),
+                updateChangedFlags(sizeA or 1),
                 sizeB
             )
             }
@@ -148,9 +152,9 @@ class ComposeTargetLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
                 source as ContentItem,
                 containerColor,
                 contentColor,
-                callback as (N.m_2, Int) -> Unit,
+                callback as (Composer, Int) -> Unit,
                 composer,
-                N.s_2.n(sizeA or 1),
+                updateChangedFlags(sizeA or 1),
                 sizeB
             )
             }

@@ -1,5 +1,6 @@
 package ui.composeLambdas
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import reminders.ReminderMode
 
@@ -7,7 +8,7 @@ import reminders.ReminderMode
  * Each caseIndex performs one fixed write to state. The flip cases cast the current value to
  * Boolean, so a null or non-Boolean value fails there.
  */
-class ToggleStateAction(val state: N.h0_2, val caseIndex: Int) :
+class ToggleStateAction(val state: MutableState<Any?>, val caseIndex: Int) :
     Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         toggle()
