@@ -1,8 +1,10 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.navArgs
-import b.i_2
 import base.BaseActivity
 import bookingworkout.BookingWorkoutViewModel
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
@@ -59,6 +61,6 @@ class BookingWorkoutActivity : BaseActivity() {
 
     override fun onCreate(saved: Bundle?) {
         super.onCreate(saved)
-        i_2.a(this, V.c_2(BookingWorkoutContent(this, 3), true, -1060618447))
+        setContent(content = composableLambdaInstance(-1060618447, true, BookingWorkoutContent(this, 3)) as @Composable () -> Unit)
     }
 }

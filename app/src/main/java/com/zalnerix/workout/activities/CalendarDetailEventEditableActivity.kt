@@ -1,7 +1,9 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
-import b.i_2
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import calendarevent.CalendarEventState
 import calendarevent.CalendarEventViewModel
@@ -25,7 +27,7 @@ class CalendarDetailEventEditableActivity : BaseActivity() {
         // The first read of eventLazy runs CalendarEventDataProvider.
         val event = eventLazy.value
         if (event != null) {
-            i_2.a(this, V.c_2(CalendarEventContent(this, event, 1), true, 1090549819))
+            setContent(content = composableLambdaInstance(1090549819, true, CalendarEventContent(this, event, 1)) as @Composable () -> Unit)
             // The state is set before the load starts, which uses the event's program, detail and
             // session ids.
             viewModel.uiState.k(CalendarEventState(true))

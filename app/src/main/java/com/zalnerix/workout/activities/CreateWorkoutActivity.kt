@@ -1,7 +1,9 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
-import b.i_2
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -60,7 +62,7 @@ class CreateWorkoutActivity : BaseActivity() {
 
     override fun onCreate(saved: Bundle?) {
         super.onCreate(saved)
-        i_2.a(this, V.c_2(CreateWorkoutContent(this, 4), true, -1449520963))
+        setContent(content = composableLambdaInstance(-1449520963, true, CreateWorkoutContent(this, 4)) as @Composable () -> Unit)
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
-import b.i_2
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import callbacks.SharedCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +24,7 @@ class DetailExerciseEditableActivity : BaseActivity() {
 
     override fun onCreate(saved: Bundle?) {
         super.onCreate(saved)
-        i_2.a(this, V.c_2(ExerciseContent(this, 1), true, 563405215))
+        setContent(content = composableLambdaInstance(563405215, true, ExerciseContent(this, 1)) as @Composable () -> Unit)
     }
 
     companion object {

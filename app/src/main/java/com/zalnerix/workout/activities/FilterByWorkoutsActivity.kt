@@ -1,7 +1,9 @@
 package com.zalnerix.workout.activities
 
 import android.os.Bundle
-import b.i_2
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +26,7 @@ class FilterByWorkoutsActivity : BaseActivity() {
             // True only when at least one filter is selected.
             viewModel.hasFilterSelected.set(it.filterSelected.isNotEmpty())
         }
-        i_2.a(this, V.c_2(FilterContent(this, 1), true, 477334895))
+        setContent(content = composableLambdaInstance(477334895, true, FilterContent(this, 1)) as @Composable () -> Unit)
         // The filter task runs on every onCreate, even when no config was passed.
         gf.c_2.G2(
             com.bumptech.glide.c_2.x0(viewModel), null, null,

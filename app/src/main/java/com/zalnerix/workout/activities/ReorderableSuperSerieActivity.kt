@@ -5,6 +5,8 @@ import R1.G_2
 import adapters.SuperSerieAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutbinding.ActivityReorderableSuperSerieBinding
@@ -54,7 +56,7 @@ class ReorderableSuperSerieActivity : BaseActivity() {
      */
     fun setComposeContent(hasImage: Boolean) {
         binding.mComposeViewCardInfo.setContent(
-            V.c_2(CardInfoContent(this, hasImage, 2), true, -1149117499)
+            composableLambdaInstance(-1149117499, true, CardInfoContent(this, hasImage, 2)) as @Composable () -> Unit
         )
     }
 }
