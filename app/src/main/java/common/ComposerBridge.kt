@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
 
@@ -14,6 +16,10 @@ import com.Zaltalin.TgApp.R
 fun bridge(composer: Composer, key: Int, content: @Composable () -> Unit) {
     composableLambdaInstance(key, true, content).invoke(composer, 0)
 }
+
+/** painterResource, for code that holds an explicit composer. */
+fun painterResource(id: Int, composer: Composer): Painter =
+    composableLambdaInstance(0x6206, true, @Composable { painterResource(id) }).invoke(composer, 0) as Painter
 
 /** A screen's content over its back and continue buttons. */
 @Composable

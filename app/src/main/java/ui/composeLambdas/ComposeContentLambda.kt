@@ -7,6 +7,7 @@ import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
+import common.painterResource
 import com.zalnerix.timetablebooking.ui.activities.FilterCalendarTypesActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import counterstate.CounterUiState
@@ -190,7 +191,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     }
                 }
                 val label = com.bumptech.glide.d_2.V0(2131953396, composer)
-                val icon = bg.G_2.v(2131231068, composer)
+                val icon = painterResource(2131231068, composer)
                 val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
                 // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
                 // passes false.
@@ -232,7 +233,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 // Reached by every caseIndex outside 0–5. It casts secondArg to FormController and
                 // firstArg to Context, the reverse of case 4's slot use.
                 val text = com.bumptech.glide.d_2.V0(2131953397, composer)
-                val icon = bg.G_2.v(2131231056, composer)
+                val icon = painterResource(2131231056, composer)
                 val callback = ClickActionHandler(
                     secondArg as FormController,
                     0,

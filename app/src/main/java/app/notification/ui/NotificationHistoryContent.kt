@@ -2,8 +2,8 @@ package app.notification.ui
 
 import K1.W_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import app.diary.adapter.ActionLambda
-import bg.G_2
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import gf.c_2
 import p6.V_2
@@ -36,7 +36,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                 if ((changed and 11) != 2 || !composer.skipping) {
                     // The wrapped content is always a variant-0 instance, so nesting stops after
                     // one level.
-                    val lambda = G_2.l(composer, -853690441, NotificationHistoryContent(activity, 0))
+                    val lambda = composableLambda(composer, -853690441, true, NotificationHistoryContent(activity, 0))
                     c_2.U(lambda, composer, 6)
                 } else composer.skipToGroupEnd()
             }
