@@ -5,17 +5,25 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.core.content.ContextCompat
 import com.Zaltalin.TgApp.R
 
 /** Runs composable [content] for code that holds an explicit composer, as the compiled screens' callers do. */
 fun bridge(composer: Composer, key: Int, content: @Composable () -> Unit) {
     composableLambdaInstance(key, true, content).invoke(composer, 0)
 }
+
+/** colorResource, for code that holds an explicit composer. */
+@OptIn(InternalComposeApi::class)
+fun colorResource(id: Int, composer: Composer): Color = Color(ContextCompat.getColor(composer.consume(LocalContext), id))
 
 /** painterResource, for code that holds an explicit composer. */
 fun painterResource(id: Int, composer: Composer): Painter =

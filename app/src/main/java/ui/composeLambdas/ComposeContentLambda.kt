@@ -1,19 +1,24 @@
 package ui.composeLambdas
 
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
+import common.colorResource
 import common.painterResource
 import com.zalnerix.timetablebooking.ui.activities.FilterCalendarTypesActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import counterstate.CounterUiState
 import exportactions.ExportActionLambda
 import exportstate.ExportState
-import f0.J_2
 import filteractions.FilterActivityLambda
 import filterstate.FilterUiState
 import formstate.FormController
@@ -71,7 +76,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
      * skip check, while 3 gives 3 and always renders.
      */
     fun renderContent(composer: Composer, ignored: Int) {
-        val modifier = Z.m_2.b
+        val modifier = Modifier
         when (caseIndex) {
             0 -> {
                 // Skips the content when the composer reports nothing to recompose.
@@ -81,11 +86,9 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                var itemModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.a_2.f(modifier, com.bumptech.glide.d_2.y(2131099831, composer), J_2.a),
-                    16f,
-                    27
-                )
+                var itemModifier = modifier
+                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .padding(16.dp)
                 val statusText = com.bumptech.glide.d_2.V0(2131951729, composer)
                 // Any non-empty secondArg gives true; a zero-length string gives false.
                 val isExpandedIndicator = (secondArg as String).length > 0
@@ -205,10 +208,9 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                var paddedModifier = androidx.compose.foundation.layout.a_2.s(
-                    androidx.compose.foundation.layout.a_2.q(modifier, 16f, 0.0f, 2),
-                    0.0f, 0.0f, 0.0f, 32f, 7
-                )
+                var paddedModifier = modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 32.dp)
                 val text = com.bumptech.glide.d_2.V0(2131951758, composer)
                 val currentValue = (secondArg as State<*>).value as FormUiState
                 // Compared with equals, so editing the form back to its initial value disables the

@@ -1,7 +1,12 @@
 package ui.composeLambdas
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import f0.J_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import common.colorResource
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -31,11 +36,9 @@ class ComposeSectionLambda(
                 // Builds the same modifier chain and text lookup as case 0 of
                 // ComposeContentLambda. Here, though, the final flag is always true instead of
                 // being derived from a string.
-                val modifierWithBackground = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.a_2.f(Z.m_2.b, com.bumptech.glide.d_2.y(2131099831, composer), J_2.a),
-                    16f,
-                    27
-                )
+                val modifierWithBackground = Modifier
+                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .padding(16.dp)
                 val stringRes = com.bumptech.glide.d_2.V0(2131951729, composer)
                 gf.c_2.W(
                     48, 0,

@@ -5,6 +5,7 @@ package ui.composeLambdas
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 import components.CardItem
 import components.ListItem
 import content.ContentItem
@@ -25,11 +26,11 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
     val sizeB: Int
 
     /**
-     * This constructor always selects case 2, whose casts expect exactly Z.p_2, Uri and this
+     * This constructor always selects case 2, whose casts expect exactly Modifier, Uri and this
      * content lambda.
      */
     constructor(
-        modifier: Z.p_2,
+        modifier: Modifier,
         uri: Uri,
         content: (Composer, Int) -> Unit,
         containerColor: Long,
@@ -122,7 +123,7 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
 
             2 -> {
                 b5.c_2.s(
-                target as Z.p_2,
+                target as Modifier,
                 source as Uri,
                 callback as (Composer, Int) -> Unit,
                 containerColor,
@@ -148,7 +149,7 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
             else -> {
                 // Reached by any caseIndex other than 0–3, including negative values.
                 hf.b_2.z(
-                target as Z.p_2,
+                target as Modifier,
                 source as ContentItem,
                 containerColor,
                 contentColor,

@@ -6,11 +6,13 @@ import N.F0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModel
 import com.Zaltalin.TgApp.R
@@ -18,7 +20,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItemType
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import com.zalnerix.workout.utils.ExerciseSheetOptions
-import f0.t_2
 import kotlinx.coroutines.CoroutineScope
 import options.MultiDeleteOptionCallback
 import workout.components.SheetOptionsMenu
@@ -136,7 +137,7 @@ class SheetContentLambda private constructor(
         // than 0 takes the editor branch.
         when (id) {
             0 -> {
-                val modifier = d_2.b(d_2.c(Modifier.background(t_2.h), 1.0f), 1, 1)
+                val modifier = Modifier.background(Color.White).fillMaxWidth().wrapContentHeight()
                 // These casts hold because constructor 0 accepts only a WorkoutViewModel and a
                 // three-argument onItemOption. Any other pairing would throw ClassCastException.
                 val workoutViewModel = viewModel as WorkoutViewModel
@@ -268,7 +269,7 @@ class SheetContentLambda private constructor(
             else -> {
                 // Same modifier as the session branch, so both variants lay out the sheet the same
                 // way.
-                val modifier = d_2.b(d_2.c(Modifier.background(t_2.h), 1.0f), 1, 1)
+                val modifier = Modifier.background(Color.White).fillMaxWidth().wrapContentHeight()
                 // These casts hold because constructor 1 accepts only a WorkoutEditorViewModel and
                 // a two-argument onItemOption.
                 val editorViewModel = viewModel as WorkoutEditorViewModel

@@ -7,8 +7,6 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.graphics.Color
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.StateFlow
 import androidx.viewbinding.ViewBindings
 import kotlin.math.roundToInt
@@ -28,8 +26,4 @@ object d_2 {
     /** stringResource for compiled composable code that holds its composer. */
     @OptIn(InternalComposeApi::class)
     @JvmStatic fun V0(id: Int, composer: Composer): String = composer.consume(LocalContext).getString(id)
-
-    /** colorResource(id) as the packed value of a Compose colour, called with an explicit composer. */
-    @OptIn(InternalComposeApi::class)
-    @JvmStatic fun y(id: Int, composer: Composer): Long = Color(ContextCompat.getColor(composer.consume(LocalContext), id)).value.toLong()
 }
