@@ -1,54 +1,49 @@
 package ui.composeLambdas
 
-import D.b0_2
-import androidx.compose.ui.platform.S0_2
-import androidx.compose.ui.platform.t0_2
-import androidx.compose.ui.platform.a
-import d0.a
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.internal.Lambda
 
 /**
  * Every caseIndex runs the identical body, so caseIndex has no effect on behavior here.
  */
-class DismissSheetLambda(val callback: S0_2?, val sheetState: d0.e_2, val caseIndex: Int) : Lambda<Unit>(
+class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetState: FocusManager, val caseIndex: Int) : Lambda<Unit>(
     1
-), (b0_2) -> Unit {
+), (KeyboardActionScope) -> Unit {
 
-    override fun invoke(p1: b0_2) {
+    override fun invoke(p1: KeyboardActionScope) {
         onDismissRequest(p1)
     }
 
     /**
-     * The argument is unused. The callback, when present, runs before sheetState.a(true, true). A
-     * null callback skips only that first step, and the sheet call always happens.
+     * The argument is unused. The callback, when present, runs before sheetState.clearFocus(true).
+     * A null callback skips only that first step, and the sheet call always happens.
      */
-    fun onDismissRequest(context: b0_2) {
+    fun onDismissRequest(context: KeyboardActionScope) {
         when (caseIndex) {
             0 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
             }
 
             1 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
             }
             2 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
 
@@ -56,49 +51,44 @@ class DismissSheetLambda(val callback: S0_2?, val sheetState: d0.e_2, val caseIn
 
             3 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
 
             }
             4 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
 
             }
             5 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
 
             }
             6 -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
             }
             else -> {
                 if (callback != null){
-                    (callback as t0_2).a()
+                    callback.hide()
                 }
-                (sheetState as d0.f_2).a(
-                    true,
+                sheetState.clearFocus(
                     true
                 )
             }
