@@ -1,8 +1,8 @@
 package app.ui.shop
 
-import X.v_2
-import X.y_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Runs [action] and updates [state]; [mode] picks the order and the kind of update.
@@ -27,14 +27,14 @@ class ActionWithStateUpdate(
                 action()
             }
 
-            // state must hold a y_2 here. A failed cast throws before the action runs.
+            // state must hold a SnapshotStateList here. A failed cast throws before the action runs.
             6, 7 -> {
-                (state.value as y_2).clear()
+                (state.value as SnapshotStateList<*>).clear()
                 action()
             }
 
             8, 9 -> {
-                (state.value as v_2).clear()
+                (state.value as SnapshotStateMap<*, *>).clear()
                 action()
             }
 

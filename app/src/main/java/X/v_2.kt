@@ -1,3 +1,0 @@
-package X
-
-typealias v_2 = androidx.compose.runtime.snapshots.SnapshotStateMap<*, *>

@@ -1,3 +1,0 @@
-package X
-
-typealias y_2 = androidx.compose.runtime.snapshots.SnapshotStateList<*>
