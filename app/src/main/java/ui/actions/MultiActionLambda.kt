@@ -1,6 +1,5 @@
 package ui.actions
 
-import Ae.j
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.api.training.series.EditSerie
@@ -29,6 +28,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import session.SessionState
 import session.SessionViewModel
+import snapping.LazyListSnapItemInfo
+import snapping.LazyListSnapLayoutInfo
 import slots.SlotHolder
 import workouts.WorkoutCoordinator
 import java.text.SimpleDateFormat
@@ -36,8 +37,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import jg.a
-import x.g
-import x.m
 
 /**
  * One callable that branches on caseIndex. Each case casts target to its own type, so a mismatched
@@ -56,12 +55,12 @@ internal class MultiActionLambda(
         5, 7 -> buildEditSerie()
         1, 2, 3, 9, 10, 11, 12, 13, 14, 15, 16, 18, 21, 23 -> runAction()
         24 -> {
-            val layoutInfo = target as Ae.b_2
+            val layoutInfo = target as LazyListSnapLayoutInfo
             // Last visible item whose offset does not pass its snap offset
-            (layoutInfo.a.j() as x.y_2).g
+            layoutInfo.lazyListState.layoutInfo.visibleItemsInfo
                 .asSequence()
-                .map(Ae.a_2.z)
-                .lastOrNull { ((it as Ae.c_2).a as x.z_2).m <= layoutInfo.b(layoutInfo, it) }
+                .map(::LazyListSnapItemInfo)
+                .lastOrNull { it.lazyListItem.offset <= layoutInfo.snapOffsetForItem(layoutInfo, it) }
         }
         25 -> hg.l_2.B.e0(4)
         26 -> (target as He.p_2).c
