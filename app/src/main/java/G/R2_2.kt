@@ -2,6 +2,7 @@
 
 package G
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import app.workout.show
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
@@ -19,7 +20,7 @@ import workout.sheet.onMainOption
  */
 class R2_2(
     private val scope: CoroutineScope, private val first: Any, private val second: Any, private val third: Any,
-    private val sheetState: a2_2, private val state: MutableState<*>, private val fourth: Any, private val id: Int,
+    private val sheetState: ModalBottomSheetState, private val state: MutableState<*>, private val fourth: Any, private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
     override fun invoke(option: ExerciseSheetOptions) {
         sheetState.close(scope)

@@ -1,6 +1,6 @@
 package N
 
-import G.a2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.zalnerix.workout.utils.ExerciseSheetOptions
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import workout.sheet.onMainOption
 /** The editor's main menu: as the session's, and any option ends the editing of an item. */
 class F0_2(
     private val scope: CoroutineScope, private val onSheetAction: Function1<*, *>, private val viewModel: WorkoutEditorViewModel, private val onSheetEvent: Function1<*, *>,
-    private val sheetState: a2_2, private val multiDeleteMode: MutableState<*>, private val mainOptionState: MutableState<*>, private val editState: MutableState<*>, private val id: Int,
+    private val sheetState: ModalBottomSheetState, private val multiDeleteMode: MutableState<*>, private val mainOptionState: MutableState<*>, private val editState: MutableState<*>, private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(option: ExerciseSheetOptions) {

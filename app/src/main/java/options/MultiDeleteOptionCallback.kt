@@ -1,6 +1,6 @@
 package options
 
-import G.a2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.workout.ExerciseSectionBuilder
@@ -17,7 +17,7 @@ import workout.sheet.onMultiDeleteOption
 
 /** The editor's menu of the selected items: deletes them from the editor's list, or makes a super serie ([title]) of them. */
 class MultiDeleteOptionCallback(
-    private val scope: CoroutineScope, private val viewModel: WorkoutEditorViewModel, private val sheetState: a2_2,
+    private val scope: CoroutineScope, private val viewModel: WorkoutEditorViewModel, private val sheetState: ModalBottomSheetState,
     private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val multiDeleteMode: MutableState<*>, private val title: String,
     private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {

@@ -1,6 +1,5 @@
 package workout.sheet
 
-import G.a2_2
 import M9.DurationFormatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -62,7 +62,7 @@ class ExerciseViewModel(private val exercises: List<WorkoutExerciseItem>) : View
 fun launchPicker(launcher: b.m_2) = launcher.launch(Unit)
 
 /** Keeps the current exercise as the sheet's item and shows the sheet. */
-fun openExerciseOptions(viewModel: ExerciseViewModel, scope: CoroutineScope, selectedState: MutableState<WorkoutExerciseItem?>, sheetState: a2_2) {
+fun openExerciseOptions(viewModel: ExerciseViewModel, scope: CoroutineScope, selectedState: MutableState<WorkoutExerciseItem?>, sheetState: ModalBottomSheetState) {
     selectedState.value = viewModel.currentExercise
     scope.launch { sheetState.show() }
 }
@@ -114,7 +114,7 @@ fun ExerciseDetailScreen(
 @Composable
 fun ExerciseDetailActions(
     hasNotes: Boolean, isCompleted: Boolean, isEditable: Boolean, startTime: Long, elapsedTime: Long, viewModel: ExerciseViewModel, scope: CoroutineScope,
-    exerciseState: androidx.compose.runtime.State<ExerciseUiState>, selectedState: MutableState<WorkoutExerciseItem?>, sheetState: a2_2, onItemClick: (WorkoutExerciseItem) -> Unit,
+    exerciseState: androidx.compose.runtime.State<ExerciseUiState>, selectedState: MutableState<WorkoutExerciseItem?>, sheetState: ModalBottomSheetState, onItemClick: (WorkoutExerciseItem) -> Unit,
 ) = Column(Modifier.padding(16.dp)) {
     if (hasNotes && viewModel.showNotes) Text(viewModel.currentExercise.observationStaff.orEmpty())
     Text(DurationFormatter.formatSeconds((elapsedTime / 1000).toInt()), color = colorOf(startTime))
@@ -124,7 +124,7 @@ fun ExerciseDetailActions(
 @Composable
 fun WorkoutBottomBar(
     source: WorkoutUiData, isEditable: Boolean, isLoading: Boolean, isCompleted: Boolean, startTime: Long, elapsedTime: Long, onDismiss: () -> Unit,
-    scope: CoroutineScope, expandedState: MutableState<Int>, sheetState: a2_2,
+    scope: CoroutineScope, expandedState: MutableState<Int>, sheetState: ModalBottomSheetState,
 ) = Row {
     Text(DurationFormatter.formatSeconds((elapsedTime / 1000).toInt()), Modifier.weight(1f).padding(16.dp), colorOf(startTime))
     if (isEditable) Button(R.string.exercise_options) { scope.launch { sheetState.show() } }
@@ -136,7 +136,7 @@ fun WorkoutBottomBar(
 fun WorkoutDetailBody(
     padding: PaddingValues, showDetails: Boolean, source: WorkoutUiData, onAction: () -> Unit, startTime: Long, title: String, isEditable: Boolean,
     isLoading: Boolean, hasNotes: Boolean, onNotesChange: (String) -> Unit, settings: RegionalConfigurationDataSettings, selectedState: MutableState<Any?>,
-    scope: CoroutineScope, expandedState: MutableState<Int>, sheetState: a2_2, onItemClick: (WorkoutExerciseItem) -> Unit,
+    scope: CoroutineScope, expandedState: MutableState<Int>, sheetState: ModalBottomSheetState, onItemClick: (WorkoutExerciseItem) -> Unit,
 ) = LazyColumn(contentPadding = padding) {
     item { Text(title, Modifier.padding(16.dp), colorOf(startTime)) }
     if (isLoading) item { SeriesListLoading(startTime) }

@@ -1,6 +1,6 @@
 package workout.sheet
 
-import G.a2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -29,7 +29,7 @@ fun ExerciseDetailContent(
     expandedState: MutableState<Boolean>,
     scope: CoroutineScope,
     selectedState: MutableState<WorkoutExerciseItem?>,
-    sheetState: a2_2,
+    sheetState: ModalBottomSheetState,
     onAction: (WorkoutExerciseItem, WorkoutSeries) -> Unit,
     elapsedTime: Long,
 ) {
@@ -81,7 +81,7 @@ fun ExerciseListContent(
     onDismiss: () -> Unit,
     scope: CoroutineScope,
     expandedState: MutableState<Int>,
-    sheetState: a2_2,
+    sheetState: ModalBottomSheetState,
     showDetails: Boolean,
     onAction: () -> Unit,
     title: String,

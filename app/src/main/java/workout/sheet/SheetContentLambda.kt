@@ -1,13 +1,13 @@
 package workout.sheet
 
 import G.R2_2
-import G.a2_2
 import N.F0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -38,7 +38,7 @@ class SheetContentLambda private constructor(
     private val onSheetAction: Function1<*, *>,
     private val onSheetEvent: Function1<*, *>,
     private val viewModel: ViewModel,
-    private val sheetState: a2_2,
+    private val sheetState: ModalBottomSheetState,
     private val multiDeleteMode: MutableState<*>,
     private val mainOptionState: MutableState<*>,
     private val onItemOption: Function<*>,
@@ -59,7 +59,7 @@ class SheetContentLambda private constructor(
         onSheetAction: Function1<*, *>,
         onSheetEvent: Function1<*, *>,
         viewModel: WorkoutViewModel,
-        sheetState: a2_2,
+        sheetState: ModalBottomSheetState,
         multiDeleteMode: MutableState<*>,
         mainOptionState: MutableState<*>,
         onItemOption: Function3<*, *, *, *>,
@@ -99,7 +99,7 @@ class SheetContentLambda private constructor(
         onSheetAction: Function1<*, *>,
         viewModel: WorkoutEditorViewModel,
         onSheetEvent: Function1<*, *>,
-        sheetState: a2_2,
+        sheetState: ModalBottomSheetState,
         multiDeleteMode: MutableState<*>,
         mainOptionState: MutableState<*>,
         editState: MutableState<*>,

@@ -2,7 +2,7 @@
 
 package workout.sheet
 
-import G.a2_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.workout.ui3.WorkoutBlockState
@@ -20,7 +20,7 @@ import workout.detail.WorkoutViewModel
 import workout.detail.replacing
 
 /** Hides the sheet; the option's work follows at once. */
-fun a2_2.close(scope: CoroutineScope) {
+fun ModalBottomSheetState.close(scope: CoroutineScope) {
     scope.launch { hide() }
 }
 
@@ -51,7 +51,7 @@ private fun WorkoutExerciseItem.reopened() = copy(state = StateExercise.PENDING)
 private fun indexOf(uiState: State<*>, item: Any) = (uiState.value as WorkoutUiState).workoutItems.indexOf(item)
 
 class MultiDeleteOptionLambda(
-    private val scope: CoroutineScope, private val viewModel: WorkoutViewModel, private val sheetState: a2_2,
+    private val scope: CoroutineScope, private val viewModel: WorkoutViewModel, private val sheetState: ModalBottomSheetState,
     private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val multiDeleteMode: MutableState<*>, private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
     override fun invoke(option: ExerciseSheetOptions) {
@@ -63,7 +63,7 @@ class MultiDeleteOptionLambda(
 /** The session's exercise: edit it, reopen it, delete it, or make a super serie from it ([onItemOption] gets its index). */
 class ExerciseOptionLambda(
     private val scope: CoroutineScope, private val onItemOption: Function3<*, *, *, *>, private val viewModel: WorkoutViewModel, private val onSheetAction: Function1<*, *>,
-    private val sheetState: a2_2, private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val uiState: State<*>, private val editState: MutableState<*>,
+    private val sheetState: ModalBottomSheetState, private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val uiState: State<*>, private val editState: MutableState<*>,
     private val onExerciseOption: Function2<*, *, *>, private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
     override fun invoke(option: ExerciseSheetOptions) {
@@ -84,7 +84,7 @@ class ExerciseOptionLambda(
 /** The session's block or super serie: edit it (a block in its name dialog), ungroup it or delete it. */
 class BlockOptionLambda(
     private val scope: CoroutineScope, private val onExerciseEdit: Function2<*, *, *>, private val onBlockOption: Function1<*, *>, private val viewModel: WorkoutViewModel,
-    private val sheetState: a2_2, private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val blockState: MutableState<*>, private val editState: MutableState<*>,
+    private val sheetState: ModalBottomSheetState, private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val blockState: MutableState<*>, private val editState: MutableState<*>,
     private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
     override fun invoke(option: ExerciseSheetOptions) {
@@ -105,7 +105,7 @@ class BlockOptionLambda(
 /** An exercise of a super serie in the session: edit, reopen or take it out, or make a super serie from it. */
 class SuperSerieExerciseOptionLambda(
     private val scope: CoroutineScope, private val onItemOption: Function3<*, *, *, *>, private val onExerciseEdit: Function2<*, *, *>, private val viewModel: WorkoutViewModel,
-    private val sheetState: a2_2, private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val uiState: State<*>, private val editState: MutableState<*>,
+    private val sheetState: ModalBottomSheetState, private val selectedOption: MutableState<ElementsToSheetModalOptions>, private val uiState: State<*>, private val editState: MutableState<*>,
     private val onExerciseOption: Function2<*, *, *>, private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
     override fun invoke(option: ExerciseSheetOptions) {

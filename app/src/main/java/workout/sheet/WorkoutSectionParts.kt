@@ -1,9 +1,9 @@
 package workout.sheet
 
-import G.a2_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -28,7 +28,7 @@ class WorkoutRetryAction(private val onRetry: (Any) -> Unit, private val enabled
 }
 
 /** Confirms the terminal and hides the sheet. */
-class WorkoutConfirmAction(private val scope: CoroutineScope, private val state: MutableState<WorkoutSuperScreenState?>, private val sheetState: a2_2) : () -> Unit {
+class WorkoutConfirmAction(private val scope: CoroutineScope, private val state: MutableState<WorkoutSuperScreenState?>, private val sheetState: ModalBottomSheetState) : () -> Unit {
     override fun invoke() {
         state.value = WorkoutSuperScreenState(true)
         sheetState.close(scope)

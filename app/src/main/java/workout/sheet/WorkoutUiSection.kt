@@ -1,6 +1,7 @@
 package workout.sheet
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -61,7 +62,7 @@ sealed interface WorkoutUiSection {
         val onClick: () -> Unit,
         val scope: bg.E_2,
         val stateHolder: MutableState<WorkoutSuperScreenState?>,
-        val callbackHolder: G.a2_2,
+        val callbackHolder: ModalBottomSheetState,
     ) : WorkoutUiSection {
         @Composable
         override fun invoke() {

@@ -1,3 +1,0 @@
-package G
-
-typealias a2_2 = androidx.compose.material.ModalBottomSheetState
