@@ -10,6 +10,7 @@ import com.zalnerix.home.HomeActivity;
 import graphics.ColorValue;
 import kotlinsupport.KotlinSupport;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.ColorKt;
 import tabs.TabKeys;
 
 /**
@@ -155,7 +156,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                     }
                     // The stored custom colour is converted first, then published through the
                     // state holder so observers pick it up.
-                    long color = androidx.compose.ui.graphics.a_2.c(
+                    long color = ColorKt.Color(
                             this.activity.getHomeViewModel().settingsRepository.customAppState.customColor());
                     mutableState.setValue(ColorValue.of(color));
                 }
