@@ -1,7 +1,7 @@
 package app.diary.adapter;
 
-import androidx.compose.ui.platform.B0_2;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import model.DiaryItem;
 
@@ -15,7 +15,7 @@ public final class RewardsHolder extends DiaryViewHolder {
         super(composeView);
         this.composeView = composeView;
         // The composition strategy is set once here, before the view is attached anywhere.
-        composeView.setViewCompositionStrategy(B0_2.A);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
     }
 
     @Override
