@@ -1,6 +1,7 @@
 package workout.sheet
 
 import M9.DurationFormatter
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -59,7 +60,7 @@ class ExerciseViewModel(private val exercises: List<WorkoutExerciseItem>) : View
     }
 }
 
-fun launchPicker(launcher: b.m_2) = launcher.launch(Unit)
+fun launchPicker(launcher: ManagedActivityResultLauncher<Unit, *>) = launcher.launch(Unit)
 
 /** Keeps the current exercise as the sheet's item and shows the sheet. */
 fun openExerciseOptions(viewModel: ExerciseViewModel, scope: CoroutineScope, selectedState: MutableState<WorkoutExerciseItem?>, sheetState: ModalBottomSheetState) {

@@ -1,5 +1,6 @@
 package workout.sheet
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ fun ExerciseDetailContent(
     exerciseState: State<ExerciseUiState>,
     saveState: State<SaveUiState>,
     onItemClick: (WorkoutExerciseItem) -> Unit,
-    launcher: b.m_2,
+    launcher: ManagedActivityResultLauncher<Unit, *>,
     hasNotes: Boolean,
     expandedState: MutableState<Boolean>,
     scope: CoroutineScope,
