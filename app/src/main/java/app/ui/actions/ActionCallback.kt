@@ -20,6 +20,7 @@ import centers.CentersViewModel
 
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.shouldShowRationale
 import com.zalnerix.common.entities.api.CentersData
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabSection
@@ -134,7 +135,7 @@ class ActionCallback(
                 val permissionState = first as PermissionState
                 val state = permissionState.status
 
-                if (com.google.accompanist.permissions.m_2.d(state)) {
+                if (state.shouldShowRationale) {
                     permissionState.launchPermissionRequest()
                 } else {
                     // Sends the user to the app's system settings page.
