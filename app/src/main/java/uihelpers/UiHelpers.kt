@@ -1,9 +1,10 @@
 package uihelpers
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavGraphBuilder
-import navgraph.NavGraphHelpers
+import androidx.navigation.compose.composable
 
 object UiHelpers {
     /** Puts [text] in the field's state, the pair's first, and hands it on. */
@@ -14,5 +15,5 @@ object UiHelpers {
     }
 
     fun addTabScreen(builder: NavGraphBuilder, route: String, content: ComposableLambda) =
-        NavGraphHelpers.addScreen(builder, route, null, content, 6)
+        builder.composable(route) { content(currentComposer, 0) }
 }

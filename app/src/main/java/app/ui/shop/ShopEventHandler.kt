@@ -18,6 +18,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import app.workout.LoadWorkoutTask
 import app.workout.SaveSeriesTask
 import app.workout.SeriesEditorViewModel
@@ -50,7 +51,6 @@ import io.ktor.http.content.OutgoingContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lazylists.IndexedContentType
-import navgraph.NavGraphHelpers
 import app.notification.ui.NotificationHistoryState
 import permissions.PermissionsViewModel
 import phoneprefix.LoadPhonePrefixesTask
@@ -319,8 +319,8 @@ class ShopEventHandler(
 
             else -> {
                 val route = DiaryDestination.main.route
-                val content = DiaryScreenContent(first as DiaryActivityState, second as () -> Unit, 0)
-                NavGraphHelpers.addScreen(builder, route, null, composableLambdaInstance(1866639389, true, content), 6)
+                val content = composableLambdaInstance(1866639389, true, DiaryScreenContent(first as DiaryActivityState, second as () -> Unit, 0))
+                builder.composable(route) { content(currentComposer, 0) }
             }
         }
     }
