@@ -14,6 +14,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import androidx.navigation.compose.rememberNavController
 import com.Zaltalin.TgApp.R
 
 /** Runs composable [content] for code that holds an explicit composer, as the compiled screens' callers do. */
@@ -24,6 +28,10 @@ fun bridge(composer: Composer, key: Int, content: @Composable () -> Unit) {
 /** colorResource, for code that holds an explicit composer. */
 @OptIn(InternalComposeApi::class)
 fun colorResource(id: Int, composer: Composer): Color = Color(ContextCompat.getColor(composer.consume(LocalContext), id))
+
+/** rememberNavController, for code that holds an explicit composer. */
+fun rememberNavController(navigators: Array<Navigator<out NavDestination>>, composer: Composer): NavHostController =
+    composableLambdaInstance(-1196110939, true, @Composable { rememberNavController(*navigators) }).invoke(composer, 0) as NavHostController
 
 /** painterResource, for code that holds an explicit composer. */
 fun painterResource(id: Int, composer: Composer): Painter =

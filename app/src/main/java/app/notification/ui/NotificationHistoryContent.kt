@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.diary.adapter.ActionLambda
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import common.rememberNavController
 import gf.c_2
-import p6.V_2
 
 /**
  * Variant 0 draws the history screen. Any other variant wraps a variant-0 instance.
@@ -26,7 +26,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                 // When the changed bits equal 2 and the composer is skipping, the body is skipped
                 // and the group ends unchanged.
                 if ((changed and 11) != 2 || !composer.skipping) {
-                    val controller = V_2.h1(arrayOf<W_2>(), composer)
+                    val controller = rememberNavController(arrayOf<W_2>(), composer)
                     val lambda = ActionLambda(19, activity)
                     val state = activity.viewModel.value
                     c_2.N0(controller, lambda, state, composer, 8)
