@@ -33,6 +33,10 @@ fun colorResource(id: Int, composer: Composer): Color = Color(ContextCompat.getC
 fun rememberNavController(navigators: Array<Navigator<out NavDestination>>, composer: Composer): NavHostController =
     composableLambdaInstance(-1196110939, true, @Composable { rememberNavController(*navigators) }).invoke(composer, 0) as NavHostController
 
+/** stringResource, for code that holds an explicit composer. */
+@OptIn(InternalComposeApi::class)
+fun stringResource(id: Int, composer: Composer): String = composer.consume(LocalContext).getString(id)
+
 /** painterResource, for code that holds an explicit composer. */
 fun painterResource(id: Int, composer: Composer): Painter =
     composableLambdaInstance(0x6206, true, @Composable { painterResource(id) }).invoke(composer, 0) as Painter

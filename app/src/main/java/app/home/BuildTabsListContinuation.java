@@ -1,6 +1,7 @@
 package app.home;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -112,11 +113,11 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
         }
         tabItemArr[2] = new TabItem(tabItemKey3, 2131231116, str);
         // The list must accept insertions, because the shop and chat tabs are added to it below.
-        ArrayList k = com.bumptech.glide.d_2.k(tabItemArr);
+        ArrayList tabItems = CollectionsKt.arrayListOf(tabItemArr);
         if (settingsRepository.centerSettings().getCenterPermission().isActiveShop()) {
             // The shop tab goes in at index 2, between center and profile, and has no label. With
             // both shop and chat active the order is home, center, shop, profile, chat.
-            k.add(2, new TabItem(TabKeys.shopKey, 2131231155, null));
+            tabItems.add(2, new TabItem(TabKeys.shopKey, 2131231155, null));
         }
         if (settingsRepository.centerSettings().getCenterPermission().isActiveChat()) {
             TabItemKey tabItemKey4 = TabKeys.chatKey;
@@ -129,8 +130,8 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
             }
             // The chat tab is always appended last, after profile and after the shop tab if there
             // is one.
-            k.add(new TabItem(tabItemKey4, 2131231024, chat.getName()));
+            tabItems.add(new TabItem(tabItemKey4, 2131231024, chat.getName()));
         }
-        return k;
+        return tabItems;
     }
 }

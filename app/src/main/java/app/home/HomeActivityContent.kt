@@ -10,6 +10,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,7 +20,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
@@ -30,7 +30,7 @@ import homeroutes.HomeRoutes
 @Composable
 internal fun HomeActivityContent(activity: HomeActivity) {
     AppTheme {
-        val state = d_2.F(activity.viewModel.uiState)
+        val state = activity.viewModel.uiState.collectAsState()
         // navController is created here and stored on the activity. Anything reading
         // activity.navController, such as homeNavBuilder, depends on this having run.
         activity.navController = rememberNavController()

@@ -56,8 +56,7 @@ public final class ExerciseSectionBuilder extends SuspendLambda implements Funct
                         // The check stops the count if it would overflow past Integer.MAX_VALUE,
                         // instead of letting it wrap to a negative number.
                         if (workoutItem instanceof WorkoutSuperSerieItem && ++superSerieCount < 0) {
-                            com.bumptech.glide.d_2.Z0();
-                            throw null;
+                            throw new ArithmeticException("Count overflow has happened.");
                         }
                     }
                     // title is a format pattern. With two super series already present, "Serie %d"

@@ -14,6 +14,7 @@ import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
 import common.colorResource
 import common.painterResource
+import common.stringResource
 import com.zalnerix.timetablebooking.ui.activities.FilterCalendarTypesActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import counterstate.CounterUiState
@@ -89,7 +90,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 var itemModifier = modifier
                     .background(colorResource(2131099831, composer), RectangleShape)
                     .padding(16.dp)
-                val statusText = com.bumptech.glide.d_2.V0(2131951729, composer)
+                val statusText = stringResource(2131951729, composer)
                 // Any non-empty secondArg gives true; a zero-length string gives false.
                 val isExpandedIndicator = (secondArg as String).length > 0
                 gf.c_2.W(
@@ -109,8 +110,8 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val title = com.bumptech.glide.d_2.V0(2131952676, composer)
-                val subtitle = com.bumptech.glide.d_2.V0(2131951701, composer)
+                val title = stringResource(2131952676, composer)
+                val subtitle = stringResource(2131951701, composer)
                 val state = ((firstArg as State<*>).value as FilterUiState).isLoading
                 val activity = secondArg as FilterCalendarTypesActivity
                 // True if either the group selection or the activity selection is non-empty. It is
@@ -148,7 +149,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val cta = com.bumptech.glide.d_2.V0(2131951762, composer)
+                val cta = stringResource(2131951762, composer)
                 val exportState = secondArg as State<*>
                 val attachments = exportState.value as ExportState
                 // Stays disabled until the export state holds a non-null result.
@@ -178,7 +179,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val label = com.bumptech.glide.d_2.V0(2131951778, composer)
+                val label = stringResource(2131951778, composer)
                 // Enabled only when count is zero or below. For example, count 0 enables it and
                 // count 1 disables it.
                 val enabled = ((secondArg as State<*>).value as CounterUiState).count <= 0L
@@ -193,7 +194,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val label = com.bumptech.glide.d_2.V0(2131953396, composer)
+                val label = stringResource(2131953396, composer)
                 val icon = painterResource(2131231068, composer)
                 val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
                 // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
@@ -211,7 +212,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 var paddedModifier = modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 32.dp)
-                val text = com.bumptech.glide.d_2.V0(2131951758, composer)
+                val text = stringResource(2131951758, composer)
                 val currentValue = (secondArg as State<*>).value as FormUiState
                 // Compared with equals, so editing the form back to its initial value disables the
                 // action again.
@@ -234,7 +235,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 }
                 // Reached by every caseIndex outside 0–5. It casts secondArg to FormController and
                 // firstArg to Context, the reverse of case 4's slot use.
-                val text = com.bumptech.glide.d_2.V0(2131953397, composer)
+                val text = stringResource(2131953397, composer)
                 val icon = painterResource(2131231056, composer)
                 val callback = ClickActionHandler(
                     secondArg as FormController,

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import common.colorResource
+import common.stringResource
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -39,7 +40,7 @@ class ComposeSectionLambda(
                 val modifierWithBackground = Modifier
                     .background(colorResource(2131099831, composer), RectangleShape)
                     .padding(16.dp)
-                val stringRes = com.bumptech.glide.d_2.V0(2131951729, composer)
+                val stringRes = stringResource(2131951729, composer)
                 gf.c_2.W(
                     48, 0,
                     containerColor, contentColor,
@@ -74,7 +75,7 @@ class ComposeSectionLambda(
                         return
                     }
                 }
-                val stringRes = com.bumptech.glide.d_2.V0(2131951769, composer)
+                val stringRes = stringResource(2131951769, composer)
                 // This branch always passes false as the final flag.
                 com.bumptech.glide.e_2.d(
                     0, 13,

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import binding.AssistantBinding;
 import binding.ChatBinding;
@@ -27,7 +28,6 @@ import binding.StatusBinding;
 import binding.TrainingBinding;
 import binding.WeightBinding;
 
-import com.bumptech.glide.d_2;
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
@@ -79,7 +79,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // id.
         if (i == DiaryComponentEnum.HEADER.getValue()) {
             View root = inflater.inflate(2131558474, parent, false);
-            HeaderAssistant headerAssistant = (HeaderAssistant) d_2.V(2131362611, root);
+            HeaderAssistant headerAssistant = ViewBindings.findChildViewById(root, 2131362611);
             if (headerAssistant == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362611)));
             }
@@ -97,16 +97,16 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // When only the text is null, missingId keeps its default of 2131363553.
             if (i == DiaryComponentEnum.ASSISTANT.getValue()) {
                 View root = inflater.inflate(2131558483, parent, false);
-                View summaryView = d_2.V(2131362276, root);
+                View summaryView = ViewBindings.findChildViewById(root, 2131362276);
                 if (summaryView != null) {
                     SummaryBinding summary = SummaryBinding.bind(summaryView);
                     LinearLayout rootLayout = (LinearLayout) root;
-                    LinearLayout content = (LinearLayout) d_2.V(2131362864, root);
+                    LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
                     if (content != null) {
                         // The progress bar and text are checked for presence only.
                         // AssistantBinding never receives them.
-                        if ((ProgressBar) d_2.V(2131363154, root) != null) {
-                            if ((TextView) d_2.V(2131363553, root) != null) {
+                        if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, 2131363553) != null) {
                                 return new AssistantHolder(new AssistantBinding(rootLayout, summary, rootLayout, content));
                             }
                         } else {
@@ -129,57 +129,57 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Tracks header, footer and detail. Each id is assigned just before its lookup, so
                 // a failed lookup leaves the matching id in place.
                 int weightMissingId = 2131362143;
-                View headerView = d_2.V(2131362143, root);
+                View headerView = ViewBindings.findChildViewById(root, 2131362143);
                 weight:
                 {
                     if (headerView != null) {
                         TitleBinding header = TitleBinding.bind(headerView);
                         weightMissingId = 2131362149;
-                        View footerView = d_2.V(2131362149, root);
+                        View footerView = ViewBindings.findChildViewById(root, 2131362149);
                         if (footerView != null) {
                             TitleBinding footer = TitleBinding.bind(footerView);
                             weightMissingId = 2131362863;
-                            View detailView = d_2.V(2131362863, root);
+                            View detailView = ViewBindings.findChildViewById(root, 2131362863);
                             if (detailView != null) {
                                 // Detail children are reported through detailView's resources, not
                                 // root's. The id is again set before each lookup.
                                 int detailMissingId = 2131362269;
-                                if ((LinearLayout) d_2.V(2131362269, detailView) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(detailView, 2131362269) != null) {
                                     detailMissingId = 2131363610;
-                                    TextView detailText1 = (TextView) d_2.V(2131363610, detailView);
+                                    TextView detailText1 = ViewBindings.findChildViewById(detailView, 2131363610);
                                     if (detailText1 != null) {
                                         detailMissingId = 2131363611;
-                                        TextView detailText2 = (TextView) d_2.V(2131363611, detailView);
+                                        TextView detailText2 = ViewBindings.findChildViewById(detailView, 2131363611);
                                         if (detailText2 != null) {
                                             detailMissingId = 2131363612;
-                                            TextView detailText3 = (TextView) d_2.V(2131363612, detailView);
+                                            TextView detailText3 = ViewBindings.findChildViewById(detailView, 2131363612);
                                             if (detailText3 != null) {
                                                 detailMissingId = 2131363613;
-                                                TextView detailText4 = (TextView) d_2.V(2131363613, detailView);
+                                                TextView detailText4 = ViewBindings.findChildViewById(detailView, 2131363613);
                                                 if (detailText4 != null) {
                                                     detailMissingId = 2131363614;
-                                                    TextView detailText5 = (TextView) d_2.V(2131363614, detailView);
+                                                    TextView detailText5 = ViewBindings.findChildViewById(detailView, 2131363614);
                                                     if (detailText5 != null) {
                                                         detailMissingId = 2131363615;
-                                                        TextView detailText6 = (TextView) d_2.V(2131363615, detailView);
+                                                        TextView detailText6 = ViewBindings.findChildViewById(detailView, 2131363615);
                                                         if (detailText6 != null) {
                                                             detailMissingId = 2131363616;
-                                                            TextView detailText7 = (TextView) d_2.V(2131363616, detailView);
+                                                            TextView detailText7 = ViewBindings.findChildViewById(detailView, 2131363616);
                                                             if (detailText7 != null) {
                                                                 detailMissingId = 2131363617;
-                                                                TextView detailText8 = (TextView) d_2.V(2131363617, detailView);
+                                                                TextView detailText8 = ViewBindings.findChildViewById(detailView, 2131363617);
                                                                 if (detailText8 != null) {
                                                                     detailMissingId = 2131363618;
-                                                                    TextView detailText9 = (TextView) d_2.V(2131363618, detailView);
+                                                                    TextView detailText9 = ViewBindings.findChildViewById(detailView, 2131363618);
                                                                     if (detailText9 != null) {
                                                                         // Built only after all nine detail texts are
                                                                         // non-null. The arguments follow the detail lookup
                                                                         // order, 2131363610 to 2131363618.
                                                                         WeightDetailBinding weightDetailBinding = new WeightDetailBinding((FrameLayout) detailView, detailText1, detailText2, detailText3, detailText4, detailText5, detailText6, detailText7, detailText8, detailText9);
-                                                                        LinearLayout content = (LinearLayout) d_2.V(2131362864, root);
+                                                                        LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
                                                                         if (content != null) {
-                                                                            if ((ProgressBar) d_2.V(2131363154, root) != null) {
-                                                                                if ((TextView) d_2.V(2131363553, root) != null) {
+                                                                            if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(root, 2131363553) != null) {
                                                                                     return new WeightHolder(new WeightBinding((ConstraintLayout) root, header, footer, weightDetailBinding, content));
                                                                                 }
                                                                                 // A null text 2131363553 leaves missingId at its
@@ -216,47 +216,47 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // layouts use SummaryBinding.bind instead.
             if (i == DiaryComponentEnum.TRAINING.getValue()) {
                 View root = inflater.inflate(2131558480, parent, false);
-                View headerView = d_2.V(2131362071, root);
+                View headerView = ViewBindings.findChildViewById(root, 2131362071);
                 training:
                 {
                     if (headerView != null) {
                         TitleBinding header = TitleBinding.bind(headerView);
-                        View summaryView = d_2.V(2131362276, root);
+                        View summaryView = ViewBindings.findChildViewById(root, 2131362276);
                         if (summaryView != null) {
                             int summaryViewMissingId = 2131362595;
-                            Guideline guideline = (Guideline) d_2.V(2131362595, summaryView);
+                            Guideline guideline = ViewBindings.findChildViewById(summaryView, 2131362595);
                             if (guideline != null) {
                                 summaryViewMissingId = 2131362746;
-                                AppCompatImageView summaryImage = (AppCompatImageView) d_2.V(2131362746, summaryView);
+                                AppCompatImageView summaryImage = ViewBindings.findChildViewById(summaryView, 2131362746);
                                 if (summaryImage != null) {
                                     summaryViewMissingId = 2131363129;
-                                    ProgressBar summaryProgress = (ProgressBar) d_2.V(2131363129, summaryView);
+                                    ProgressBar summaryProgress = ViewBindings.findChildViewById(summaryView, 2131363129);
                                     if (summaryProgress != null) {
                                         summaryViewMissingId = 2131363538;
-                                        TextView caloriesText = (TextView) d_2.V(2131363538, summaryView);
+                                        TextView caloriesText = ViewBindings.findChildViewById(summaryView, 2131363538);
                                         if (caloriesText != null) {
                                             summaryViewMissingId = 2131363541;
-                                            TextView exercisesText = (TextView) d_2.V(2131363541, summaryView);
+                                            TextView exercisesText = ViewBindings.findChildViewById(summaryView, 2131363541);
                                             if (exercisesText != null) {
                                                 summaryViewMissingId = 2131363543;
-                                                TextView minutesText = (TextView) d_2.V(2131363543, summaryView);
+                                                TextView minutesText = ViewBindings.findChildViewById(summaryView, 2131363543);
                                                 if (minutesText != null) {
                                                     summaryViewMissingId = 2131363544;
-                                                    TextView nameText = (TextView) d_2.V(2131363544, summaryView);
+                                                    TextView nameText = ViewBindings.findChildViewById(summaryView, 2131363544);
                                                     if (nameText != null) {
                                                         // The arguments keep the summary lookup order:
                                                         // guideline, image, progress, then four texts.
                                                         SummaryBinding summaryBinding = new SummaryBinding((CardView) summaryView, guideline, summaryImage, summaryProgress, caloriesText, exercisesText, minutesText, nameText);
-                                                        View statusView = d_2.V(2131362277, root);
+                                                        View statusView = ViewBindings.findChildViewById(root, 2131362277);
                                                         if (statusView != null) {
                                                             StatusBinding status = StatusBinding.bind(statusView);
-                                                            LinearLayout content = (LinearLayout) d_2.V(2131362864, root);
+                                                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
                                                             if (content != null) {
-                                                                if ((ProgressBar) d_2.V(2131363154, root) != null) {
+                                                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
                                                                     // From this point the root's text 2131363552 becomes
                                                                     // the reported id, and TrainingBinding keeps it.
                                                                     missingSummaryId = 2131363552;
-                                                                    TextView noItemsText = (TextView) d_2.V(2131363552, root);
+                                                                    TextView noItemsText = ViewBindings.findChildViewById(root, 2131363552);
                                                                     if (noItemsText != null) {
                                                                         return new TrainingHolder(new TrainingBinding((LinearLayout) root, header, summaryBinding, status, content, noItemsText));
                                                                     }
@@ -291,24 +291,24 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 2131363529 and 2131363551. Only 2131363529 reaches DietBinding.
             if (i == DiaryComponentEnum.DIET.getValue()) {
                 View root = inflater.inflate(2131558472, parent, false);
-                View headerView = d_2.V(2131362091, root);
+                View headerView = ViewBindings.findChildViewById(root, 2131362091);
                 if (headerView != null) {
                     TitleBinding header = TitleBinding.bind(headerView);
-                    View summaryView = d_2.V(2131362276, root);
+                    View summaryView = ViewBindings.findChildViewById(root, 2131362276);
                     if (summaryView != null) {
                         SummaryBinding summary = SummaryBinding.bind(summaryView);
-                        View statusView = d_2.V(2131362277, root);
+                        View statusView = ViewBindings.findChildViewById(root, 2131362277);
                         if (statusView != null) {
                             StatusBinding status = StatusBinding.bind(statusView);
-                            LinearLayout content = (LinearLayout) d_2.V(2131362864, root);
+                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
                             if (content != null) {
-                                if ((ProgressBar) d_2.V(2131363154, root) != null) {
+                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
                                     // Set before the lookup, so a null text 2131363529 is reported
                                     // without another assignment.
                                     missingSummaryId = 2131363529;
-                                    TextView editedText = (TextView) d_2.V(2131363529, root);
+                                    TextView editedText = ViewBindings.findChildViewById(root, 2131363529);
                                     if (editedText != null) {
-                                        if ((TextView) d_2.V(2131363551, root) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, 2131363551) != null) {
                                             return new DietHolder(new DietBinding((LinearLayout) root, header, summary, status, content, editedText));
                                         }
                                         missingSummaryId = 2131363551;
@@ -334,22 +334,22 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // and never kept.
             if (i == DiaryComponentEnum.DIARY.getValue()) {
                 View root = inflater.inflate(2131558484, parent, false);
-                View statusView = d_2.V(2131362277, root);
+                View statusView = ViewBindings.findChildViewById(root, 2131362277);
                 if (statusView != null) {
                     StatusBinding status = StatusBinding.bind(statusView);
-                    if ((FrameLayout) d_2.V(2131362559, root) != null) {
-                        View headerView = d_2.V(2131362683, root);
+                    if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362559) != null) {
+                        View headerView = ViewBindings.findChildViewById(root, 2131362683);
                         if (headerView != null) {
                             TitleBinding header = TitleBinding.bind(headerView);
-                            LinearLayout content = (LinearLayout) d_2.V(2131362864, root);
+                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
                             if (content != null) {
-                                if ((ProgressBar) d_2.V(2131363154, root) != null) {
+                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
                                     // Only a null progress bar leaves missingProgressId at its
                                     // default of 2131363154.
                                     missingProgressId = 2131363246;
-                                    RecyclerView recyclerView = (RecyclerView) d_2.V(2131363246, root);
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131363246);
                                     if (recyclerView != null) {
-                                        TextView noItemsText = (TextView) d_2.V(2131363551, root);
+                                        TextView noItemsText = ViewBindings.findChildViewById(root, 2131363551);
                                         if (noItemsText != null) {
                                             // DiaryBinding takes content first and root third,
                                             // which differs from the other bindings' order. Keep
@@ -380,23 +380,23 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Each id is assigned just before its lookup, so a null result leaves that id as
                 // the one reported.
                 int chatMissingId = 2131362219;
-                CardView cardView = (CardView) d_2.V(2131362219, root);
+                CardView cardView = ViewBindings.findChildViewById(root, 2131362219);
                 if (cardView != null) {
                     chatMissingId = 2131362602;
-                    if ((Guideline) d_2.V(2131362602, root) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(root, 2131362602) != null) {
                         chatMissingId = 2131362605;
-                        if ((Guideline) d_2.V(2131362605, root) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(root, 2131362605) != null) {
                             chatMissingId = 2131362728;
-                            ImageView professionalImage = (ImageView) d_2.V(2131362728, root);
+                            ImageView professionalImage = ViewBindings.findChildViewById(root, 2131362728);
                             if (professionalImage != null) {
                                 chatMissingId = 2131362739;
-                                if ((ImageView) d_2.V(2131362739, root) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(root, 2131362739) != null) {
                                     chatMissingId = 2131363480;
-                                    if ((TextView) d_2.V(2131363480, root) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, 2131363480) != null) {
                                         chatMissingId = 2131363481;
-                                        if ((TextView) d_2.V(2131363481, root) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, 2131363481) != null) {
                                             chatMissingId = 2131363482;
-                                            if ((TextView) d_2.V(2131363482, root) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(root, 2131363482) != null) {
                                                 return new ChatHolder(new ChatBinding((LinearLayout) root, cardView, professionalImage));
                                             }
                                         }
@@ -411,23 +411,23 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The shop layout requires text 2131363770 but does not pass it to ShopBinding.
             if (i == DiaryComponentEnum.SHOP.getValue()) {
                 View root = inflater.inflate(2131558479, parent, false);
-                View headerView = d_2.V(2131362177, root);
+                View headerView = ViewBindings.findChildViewById(root, 2131362177);
                 if (headerView != null) {
                     TitleBinding header = TitleBinding.bind(headerView);
-                    View statusView = d_2.V(2131362277, root);
+                    View statusView = ViewBindings.findChildViewById(root, 2131362277);
                     if (statusView != null) {
                         StatusBinding status = StatusBinding.bind(statusView);
-                        if ((FrameLayout) d_2.V(2131362559, root) != null) {
-                            LinearLayout content = (LinearLayout) d_2.V(2131362864, root);
+                        if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362559) != null) {
+                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
                             if (content != null) {
-                                if ((ProgressBar) d_2.V(2131363154, root) != null) {
+                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
                                     // Set before the recycler lookup, then replaced before the
                                     // text lookup, so either failure names its own id.
                                     missingProgressId = 2131363233;
-                                    RecyclerView recyclerView = (RecyclerView) d_2.V(2131363233, root);
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131363233);
                                     if (recyclerView != null) {
                                         missingProgressId = 2131363770;
-                                        if ((TextView) d_2.V(2131363770, root) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, 2131363770) != null) {
                                             return new ShopHolder(new ShopBinding(content, (ConstraintLayout) root, recyclerView, header, status));
                                         }
                                     }

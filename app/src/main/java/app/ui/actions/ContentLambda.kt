@@ -6,6 +6,7 @@ import accessactions.AccessClickAction
 
 import androidx.compose.runtime.Composer
 
+import common.stringResource
 import picker.Picker
 
 import selector.Selector
@@ -33,7 +34,7 @@ class ContentLambda(
             0 -> Selector(block as SelectorModel, minSize, maxSize, composer, 0)
             1 -> Picker(block as Function1<*, *>, minSize, maxSize, composer, 0)
             else -> {
-                val canRegister = com.bumptech.glide.d_2.V0(2131952539, composer)
+                val canRegister = stringResource(2131952539, composer)
                 val onClick = AccessClickAction(block as AccessScreenModel, 1)
                 com.bumptech.glide.e_2.d(
                     0, 13, minSize, maxSize, composer, null, null,

@@ -5,6 +5,7 @@ package app.ui.shop
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
+import common.stringResource
 
 /**
  * Composable body of the redeem product row. [mode] 1 draws the redeem button for a product,
@@ -73,15 +74,15 @@ class RedeemProductContent private constructor(
                 // the user has enough points.
                 if (units <= 0) {
                     composer.startReplaceableGroup(554584770)
-                    buttonState = Pair(false, com.bumptech.glide.d_2.V0(2131953285, composer))
+                    buttonState = Pair(false, stringResource(2131953285, composer))
                     composer.endReplaceableGroup()
                 } else if (number >= productPoints) {
                     composer.startReplaceableGroup(554587681)
-                    buttonState = Pair(true, com.bumptech.glide.d_2.V0(2131953285, composer))
+                    buttonState = Pair(true, stringResource(2131953285, composer))
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(554590059)
-                    buttonState = Pair(false, com.bumptech.glide.d_2.V0(2131952699, composer))
+                    buttonState = Pair(false, stringResource(2131952699, composer))
                     composer.endReplaceableGroup()
                 }
                 // Each branch closes its own group before this outer group ends, so start and end

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import collection.WeakRefIterator
 import collection.WeakRefListIterator
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import core.DurationFormatter
@@ -37,7 +37,7 @@ class MainActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558439, null, false)
         // If the layout lacks the fragment container, creation stops here and the message carries
         // the resource name.
-        if ((d_2.V(2131363022, view) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, 2131363022) == null) {
             val resourceName = view.resources.getResourceName(2131363022)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import com.bumptech.glide.d_2
 import com.zalnerix.center.R
 
 class AccountSelectorActivity : BaseActivity() {
@@ -16,7 +16,7 @@ class AccountSelectorActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558428, null, false)
         // A layout without the nav host container fails here with its resource name, before
         // anything is set as content.
-        if ((d_2.V(R.id.nav_host_account_selector, view) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_account_selector) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_account_selector)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

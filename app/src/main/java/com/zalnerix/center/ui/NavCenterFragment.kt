@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.b0_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.viewbinding.ViewBindings
 import bindings.NavCenterBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.zalnerix.center.R
 import di.KoinScope
 import fragmentvm.FragmentFactoryProducer
@@ -45,7 +45,7 @@ class NavCenterFragment : Fragment() {
         // The layout is inflated without a parent. Its root becomes the view that onCreateView returns.
         val view = layoutInflater.inflate(R.layout.nav_center_fragment, null, false)
         // A missing compose view throws with the resource name, before the binding is assigned.
-        val composeView = d_2.V(2131363034, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131363034)
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131363034)
             throw NullPointerException("Missing required view with ID: $resourceName")

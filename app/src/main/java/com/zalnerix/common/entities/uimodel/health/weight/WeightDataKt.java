@@ -1,11 +1,12 @@
 package com.zalnerix.common.entities.uimodel.health.weight;
 
-import com.bumptech.glide.d_2;
 import com.zalnerix.common.entities.api.health.weightpro.SendMeasurementsProData;
 import com.zalnerix.common.entities.api.health.weightpro.SendMeasurementsProDetail;
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData;
 
 import gf.c_2;
+
+import kotlin.math.MathKt;
 
 public final class WeightDataKt {
     /**
@@ -14,7 +15,7 @@ public final class WeightDataKt {
      */
     public static final int diaryComsumedCalies(ActivityLevel level, double basalMetabolism) {
         c_2.d2(level, "<this>");
-        return d_2.K0(basalMetabolism * level.getActivityFactor());
+        return MathKt.roundToInt(basalMetabolism * level.getActivityFactor());
     }
 
     public static final WeightUnitData toWeightUnitData(WeightData data) {
