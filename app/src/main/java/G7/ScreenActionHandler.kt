@@ -1,9 +1,9 @@
 package G7
 
-import N.m_2
 import Sb.RegisterData
 import Sb.RegisterNavOptions
 import Sb.RegisterRoutes
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zalnerix.common.entities.api.Video
@@ -42,7 +42,7 @@ class ScreenActionHandler(
             1 -> ProvidedValuesBuilder.NavigationPairScreen(
                 NavigationAction(navController, 9),
                 NavigationAction(navController, 10),
-                p2 as m_2,
+                p2 as Composer,
                 0,
             )
 
@@ -53,7 +53,7 @@ class ScreenActionHandler(
             )
 
             3 -> SharedUi.SingleActionScreen(
-                0, 1, p2 as m_2, null, NavigationAction(navController, 16),
+                0, 1, p2 as Composer, null, NavigationAction(navController, 16),
             )
 
             // Does nothing when arguments is null or when the "virtualClassDetails" lookup returns null.
@@ -63,7 +63,7 @@ class ScreenActionHandler(
                 ProvidedValuesBuilder.VirtualClassDetailsScreen(
                     NavigationAction(navController, 19),
                     video, null,
-                    p2 as m_2, 0, 4,
+                    p2 as Composer, 0, 4,
                 )
             }
 

@@ -3,11 +3,11 @@ package G7
 import Cb.NavigationHandler
 import Jg.CallbackScreens
 import M1.NavigationCommand
-import N.m_2
 import Nc.NavigationCallback
 import Sb.RegisterData
 import Wa.NavigationListener
 import Wf.ActionScreens
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.bumptech.glide.c_2
@@ -41,11 +41,11 @@ class ScreenNavHandler(
     constructor(action: () -> Unit, navController: NavHostController, kind: Int) : this(navController, action, kind)
 
     /**
-     * Every kind requires p1 to be a NavBackStackEntry and p2 an m_2. p3 is never read.
+     * Every kind requires p1 to be a NavBackStackEntry and p2 a Composer. p3 is never read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val entry = p1 as NavBackStackEntry
-        val composer = p2 as m_2
+        val composer = p2 as Composer
         // May be null. Each kind that reads arguments then falls back to null, 0, an empty string
         // or a default model instead of failing.
         val argsRequired = entry.arguments

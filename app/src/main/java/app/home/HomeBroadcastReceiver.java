@@ -11,6 +11,7 @@ import com.zalnerix.home.HomeActivity;
 
 import graphics.ColorValue;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.ColorKt;
 import tabs.TabKeys;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -160,7 +161,7 @@ public final class HomeBroadcastReceiver extends BroadcastReceiver {
                     }
                     // The stored custom colour is converted first, then published through the
                     // state holder so observers pick it up.
-                    long color = androidx.compose.ui.graphics.a_2.c(
+                    long color = ColorKt.Color(
                             this.activity.getHomeViewModel().settingsRepository.customAppState.customColor());
                     mutableState.setValue(ColorValue.of(color));
                 }

@@ -1,23 +1,25 @@
 package ui.composeLambdas
 
-import N.B
-import N.K
-import N.P
-import N.V
-import N.g
-import N.h0
-import N.t
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
+import common.colorResource
+import common.painterResource
+import common.stringResource
 import com.zalnerix.timetablebooking.ui.activities.FilterCalendarTypesActivity
 import com.zalnerix.common.entities.uimodel.timetablebooking.calendarbookingtype.FilterTypeSelected
 import counterstate.CounterUiState
 import exportactions.ExportActionLambda
 import exportstate.ExportState
-import f0.J_2
 import filteractions.FilterActivityLambda
 import filterstate.FilterUiState
 import formstate.FormController
@@ -31,7 +33,7 @@ import schedule.ScheduleViewModel
  * and each branch casts them to its own types, so a constructor call whose caseIndex does not
  * match the stored values fails with ClassCastException only when the lambda runs.
  */
-class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
+class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
     val caseIndex: Int
     val containerColor: Long
     val contentColor: Long
@@ -66,7 +68,7 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
         this.firstArg = firstArg
     }
 
-    override fun invoke(p1: N.m_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         renderContent(p1, p2)
     }
 
@@ -74,24 +76,21 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
      * The Int is only tested under the mask 0xb. For example, 2 and 6 both give 2 and reach the
      * skip check, while 3 gives 3 and always renders.
      */
-    fun renderContent(composer: N.m_2, ignored: Int) {
-        val modifier = Z.m_2.b
+    fun renderContent(composer: Composer, ignored: Int) {
+        val modifier = Modifier
         when (caseIndex) {
             0 -> {
                 // Skips the content when the composer reports nothing to recompose.
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                var itemModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.a_2.f(modifier, com.bumptech.glide.d_2.y(2131099831, composer), J_2.a),
-                    16f,
-                    27
-                )
-                val statusText = com.bumptech.glide.d_2.V0(2131951729, composer)
+                var itemModifier = modifier
+                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .padding(16.dp)
+                val statusText = stringResource(2131951729, composer)
                 // Any non-empty secondArg gives true; a zero-length string gives false.
                 val isExpandedIndicator = (secondArg as String).length > 0
                 gf.c_2.W(
@@ -106,15 +105,14 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             1 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val title = com.bumptech.glide.d_2.V0(2131952676, composer)
-                val subtitle = com.bumptech.glide.d_2.V0(2131951701, composer)
-                val state = ((firstArg as N.o1_2).value as FilterUiState).isLoading
+                val title = stringResource(2131952676, composer)
+                val subtitle = stringResource(2131951701, composer)
+                val state = ((firstArg as State<*>).value as FilterUiState).isLoading
                 val activity = secondArg as FilterCalendarTypesActivity
                 // True if either the group selection or the activity selection is non-empty. It is
                 // false only when both are empty.
@@ -146,62 +144,58 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             2 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val cta = com.bumptech.glide.d_2.V0(2131951762, composer)
-                val exportState = secondArg as N.o1_2
+                val cta = stringResource(2131951762, composer)
+                val exportState = secondArg as State<*>
                 val attachments = exportState.value as ExportState
                 // Stays disabled until the export state holds a non-null result.
                 val enabled = attachments.result != null
-                val composerImpl = composer as N.q_2
                 // Keeps the remembered action until the state or the callback changes.
-                composerImpl.V(-1873728667)
-                val stateChanged = composerImpl.g(exportState)
+                composer.startReplaceableGroup(-1873728667)
+                val stateChanged = composer.changed(exportState)
                 val callback = firstArg as (Any?) -> Unit
-                val invalid = stateChanged or composerImpl.g(callback)
+                val invalid = stateChanged or composer.changed(callback)
                 // A new ExportActionLambda is built and stored only when an input changed or the
-                // slot read back is N.l_2.z by identity. Otherwise the stored instance is reused,
-                // so the action keeps its identity between passes.
-                var remembered = composerImpl.K()
-                if (invalid || remembered === N.l_2.z) {
+                // slot read back is Composer.Empty by identity. Otherwise the stored instance is
+                // reused, so the action keeps its identity between passes.
+                var remembered = composer.rememberedValue()
+                if (invalid || remembered === Composer.Empty) {
                     remembered = ExportActionLambda(exportState, callback)
-                    composerImpl.h0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val onComplete = remembered as () -> Unit
-                composerImpl.t(false)
-                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composerImpl, null, null, cta, onComplete, enabled)
+                composer.endReplaceableGroup()
+                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, cta, onComplete, enabled)
             }
 
             3 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val label = com.bumptech.glide.d_2.V0(2131951778, composer)
+                val label = stringResource(2131951778, composer)
                 // Enabled only when count is zero or below. For example, count 0 enables it and
                 // count 1 disables it.
-                val enabled = ((secondArg as N.o1_2).value as CounterUiState).count <= 0L
+                val enabled = ((secondArg as State<*>).value as CounterUiState).count <= 0L
                 val action = ActionLambda(22, firstArg as ScheduleViewModel)
                 com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, label, action, enabled)
             }
 
             4 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val label = com.bumptech.glide.d_2.V0(2131953396, composer)
-                val icon = bg.G_2.v(2131231068, composer)
+                val label = stringResource(2131953396, composer)
+                val icon = painterResource(2131231068, composer)
                 val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
                 // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
                 // passes false.
@@ -210,18 +204,16 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             5 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                var paddedModifier = androidx.compose.foundation.layout.a_2.s(
-                    androidx.compose.foundation.layout.a_2.q(modifier, 16f, 0.0f, 2),
-                    0.0f, 0.0f, 0.0f, 32f, 7
-                )
-                val text = com.bumptech.glide.d_2.V0(2131951758, composer)
-                val currentValue = (secondArg as N.o1_2).value as FormUiState
+                var paddedModifier = modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 32.dp)
+                val text = stringResource(2131951758, composer)
+                val currentValue = (secondArg as State<*>).value as FormUiState
                 // Compared with equals, so editing the form back to its initial value disables the
                 // action again.
                 val enabled = currentValue.current != currentValue.initial
@@ -236,16 +228,15 @@ class ComposeContentLambda : Lambda<Unit>, (N.m_2, Int) -> Unit {
 
             else -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 // Reached by every caseIndex outside 0–5. It casts secondArg to FormController and
                 // firstArg to Context, the reverse of case 4's slot use.
-                val text = com.bumptech.glide.d_2.V0(2131953397, composer)
-                val icon = bg.G_2.v(2131231056, composer)
+                val text = stringResource(2131953397, composer)
+                val icon = painterResource(2131231056, composer)
                 val callback = ClickActionHandler(
                     secondArg as FormController,
                     0,

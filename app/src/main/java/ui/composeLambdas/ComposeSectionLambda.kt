@@ -1,8 +1,13 @@
 package ui.composeLambdas
 
-import N.B
-import N.P
-import f0.J_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import common.colorResource
+import common.stringResource
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,31 +19,28 @@ class ComposeSectionLambda(
     val contentColor: Long,
     val onClick: () -> Unit,
     val caseIndex: Int
-) : Lambda<Unit>(2), (N.m_2, Int) -> Unit {
-    override fun invoke(p1: N.m_2, p2: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
         renderContent(p1, p2)
     }
 
-    fun renderContent(composer: N.m_2, ignored: Int) {
+    fun renderContent(composer: Composer, ignored: Int) {
         when (caseIndex) {
             0 -> {
                 // Skips the content when the composer reports nothing to recompose.
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 // Builds the same modifier chain and text lookup as case 0 of
                 // ComposeContentLambda. Here, though, the final flag is always true instead of
                 // being derived from a string.
-                val modifierWithBackground = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.a_2.f(Z.m_2.b, com.bumptech.glide.d_2.y(2131099831, composer), J_2.a),
-                    16f,
-                    27
-                )
-                val stringRes = com.bumptech.glide.d_2.V0(2131951729, composer)
+                val modifierWithBackground = Modifier
+                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .padding(16.dp)
+                val stringRes = stringResource(2131951729, composer)
                 gf.c_2.W(
                     48, 0,
                     containerColor, contentColor,
@@ -49,9 +51,8 @@ class ComposeSectionLambda(
 
             1 -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -69,13 +70,12 @@ class ComposeSectionLambda(
 
             else -> {
                 if ((ignored and 0xb) == 2) {
-                    val composerImpl = composer as N.q_2
-                    if (composerImpl.B()) {
-                        composerImpl.P()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val stringRes = com.bumptech.glide.d_2.V0(2131951769, composer)
+                val stringRes = stringResource(2131951769, composer)
                 // This branch always passes false as the final flag.
                 com.bumptech.glide.e_2.d(
                     0, 13,

@@ -1,6 +1,7 @@
 package workout.sheet
 
-import G.a2_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -24,12 +25,12 @@ fun ExerciseDetailContent(
     exerciseState: State<ExerciseUiState>,
     saveState: State<SaveUiState>,
     onItemClick: (WorkoutExerciseItem) -> Unit,
-    launcher: b.m_2,
+    launcher: ManagedActivityResultLauncher<Unit, *>,
     hasNotes: Boolean,
     expandedState: MutableState<Boolean>,
     scope: CoroutineScope,
     selectedState: MutableState<WorkoutExerciseItem?>,
-    sheetState: a2_2,
+    sheetState: ModalBottomSheetState,
     onAction: (WorkoutExerciseItem, WorkoutSeries) -> Unit,
     elapsedTime: Long,
 ) {
@@ -81,7 +82,7 @@ fun ExerciseListContent(
     onDismiss: () -> Unit,
     scope: CoroutineScope,
     expandedState: MutableState<Int>,
-    sheetState: a2_2,
+    sheetState: ModalBottomSheetState,
     showDetails: Boolean,
     onAction: () -> Unit,
     title: String,

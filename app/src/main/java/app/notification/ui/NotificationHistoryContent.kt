@@ -1,13 +1,13 @@
 package app.notification.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import app.diary.adapter.ActionLambda
-import bg.G_2
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import common.rememberNavController
 import gf.c_2
-import p6.V_2
 
 /**
  * Variant 0 draws the history screen. Any other variant wraps a variant-0 instance.
@@ -27,7 +27,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                 // When the changed bits equal 2 and the composer is skipping, the body is skipped
                 // and the group ends unchanged.
                 if ((changed and 11) != 2 || !composer.skipping) {
-                    val controller = V_2.h1(arrayOf<Navigator<out NavDestination>>(), composer)
+                    val controller = rememberNavController(arrayOf<Navigator<out NavDestination>>(), composer)
                     val lambda = ActionLambda(19, activity)
                     val state = activity.viewModel.value
                     c_2.N0(controller, lambda, state, composer, 8)
@@ -37,7 +37,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                 if ((changed and 11) != 2 || !composer.skipping) {
                     // The wrapped content is always a variant-0 instance, so nesting stops after
                     // one level.
-                    val lambda = G_2.l(composer, -853690441, NotificationHistoryContent(activity, 0))
+                    val lambda = composableLambda(composer, -853690441, true, NotificationHistoryContent(activity, 0))
                     c_2.U(lambda, composer, 6)
                 } else composer.skipToGroupEnd()
             }

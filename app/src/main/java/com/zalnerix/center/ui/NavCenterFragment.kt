@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.viewbinding.ViewBindings
 import bindings.NavCenterBinding
-import com.bumptech.glide.d_2
 import com.zalnerix.center.R
 import org.koin.core.scope.Scope
 import fragmentvm.FragmentFactoryProducer
@@ -43,7 +43,7 @@ class NavCenterFragment : Fragment() {
         // The layout is inflated without a parent. Its root becomes the view that onCreateView returns.
         val view = layoutInflater.inflate(R.layout.nav_center_fragment, null, false)
         // A missing compose view throws with the resource name, before the binding is assigned.
-        val composeView = d_2.V(2131363034, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131363034)
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(2131363034)
             throw NullPointerException("Missing required view with ID: $resourceName")

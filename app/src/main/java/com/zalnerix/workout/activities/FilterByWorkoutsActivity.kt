@@ -3,7 +3,9 @@ package com.zalnerix.workout.activities
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewModelScope
-import b.i_2
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import kotlinx.coroutines.launch
@@ -27,7 +29,7 @@ class FilterByWorkoutsActivity : BaseActivity() {
             // True only when at least one filter is selected.
             viewModel.hasFilterSelected.set(it.filterSelected.isNotEmpty())
         }
-        i_2.a(this, V.c_2(FilterContent(this, 1), true, 477334895))
+        setContent(content = composableLambdaInstance(477334895, true, FilterContent(this, 1)) as @Composable () -> Unit)
         // The filter task runs on every onCreate, even when no config was passed.
         viewModel.viewModelScope.launch(
             block = ApplyFilterTask(viewModel, getString(2131952412), null),

@@ -4,6 +4,8 @@ import adapters.SuperSerieAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutbinding.ActivityReorderableSuperSerieBinding
@@ -53,7 +55,7 @@ class ReorderableSuperSerieActivity : BaseActivity() {
      */
     fun setComposeContent(hasImage: Boolean) {
         binding.mComposeViewCardInfo.setContent(
-            V.c_2(CardInfoContent(this, hasImage, 2), true, -1149117499)
+            composableLambdaInstance(-1149117499, true, CardInfoContent(this, hasImage, 2)) as @Composable () -> Unit
         )
     }
 }
