@@ -7,7 +7,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout;
 
 import java.io.Serializable;
 
-import bundles.BundleUtils;
+import util.BundleChecks;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class BookingWorkoutActivityArgs implements androidx.navigation.Nav
      * branch.
      */
     public static final BookingWorkoutActivityArgs fromBundle(Bundle bundle) {
-        if (!BundleUtils.hasArgument(bundle, "bundle", BookingWorkoutActivityArgs.class, "accessToWorkout")) {
+        if (!BundleChecks.containsArgument(bundle, "bundle", BookingWorkoutActivityArgs.class, "accessToWorkout")) {
             throw new IllegalArgumentException("Required argument \"accessToWorkout\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(AccessToWorkout.class) || Serializable.class.isAssignableFrom(AccessToWorkout.class)) {
             AccessToWorkout accessToWorkout = (AccessToWorkout) bundle.get("accessToWorkout");

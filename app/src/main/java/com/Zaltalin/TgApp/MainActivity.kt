@@ -8,20 +8,16 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import collection.WeakRefIterator
-import collection.WeakRefListIterator
 import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
 import core.DurationFormatter
 import core.PushPriority
 import org.koin.core.scope.Scope
-import dispatch.DispatchListener
 import dispatch.Dispatcher
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import push.PushViewModel
 import utils.getParcelableCompat
-import java.lang.ref.WeakReference
 
 class MainActivity : BaseActivity() {
 
@@ -51,11 +47,11 @@ class MainActivity : BaseActivity() {
             // receive applyState.
             synchronized(Dispatcher.lock) {
                 // Hand the new state to every instance that is still alive
-                val iterator: WeakRefIterator = WeakRefListIterator(Dispatcher.instances)
+                val iterator = Dispatcher.instances.iterator()
                 while (iterator.hasNext()) {
-                    val instance = (iterator.next() as WeakReference<*>).get() as Dispatcher?
+                    val instance = iterator.next().get()
                     if (instance != null) {
-                        (instance as DispatchListener).applyState(true, true)
+                        instance.applyState(true, true)
                     }
                 }
             }
