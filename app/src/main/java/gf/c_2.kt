@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavHostController
 import app.notification.ui.NotificationHistoryScreen
 import com.zalnerix.notifications.activity.NotificationHistoryViewModel
-import common.AppButton
 import common.AppTheme
 
 /** Renamed library helpers and screens: each hands on to the real API or a screen; screens take an explicit composer. */
@@ -21,13 +20,5 @@ object c_2 {
     /** The app's theme around [content]. */
     fun U(content: (Composer, Int) -> Any?, composer: Composer, changed: Int) {
         composableLambdaInstance(-601425731, true, @Composable { AppTheme { content(currentComposer, 0) } }).invoke(composer, changed)
-    }
-
-    /** The app's primary button. */
-    @JvmStatic
-    fun W(changed: Int, mask: Int, containerColor: Long, contentColor: Long, composer: Composer, modifier: androidx.compose.ui.Modifier?, text: String, onClick: () -> Unit, enabled: Boolean) {
-        composableLambdaInstance(0x6C2057, true, @Composable {
-            AppButton(text, containerColor, contentColor, onClick, modifier ?: androidx.compose.ui.Modifier, enabled)
-        }).invoke(composer, 0)
     }
 }

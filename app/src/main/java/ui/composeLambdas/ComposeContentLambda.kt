@@ -12,6 +12,8 @@ import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
+import common.AppButton
+import common.FilterFooter
 import common.colorResource
 import common.painterResource
 import common.stringResource
@@ -93,10 +95,10 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 val statusText = stringResource(2131951729, composer)
                 // Any non-empty secondArg gives true; a zero-length string gives false.
                 val isExpandedIndicator = (secondArg as String).length > 0
-                gf.c_2.W(
+                AppButton(
                     0, 0,
                     containerColor, contentColor,
-                    composer, itemModifier,
+                    composer, itemModifier, null,
                     statusText,
                     firstArg as () -> Unit,
                     isExpandedIndicator
@@ -122,7 +124,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 // 6 for done.
                 val onClose = FilterActivityLambda(activity, 5)
                 val onDone = FilterActivityLambda(activity, 6)
-                b5.c_2.o(
+                FilterFooter(
                     null,
                     title,
                     selection,
@@ -169,7 +171,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 }
                 val onComplete = remembered as () -> Unit
                 composer.endReplaceableGroup()
-                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, cta, onComplete, enabled)
+                AppButton(0, 5, containerColor, contentColor, composer, null, null, cta, onComplete, enabled)
             }
 
             3 -> {
@@ -184,7 +186,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 // count 1 disables it.
                 val enabled = ((secondArg as State<*>).value as CounterUiState).count <= 0L
                 val action = ActionLambda(22, firstArg as ScheduleViewModel)
-                com.bumptech.glide.e_2.d(0, 5, containerColor, contentColor, composer, null, null, label, action, enabled)
+                AppButton(0, 5, containerColor, contentColor, composer, null, null, label, action, enabled)
             }
 
             4 -> {
@@ -199,7 +201,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
                 // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
                 // passes false.
-                com.bumptech.glide.e_2.d(512, 9, containerColor, contentColor, composer, null, icon, label, callback, false)
+                AppButton(512, 9, containerColor, contentColor, composer, null, icon, label, callback, false)
             }
 
             5 -> {
@@ -218,10 +220,10 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 // action again.
                 val enabled = currentValue.current != currentValue.initial
                 val action = FormActionLambda(firstArg as FormModel, 0)
-                gf.c_2.W(
+                AppButton(
                     384, 0,
                     containerColor, contentColor,
-                    composer, paddedModifier,
+                    composer, paddedModifier, null,
                     text, action, enabled
                 )
             }
@@ -242,7 +244,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     0,
                     firstArg as Context
                 )
-                com.bumptech.glide.e_2.d(
+                AppButton(
                     512, 9,
                     containerColor, contentColor,
                     composer, null, icon, text, callback, false

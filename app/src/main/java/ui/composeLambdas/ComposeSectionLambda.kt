@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import common.AppButton
+import common.ContinueButton
 import common.colorResource
 import common.stringResource
 import kotlin.jvm.internal.Lambda
@@ -41,10 +43,10 @@ class ComposeSectionLambda(
                     .background(colorResource(2131099831, composer), RectangleShape)
                     .padding(16.dp)
                 val stringRes = stringResource(2131951729, composer)
-                gf.c_2.W(
+                AppButton(
                     48, 0,
                     containerColor, contentColor,
-                    composer, modifierWithBackground,
+                    composer, modifierWithBackground, null,
                     stringRes, onClick, true
                 )
             }
@@ -57,7 +59,7 @@ class ComposeSectionLambda(
                     }
                 }
                 // This body looks up no string resource; it forwards onClick directly.
-                Wf.v_2.m0(
+                ContinueButton(
                     false,
                     containerColor,
                     contentColor,
@@ -77,7 +79,7 @@ class ComposeSectionLambda(
                 }
                 val stringRes = stringResource(2131951769, composer)
                 // This branch always passes false as the final flag.
-                com.bumptech.glide.e_2.d(
+                AppButton(
                     0, 13,
                     containerColor, contentColor,
                     composer, null, null, stringRes, onClick, false

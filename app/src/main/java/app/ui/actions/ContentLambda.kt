@@ -6,6 +6,7 @@ import accessactions.AccessClickAction
 
 import androidx.compose.runtime.Composer
 
+import common.AppButton
 import common.stringResource
 import picker.Picker
 
@@ -36,7 +37,7 @@ class ContentLambda(
             else -> {
                 val canRegister = stringResource(2131952539, composer)
                 val onClick = AccessClickAction(block as AccessScreenModel, 1)
-                com.bumptech.glide.e_2.d(
+                AppButton(
                     0, 13, minSize, maxSize, composer, null, null,
                     canRegister, onClick, false
                 )

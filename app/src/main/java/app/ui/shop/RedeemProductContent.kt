@@ -5,6 +5,7 @@ package app.ui.shop
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
+import common.AppButton
 import common.stringResource
 
 /**
@@ -90,7 +91,7 @@ class RedeemProductContent private constructor(
                 composer.endReplaceableGroup()
                 val enabled = buttonState.first
                 val text = buttonState.second
-                com.bumptech.glide.e_2.d(0, 5, firstColor, secondColor, composer, null, null, text, action, enabled)
+                AppButton(0, 5, firstColor, secondColor, composer, null, null, text, action, enabled)
             }
         }
     }

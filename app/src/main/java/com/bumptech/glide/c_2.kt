@@ -15,6 +15,7 @@ import app.profile.summary.ProfileSummary
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.Zaltalin.TgApp.R
 import common.NavigationButtons
+import common.AppButton
 import common.bridge
 
 /** Renamed library helpers (not Glide): each hands on to the real API. */
@@ -23,8 +24,8 @@ object c_2 {
     @JvmStatic fun m(onConfirm: () -> Unit, onCancel: () -> Unit, containerColor: Long, contentColor: Long, composer: Composer, changed: Int) {
         composableLambdaInstance(-1129046204, true, @Composable {
             Row {
-                e_2.d(0, 5, containerColor, contentColor, currentComposer, null, null, stringResource(R.string.confirm), onConfirm, true)
-                e_2.d(0, 5, containerColor, contentColor, currentComposer, null, null, stringResource(R.string.cancel), onCancel, true)
+                AppButton(0, 5, containerColor, contentColor, currentComposer, null, null, stringResource(R.string.confirm), onConfirm, true)
+                AppButton(0, 5, containerColor, contentColor, currentComposer, null, null, stringResource(R.string.cancel), onCancel, true)
             }
         }).invoke(composer, changed)
     }

@@ -2,16 +2,12 @@ package com.bumptech.glide
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import com.Zaltalin.TgApp.R
-import common.AppButton
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 
 /** Renamed helpers (not Glide). */
@@ -31,15 +27,5 @@ object e_2 {
                 fragments.findFragmentById(view.id)?.let { fragments.commit(allowStateLoss = true) { remove(it) } }
             },
         )
-    }
-
-    /** The app's primary button; [defaults] marks the arguments left out: 1 modifier, 4 icon, 8 enabled. */
-    @JvmStatic fun d(
-        changed: Int, defaults: Int, containerColor: Long, contentColor: Long, composer: Composer,
-        modifier: Modifier?, icon: Painter?, text: String, onClick: () -> Any?, enabled: Boolean,
-    ) {
-        composableLambdaInstance(-1129046203, true, @Composable {
-            AppButton(text, containerColor, contentColor, { onClick() }, modifier ?: Modifier, enabled || defaults and 8 != 0, icon)
-        }).invoke(composer, changed)
     }
 }
