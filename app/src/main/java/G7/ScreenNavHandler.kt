@@ -10,7 +10,6 @@ import Wf.ActionScreens
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.bumptech.glide.c_2
 import com.zalnerix.common.entities.api.BasicValue
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import com.zalnerix.common.entities.api.workout.programs.ProgramItemDetailsDto
@@ -57,17 +56,17 @@ class ScreenNavHandler(
                 action, ScreenActionHandler(navController, 0), null, composer, 0, 4,
             )
 
-            1 -> c_2.t(action, NavigationAction(navController, 6), null, composer, 0, 4)
+            1 -> ActionScreens.BackNavigationScreen(action, NavigationAction(navController, 6), null, composer, 0, 4)
 
             2 -> ActionScreens.BackNavigationScreen(
                 action, NavigationAction(navController, 8), null, composer, 0, 4,
             )
 
-            3 -> c_2.d(action, true, NavigationCommand(navController, 3), null, composer, 48, 8)
+            3 -> ActionScreens.BackNavigationScreen(action, NavigationCommand(navController, 3), null, composer, 0, 4)
 
             4 -> CallbackScreens.BackActionScreen(action, NavigationAction(navController, 12), composer, 0)
 
-            5 -> c_2.a(action, NavigationListener(navController, 1), null, composer, 0, 4)
+            5 -> ActionScreens.BackNavigationScreen(action, NavigationListener(navController, 1), null, composer, 0, 4)
 
             // Passes null data when arguments are absent. The nested handler uses kind 2, which
             // casts all three of its arguments as non-null.

@@ -2,9 +2,9 @@ package app.home
 
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavGraphBuilder
-import com.bumptech.glide.e_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalnerix.home.HomeActivity
+import com.zalnerix.shop.ui.fragments.ShopTab
 import common.FourthTabScreen
 import common.HomeScreen
 import homeroutes.HomeRoutes
@@ -26,7 +26,7 @@ internal fun homeNavGraph(activity: HomeActivity): NavGraphBuilder.() -> Unit = 
         SecondTabScreen()
     }
     composableScreen(HomeRoutes.Third) {
-        e_2.q()
+        ShopTab()
     }
     composableScreen(HomeRoutes.Fourth) {
         FourthTabScreen()

@@ -38,6 +38,7 @@ import app.R
 import app.profile.PersonalDataUiState
 import app.profile.PersonalDataViewModel
 import app.profile.summary.ProfileSummary
+import app.profile.summary.ProfileSummaryCard
 import app.ui.buttons.ActionLink
 import app.ui.buttons.PrimaryButton
 import app.ui.chart.ChartData
@@ -51,7 +52,6 @@ import app.ui.theme.hintTextStyle
 import app.ui.theme.linkTextStyle
 import app.ui.theme.sectionTitleStyle
 import app.util.DateUtils
-import com.bumptech.glide.c_2
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 
 /**
@@ -292,7 +292,7 @@ fun LazyItemScope.ProfileSummaryItem(
         if (items != null && !items.isEmpty() && chartData != null &&
             chartData.data.series[0].entries.size > 0 && summary != null
         ) {
-            c_2.q(summary = summary, settings = settings)
+            ProfileSummaryCard(summary = summary, settings = settings)
             Spacer(Modifier.height(8.dp))
         }
         Spacer(Modifier.height(24.dp))

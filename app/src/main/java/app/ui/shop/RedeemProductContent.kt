@@ -49,7 +49,7 @@ class RedeemProductContent private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
-                com.bumptech.glide.c_2.m(
+                RedeemConfirmation(
                     action,
                     content as () -> Unit,
                     firstColor,
