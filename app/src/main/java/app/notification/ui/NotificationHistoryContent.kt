@@ -6,8 +6,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import app.diary.adapter.ActionLambda
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
+import common.AppTheme
 import common.rememberNavController
-import gf.c_2
 
 /**
  * Variant 0 draws the history screen. Any other variant wraps a variant-0 instance.
@@ -30,7 +30,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                     val controller = rememberNavController(arrayOf<Navigator<out NavDestination>>(), composer)
                     val lambda = ActionLambda(19, activity)
                     val state = activity.viewModel.value
-                    c_2.N0(controller, lambda, state, composer, 8)
+                    NotificationHistoryScreen(controller, lambda, state, composer, 8)
                 } else composer.skipToGroupEnd()
             }
             else -> {
@@ -38,7 +38,7 @@ class NotificationHistoryContent(private val activity: NotificationHistoryActivi
                     // The wrapped content is always a variant-0 instance, so nesting stops after
                     // one level.
                     val lambda = composableLambda(composer, -853690441, true, NotificationHistoryContent(activity, 0))
-                    c_2.U(lambda, composer, 6)
+                    AppTheme(lambda, composer, 6)
                 } else composer.skipToGroupEnd()
             }
         }
