@@ -8,8 +8,13 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
 import components.CardItem
+import components.ItemCard
 import components.ListItem
+import components.ListRow
+import content.ContentBlock
 import content.ContentItem
+import content.MediaBlock
+import content.TitledBlock
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -104,7 +109,7 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
     fun renderContent(composer: Composer, ignored: Int) {
         when (caseIndex) {
             0 -> {
-                e6.a_2.R(
+                ItemCard(
                 target as CardItem,
                 containerColor,
                 contentColor,
@@ -119,11 +124,11 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
             }
 
             1 -> {
-                e5.r1_2.q(target as ListItem, containerColor, contentColor, source as () -> Unit, callback as () -> Unit, composer, updateChangedFlags(sizeA or 1), sizeB)
+                ListRow(target as ListItem, containerColor, contentColor, source as () -> Unit, callback as () -> Unit, composer, updateChangedFlags(sizeA or 1), sizeB)
             }
 
             2 -> {
-                b5.c_2.s(
+                MediaBlock(
                 target as Modifier,
                 source as Uri,
                 callback as (Composer, Int) -> Unit,
@@ -136,7 +141,7 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
             }
             // Only this branch passes target uncast, so any type is accepted there.
             3 -> {
-                d5.x_2.r(
+                TitledBlock(
                 target,
                 source as (Composer, Int) -> Unit,
                 containerColor,
@@ -149,7 +154,7 @@ class ComposeTargetLambda : Lambda<Unit>, (Composer, Int) -> Unit {
             }
             else -> {
                 // Reached by any caseIndex other than 0–3, including negative values.
-                hf.b_2.z(
+                ContentBlock(
                 target as Modifier,
                 source as ContentItem,
                 containerColor,

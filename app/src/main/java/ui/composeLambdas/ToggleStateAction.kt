@@ -29,9 +29,8 @@ class ToggleStateAction(val state: MutableState<Any?>, val caseIndex: Int) :
             8 -> state.value = !(state.value as Boolean)
             9 -> state.value = false
             10 -> state.value = !(state.value as Boolean)
-            // Cases 11 and 12 hand the write to other functions instead of setting value directly.
-            11 -> b5.c_2.I(state, false)
-            12 -> d5.x_2.N(state, false)
+            11 -> state.value = false
+            12 -> state.value = false
             13 -> state.value = !(state.value as Boolean)
             14 -> state.value = !(state.value as Boolean)
             15 -> state.value = false
