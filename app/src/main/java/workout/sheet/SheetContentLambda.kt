@@ -1,7 +1,5 @@
 package workout.sheet
 
-import G.R2_2
-import N.F0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
@@ -166,7 +164,7 @@ class SheetContentLambda private constructor(
                             )
                             SheetOptionsMenu(
                                 options,
-                                R2_2(
+                                SheetOptionHandler(
                                     coroutineScope,
                                     onSheetAction,
                                     onSheetEvent,
@@ -307,7 +305,7 @@ class SheetContentLambda private constructor(
                             options[ExerciseSheetOptions.CANCEL_SESSION] = true
                             SheetOptionsMenu(
                                 options,
-                                F0_2(
+                                EditorMainMenuHandler(
                                     coroutineScope,
                                     onSheetAction,
                                     editorViewModel,
@@ -344,7 +342,7 @@ class SheetContentLambda private constructor(
                             }
                             SheetOptionsMenu(
                                 ExerciseSheetSessionType.exerciseSheetOptions(exercises.size > 1),
-                                R2_2(
+                                SheetOptionHandler(
                                     coroutineScope,
                                     editorViewModel,
                                     onExerciseOption,
@@ -368,7 +366,7 @@ class SheetContentLambda private constructor(
                             )
                             SheetOptionsMenu(
                                 options,
-                                R2_2(
+                                SheetOptionHandler(
                                     coroutineScope,
                                     editorViewModel,
                                     onBlockOption,
@@ -386,7 +384,7 @@ class SheetContentLambda private constructor(
                             // exercise.
                             SheetOptionsMenu(
                                 ExerciseSheetSessionType.exerciseSheetOptions(current.superSerie.exercises.size > 1),
-                                R2_2(
+                                SheetOptionHandler(
                                     coroutineScope,
                                     editorViewModel,
                                     onExerciseOption,

@@ -1,6 +1,6 @@
 @file:Suppress("UNCHECKED_CAST")
 
-package G
+package workout.sheet
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
@@ -11,14 +11,12 @@ import com.zalnerix.workout.utils.ExerciseSheetOptions
 import kotlinx.coroutines.CoroutineScope
 import workout.detail.replacing
 import workout.editor.WorkoutEditorViewModel
-import workout.sheet.close
-import workout.sheet.onMainOption
 
 /**
  * The sheet's option handlers: [id] 3 the session's main menu; in the editor 4 an exercise, 5 a block or super serie,
  * 6 an exercise of a super serie. Edits go to the editor's list, EDIT to the edit callbacks, the rest to the screen.
  */
-class R2_2(
+class SheetOptionHandler(
     private val scope: CoroutineScope, private val first: Any, private val second: Any, private val third: Any,
     private val sheetState: ModalBottomSheetState, private val state: MutableState<*>, private val fourth: Any, private val id: Int,
 ) : (ExerciseSheetOptions) -> Unit {
