@@ -255,7 +255,7 @@ public final class VideoCallActionObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String message = fragment3.getString(2131952546);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(2131951671), new Gd.v_2(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
+                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(2131951671), new FinishActivityLambda(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
                     MessageDialogFragment dialog = new MessageDialogFragment();
                     dialog.config = dialogConfig;
                     // A new dialog is built for every RoomConnectionError; repeated errors are not

@@ -11,6 +11,7 @@ import bookingworkout.BookingWorkoutViewModel
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import contracts.WorkoutImageContract
+import contracts.WorkoutNameContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.BookingResultCallback
 import workoutui.BookingViewModelParameters
@@ -50,13 +51,13 @@ class BookingWorkoutActivity : BaseActivity() {
     }
 
     /**
-     * Only the image callback uses WorkoutImageContract; the others use d contracts.
+     * Only the image callback uses WorkoutImageContract; the video callback uses WorkoutNameContract.
      */
     val addImageCallback = WorkoutImageContract().let {
         h(BookingResultCallback(this, 4), it)
     }
 
-    val addVideoCallback = d.a_2(5).let {
+    val addVideoCallback = WorkoutNameContract(5).let {
         h(BookingResultCallback(this, 5), it)
     }
 

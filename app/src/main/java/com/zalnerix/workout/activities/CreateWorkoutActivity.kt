@@ -9,6 +9,7 @@ import base.BaseActivity
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import contracts.WorkoutImageContract
+import contracts.WorkoutNameContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.CreateViewModelParameters
 import workoutui.CreateWorkoutContent
@@ -57,7 +58,7 @@ class CreateWorkoutActivity : BaseActivity() {
         h(CreateWorkoutResultCallback(this, 5), it)
     }
 
-    val addVideoCallback = d.a_2(5).let {
+    val addVideoCallback = WorkoutNameContract(5).let {
         h(CreateWorkoutResultCallback(this, 6), it)
     }
 
