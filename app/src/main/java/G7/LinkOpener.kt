@@ -1,12 +1,12 @@
 package G7
 
-import M9.DurationFormatter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zalnerix.common.ui.activities.WebViewActivity
 import h9.ColorsPalette
 import kotlin.jvm.internal.Lambda
+import utils.LinkAndFileUtils
 
 /**
  * Opens the URL in p1 according to kind. A p1 that is not a String throws.
@@ -50,7 +50,7 @@ class LinkOpener(
                             ),
                         )
 
-                    else -> DurationFormatter.openUrl(colorsPalette.customColor(), context, url)
+                    else -> LinkAndFileUtils.openUrl(colorsPalette.customColor(), context, url)
                 }
             }
 

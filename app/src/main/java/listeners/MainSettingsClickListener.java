@@ -17,7 +17,7 @@ import com.zalnerix.settings.ui.MainSettingsFragment;
 
 import databinding.MainSettingsBinding;
 
-import utils.DurationFormatter;
+import utils.LinkAndFileUtils;
 
 import viewmodels.MainSettingsCoroutine;
 import viewmodels.MainSettingsViewModel;
@@ -103,7 +103,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 // Nothing catches failures here, so if any step of this settings chain throws, the
                 // click fails. The privacy policy case differs: it falls back to a null URL.
                 String publicFAQUrl = mainSettingsFragment.getViewModel().settingsRepository.getAppSettings().getCenterSetting().getPublicFAQUrl();
-                DurationFormatter.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context, publicFAQUrl);
+                LinkAndFileUtils.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context, publicFAQUrl);
                 return;
             case 4:
                 int i6 = MainSettingsFragment.$r8$clinit;
@@ -231,7 +231,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     // Falls back to a null URL.
                 }
-                DurationFormatter.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context2, publicLOPDUrl);
+                LinkAndFileUtils.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context2, publicLOPDUrl);
                 return;
             case 12:
                 int i14 = MainSettingsFragment.$r8$clinit;

@@ -7,7 +7,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import M9.DurationFormatter;
 import O9.PhotoSource;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import photo.PhotoViewModel;
+import utils.LinkAndFileUtils;
 
 /**
  * Reads the chosen photo, turns it into a JPEG and then into Base64. It stores the text in the
@@ -55,7 +55,7 @@ public final class ImageBase64Encoder extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(obj);
-        File file = DurationFormatter.getPhotoDirectory(this.context);
+        File file = LinkAndFileUtils.getPhotoDirectory(this.context);
         File imageFile = null;
         // A camera photo is found by the uri's last path segment in the photo folder. Other
         // sources go through a path lookup.
@@ -65,7 +65,7 @@ public final class ImageBase64Encoder extends SuspendLambda implements Function2
                 imageFile = new File(file, lastPathSegment);
             }
         } else {
-            String path = DurationFormatter.getPathFromUri(this.context, this.uri);
+            String path = LinkAndFileUtils.getPathFromUri(this.context, this.uri);
             if (path != null) {
                 imageFile = new File(path);
             }

@@ -1,6 +1,5 @@
 package workout.sheet
 
-import M9.DurationFormatter
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -34,6 +33,7 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutUiData
 import com.zalnerix.workout.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import utils.LinkAndFileUtils
 
 /** The exercise being loaded or saved on the exercise page. */
 data class ExerciseUiState(val isLoading: Boolean = false, val exercise: WorkoutExerciseItem? = null, val isSaved: Boolean = false)
@@ -118,7 +118,7 @@ fun ExerciseDetailActions(
     exerciseState: androidx.compose.runtime.State<ExerciseUiState>, selectedState: MutableState<WorkoutExerciseItem?>, sheetState: ModalBottomSheetState, onItemClick: (WorkoutExerciseItem) -> Unit,
 ) = Column(Modifier.padding(16.dp)) {
     if (hasNotes && viewModel.showNotes) Text(viewModel.currentExercise.observationStaff.orEmpty())
-    Text(DurationFormatter.formatSeconds((elapsedTime / 1000).toInt()), color = colorOf(startTime))
+    Text(LinkAndFileUtils.formatSeconds((elapsedTime / 1000).toInt()), color = colorOf(startTime))
 }
 
 /** The workout page's bar: the time gone by, the options sheet while editable, and the end of the workout. */
@@ -127,7 +127,7 @@ fun WorkoutBottomBar(
     source: WorkoutUiData, isEditable: Boolean, isLoading: Boolean, isCompleted: Boolean, startTime: Long, elapsedTime: Long, onDismiss: () -> Unit,
     scope: CoroutineScope, expandedState: MutableState<Int>, sheetState: ModalBottomSheetState,
 ) = Row {
-    Text(DurationFormatter.formatSeconds((elapsedTime / 1000).toInt()), Modifier.weight(1f).padding(16.dp), colorOf(startTime))
+    Text(LinkAndFileUtils.formatSeconds((elapsedTime / 1000).toInt()), Modifier.weight(1f).padding(16.dp), colorOf(startTime))
     if (isEditable) Button(R.string.exercise_options) { scope.launch { sheetState.show() } }
     Button(if (isCompleted) R.string.workout_close else R.string.workout_finish, !isLoading, onDismiss)
 }

@@ -2,9 +2,9 @@ package app.workout.state
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
-import M9.DurationFormatter
 import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
+import utils.LinkAndFileUtils
 import workouthours.WorkoutHoursState
 import app.workout.ui3.WorkoutBlockState
 import app.workout.ui3.WorkoutSuperSerieState
@@ -69,7 +69,7 @@ class WorkoutStateUpdater(
                     val totalSeconds = minutes * 60 + hours * 3600 + seconds
                     state.duration = totalSeconds
                     // A zero duration shows an empty text instead of a formatted value.
-                    if (totalSeconds != 0) state.durationText = DurationFormatter.formatSeconds(totalSeconds)
+                    if (totalSeconds != 0) state.durationText = LinkAndFileUtils.formatSeconds(totalSeconds)
                     else state.durationText = ""
                 }
                 // Publish the changed copy; the state held before is left as it was

@@ -21,12 +21,12 @@ import crop.PhotoShape;
 import O9.PhotoSource;
 import session.ProcessPhotoAction;
 import session.SaveWorkoutSessionViewModel;
-import M9.DurationFormatter;
 import device.PermissionStatus;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import utils.LinkAndFileUtils;
 
 /**
  * requestId fixes the type of obj: 0 a map of permission to granted flag, 1 a Boolean, 2 and the
@@ -73,7 +73,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                             SaveWorkoutSessionActivity saveWorkoutSessionActivity = this.activity;
                             // photoUri is kept on the activity because case 1 receives only a
                             // Boolean and crops from this field.
-                            Uri uri = DurationFormatter.getUri(saveWorkoutSessionActivity, DurationFormatter.createImageFile(saveWorkoutSessionActivity));
+                            Uri uri = LinkAndFileUtils.getUri(saveWorkoutSessionActivity, LinkAndFileUtils.createImageFile(saveWorkoutSessionActivity));
                             saveWorkoutSessionActivity.photoUri = uri;
                             saveWorkoutSessionActivity.cameraLauncher.launch(uri);
                             return;

@@ -12,7 +12,7 @@ import collection.WeakRefIterator
 import collection.WeakRefListIterator
 import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
-import core.DurationFormatter
+import core.ErrorLogger
 import core.PushPriority
 import org.koin.core.scope.Scope
 import dispatch.DispatchListener
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
                     )
                 } catch (e: Exception) {
                     viewModel.value.repository.pushConfigStorage.preferences.edit().clear().apply()
-                    DurationFormatter.logException(e, null)
+                    ErrorLogger.logException(e, null)
                 }
             }
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import M9.DurationFormatter
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
@@ -14,6 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import utils.LinkAndFileUtils
 
 @RunWith(RobolectricTestRunner::class)
 class SaveWorkoutSessionActivityTest {
@@ -28,7 +28,7 @@ class SaveWorkoutSessionActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val camera = shadowOf(activity).nextStartedActivityForResult
         val uri = activity.photoUri!!
-        File(DurationFormatter.getPhotoDirectory(activity), uri.lastPathSegment!!).writeBytes(ByteArray(64) { it.toByte() })
+        File(LinkAndFileUtils.getPhotoDirectory(activity), uri.lastPathSegment!!).writeBytes(ByteArray(64) { it.toByte() })
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(30_000) { activity.viewModel.value.imageBase64 != null }

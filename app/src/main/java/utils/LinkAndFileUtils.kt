@@ -1,16 +1,19 @@
-package M9
+package utils
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.workout.duration.DurationValue
+import com.zalnerix.common.ui.activities.WebViewActivity
 import java.io.File
 
 /** The app's link and file helpers. */
-object DurationFormatter {
-    /** Opens a web address in the app's web view, tinted with [color]. */
-    @JvmStatic
-    fun openUrl(color: String, context: Context, url: String) = utils.DurationFormatter.openUrl(color, context, url)
+object LinkAndFileUtils {
+    /** Opens [url] in the app's web view, tinted with [color]. */
+    @JvmStatic fun openUrl(color: String?, context: Context, url: String?) {
+        context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("URL_CUSTOM", url).putExtra("CUSTOM_COLOR", color))
+    }
 
     @JvmStatic fun formatSeconds(total: Int) =
         DurationValue.ofSeconds(total).run { if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%02d:%02d".format(minutes, seconds) }
