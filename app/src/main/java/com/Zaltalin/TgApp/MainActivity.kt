@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.google.gson.Gson
 import com.zalnerix.common.entities.uimodel.chat.ConversationActive
-import core.DurationFormatter
+import core.ErrorLogger
 import core.PushPriority
 import org.koin.core.scope.Scope
 import dispatch.Dispatcher
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
                     )
                 } catch (e: Exception) {
                     viewModel.value.repository.pushConfigStorage.preferences.edit().clear().apply()
-                    DurationFormatter.logException(e, null)
+                    ErrorLogger.logException(e, null)
                 }
             }
 
