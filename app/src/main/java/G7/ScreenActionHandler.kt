@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 import me.Routes
 import workout.sheet.WorkoutSheetArgs
 import p6.ProvidedValuesBuilder
-import u7.NavigationAction
+import destinations.NavigationAction
 
 /** Navigation and screen callbacks, selected by [kind]. */
 class ScreenActionHandler(

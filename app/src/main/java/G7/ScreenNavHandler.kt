@@ -1,11 +1,8 @@
 package G7
 
-import Cb.NavigationHandler
 import Jg.CallbackScreens
-import M1.NavigationCommand
-import Nc.NavigationCallback
+import destinations.NavigationCallback
 import Sb.RegisterData
-import Wa.NavigationListener
 import Wf.ActionScreens
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
@@ -25,7 +22,7 @@ import kotlin.jvm.internal.Lambda
 import me.ExerciseModel
 import me.WorkoutExerciseMapper
 import p6.ProvidedValuesBuilder
-import u7.NavigationAction
+import destinations.NavigationAction
 
 /** Composable content of navigation destinations, selected by [kind]. */
 class ScreenNavHandler(
@@ -63,11 +60,11 @@ class ScreenNavHandler(
                 action, NavigationAction(navController, 8), null, composer, 0, 4,
             )
 
-            3 -> c_2.d(action, true, NavigationCommand(navController, 3), null, composer, 48, 8)
+            3 -> c_2.d(action, true, NavigationAction(navController, 3), null, composer, 48, 8)
 
             4 -> CallbackScreens.BackActionScreen(action, NavigationAction(navController, 12), composer, 0)
 
-            5 -> c_2.a(action, NavigationListener(navController, 1), null, composer, 0, 4)
+            5 -> c_2.a(action, NavigationAction(navController, 1), null, composer, 0, 4)
 
             // Passes null data when arguments are absent. The nested handler uses kind 2, which
             // casts all three of its arguments as non-null.
@@ -80,7 +77,7 @@ class ScreenNavHandler(
             7 -> SharedUi.DualActionScreen(
                 null,
                 NavigationCallback(navController, action, 1),
-                NavigationListener(navController, 2),
+                NavigationAction(navController, 2),
                 composer, 0, 1,
             )
 
@@ -107,7 +104,7 @@ class ScreenNavHandler(
                     SharedUi.getArgument(it, "urlAmbassador", BasicValue::class.java)
                 }?.value ?: ""
                 DetailScreens.AmbassadorScreen(
-                    callback, url, null, NavigationCommand(navController, 7), composer, 0, 4,
+                    callback, url, null, NavigationAction(navController, 7), composer, 0, 4,
                 )
             }
 
@@ -137,7 +134,7 @@ class ScreenNavHandler(
             )
 
             13 -> ActionScreens.HandlerScreen(
-                null, NavigationHandler(navController, action, 1), composer, 0, 1,
+                null, NavigationCallback(navController, action, 1), composer, 0, 1,
             )
 
             14 -> DetailScreens.ProgramItemDetailScreen(
@@ -171,7 +168,7 @@ class ScreenNavHandler(
                 // Without the argument, an empty ExerciseModel is shown instead of passing null.
                 val model = if (item != null) WorkoutExerciseMapper.toModel(item) else ExerciseModel()
                 SharedUi.ExerciseValidatedScreen(
-                    callback, model, null, NavigationListener(navController, 8), composer, 64, 4,
+                    callback, model, null, NavigationAction(navController, 8), composer, 64, 4,
                 )
             }
 

@@ -1,4 +1,4 @@
-package u7
+package destinations
 
 import androidx.navigation.NavHostController
 

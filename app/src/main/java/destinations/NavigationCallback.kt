@@ -1,4 +1,4 @@
-package Nc
+package destinations
 
 import androidx.navigation.NavHostController
 

@@ -1,4 +1,0 @@
-package Cb
-
-/** A destination's back, as NavigationCallback. */
-typealias NavigationHandler = Nc.NavigationCallback
