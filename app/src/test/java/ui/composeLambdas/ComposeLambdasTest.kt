@@ -1,6 +1,6 @@
 package ui.composeLambdas
 
-import G7.LinkOpener
+import destinations.LinkOpener
 import access.AccessScreenModel
 import android.net.Uri
 import android.view.MotionEvent

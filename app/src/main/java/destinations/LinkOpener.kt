@@ -1,4 +1,4 @@
-package G7
+package destinations
 
 import M9.DurationFormatter
 import android.content.Context

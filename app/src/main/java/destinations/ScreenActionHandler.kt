@@ -1,4 +1,4 @@
-package G7
+package destinations
 
 import Sb.RegisterData
 import Sb.RegisterNavOptions
@@ -10,12 +10,9 @@ import com.zalnerix.common.entities.api.Video
 import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleDto
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
-import gf.SharedUi
 import kotlin.jvm.internal.Lambda
 import me.Routes
 import workout.sheet.WorkoutSheetArgs
-import p6.ProvidedValuesBuilder
-import destinations.NavigationAction
 
 /** Navigation and screen callbacks, selected by [kind]. */
 class ScreenActionHandler(
@@ -39,7 +36,7 @@ class ScreenActionHandler(
                 ),
             )
 
-            1 -> ProvidedValuesBuilder.NavigationPairScreen(
+            1 -> DestinationScreens.NavigationPairScreen(
                 NavigationAction(navController, 9),
                 NavigationAction(navController, 10),
                 p2 as Composer,
@@ -60,7 +57,7 @@ class ScreenActionHandler(
             4 -> (p1 as NavBackStackEntry).arguments?.let { args ->
                 SharedUi.getArgument(args, "virtualClassDetails", Video::class.java)
             }?.let { video ->
-                ProvidedValuesBuilder.VirtualClassDetailsScreen(
+                DestinationScreens.VirtualClassDetailsScreen(
                     NavigationAction(navController, 19),
                     video, null,
                     p2 as Composer, 0, 4,

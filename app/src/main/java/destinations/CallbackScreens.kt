@@ -1,4 +1,4 @@
-package Jg
+package destinations
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-package G7
+package destinations
 
 import Sb.RegisterData
 import Sb.RegisterRoutes

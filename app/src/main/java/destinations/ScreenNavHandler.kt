@@ -1,9 +1,6 @@
-package G7
+package destinations
 
-import Jg.CallbackScreens
-import destinations.NavigationCallback
 import Sb.RegisterData
-import Wf.ActionScreens
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -15,14 +12,9 @@ import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
-import e5.ScheduleScreens
-import gf.SharedUi
-import hf.DetailScreens
 import kotlin.jvm.internal.Lambda
 import me.ExerciseModel
 import me.WorkoutExerciseMapper
-import p6.ProvidedValuesBuilder
-import destinations.NavigationAction
 
 /** Composable content of navigation destinations, selected by [kind]. */
 class ScreenNavHandler(
@@ -68,7 +60,7 @@ class ScreenNavHandler(
 
             // Passes null data when arguments are absent. The nested handler uses kind 2, which
             // casts all three of its arguments as non-null.
-            6 -> ProvidedValuesBuilder.RegisterScreen(
+            6 -> DestinationScreens.RegisterScreen(
                 argsRequired?.let { SharedUi.getArgument(it, "dataToRegister", RegisterData::class.java) },
                 action, ScreenActionHandler(navController, 2), null,
                 composer, 0, 8,
@@ -90,7 +82,7 @@ class ScreenNavHandler(
                     )
                 }
                 // currentPoints becomes 0 only when argsRequired itself is null.
-                ProvidedValuesBuilder.RewardProductScreen(
+                DestinationScreens.RewardProductScreen(
                     argsRequired?.getInt("currentPoints") ?: 0, product, null,
                     NavigationCallback(navController, action, 2),
                     composer, 0, 4,
@@ -110,7 +102,7 @@ class ScreenNavHandler(
 
             10 -> {
                 val callback = NavigationCallback(navController, action, 4)
-                ProvidedValuesBuilder.ReferralScreen(
+                DestinationScreens.ReferralScreen(
                     callback,
                     argsRequired?.let { SharedUi.getArgument(it, "referralData", ReferralData::class.java) },
                     composer, 0,
@@ -154,7 +146,7 @@ class ScreenNavHandler(
                 val titleExercise = argsRequired?.let {
                     SharedUi.getArgument(it, "titleExercise", BasicValue::class.java)
                 }?.value ?: ""
-                ProvidedValuesBuilder.ExerciseDetailScreen(
+                DestinationScreens.ExerciseDetailScreen(
                     idExercise, titleExercise, null,
                     NavigationCallback(navController, action, 13), composer, 0, 4,
                 )
@@ -179,7 +171,7 @@ class ScreenNavHandler(
                 val titleExercise = argsRequired?.let {
                     SharedUi.getArgument(it, "titleExercise", BasicValue::class.java)
                 }?.value ?: ""
-                ProvidedValuesBuilder.ExerciseDetailScreen(
+                DestinationScreens.ExerciseDetailScreen(
                     idExercise, titleExercise, null,
                     NavigationCallback(navController, action, 15), composer, 0, 4,
                 )

@@ -1,4 +1,4 @@
-package gf
+package destinations
 
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,4 +1,4 @@
-package hf
+package destinations
 
 import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme

@@ -1,4 +1,4 @@
-package G7
+package destinations
 
 import android.net.Uri
 import com.zalnerix.common.entities.api.booking.BookingPermissions

@@ -1,4 +1,4 @@
-package e5
+package destinations
 
 import androidx.compose.foundation.clickable
 import androidx.compose.material.Text

@@ -1,6 +1,5 @@
-package p6
+package destinations
 
-import G7.LinkOpener
 import Sb.RegisterData
 import androidx.compose.foundation.clickable
 import androidx.compose.material.MaterialTheme
@@ -30,7 +29,7 @@ import org.koin.compose.koinInject
 import signup.CenterPickerViewModel
 
 /** Screens of the navigation destinations, called with an explicit composer. */
-object ProvidedValuesBuilder {
+object DestinationScreens {
     fun NavigationPairScreen(onFirst: () -> Unit, onSecond: () -> Unit, composer: Composer, changed: Int) =
         bridge(composer, 0x9601) { NavigationButtons(onFirst, onSecond) }
 
