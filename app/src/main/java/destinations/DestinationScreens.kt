@@ -1,6 +1,6 @@
 package destinations
 
-import Sb.RegisterData
+import signup.RegisterData
 import androidx.compose.foundation.clickable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text

@@ -1,8 +1,8 @@
 package destinations
 
-import Sb.RegisterData
-import Sb.RegisterNavOptions
-import Sb.RegisterRoutes
+import signup.RegisterData
+import signup.RegisterNavOptions
+import signup.RegisterRoutes
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController

@@ -1,6 +1,6 @@
 package destinations
 
-import Sb.RegisterData
+import signup.RegisterData
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController

@@ -1,6 +1,5 @@
 package signup
 
-import Sb.RegisterData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiClient

@@ -1,7 +1,7 @@
 package destinations
 
-import Sb.RegisterData
-import Sb.RegisterRoutes
+import signup.RegisterData
+import signup.RegisterRoutes
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import Sb.RegisterData
+import signup.RegisterData
 import access.AccessViewModel
 import account.AccountViewModelImpl
 import app.home.HomeUiState

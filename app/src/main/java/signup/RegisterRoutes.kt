@@ -1,4 +1,4 @@
-package Sb
+package signup
 
 import android.net.Uri
 import android.os.Bundle
