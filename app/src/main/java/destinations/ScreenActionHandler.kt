@@ -11,7 +11,7 @@ import com.zalnerix.common.entities.api.booking.BookingPermissions
 import com.zalnerix.common.entities.api.booking.ScheduleDto
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 import kotlin.jvm.internal.Lambda
-import me.Routes
+import workout.routes.Routes
 import workout.sheet.WorkoutSheetArgs
 
 /** Navigation and screen callbacks, selected by [kind]. */

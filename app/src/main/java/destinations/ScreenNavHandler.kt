@@ -13,8 +13,8 @@ import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import kotlin.jvm.internal.Lambda
-import me.ExerciseModel
-import me.WorkoutExerciseMapper
+import workout.routes.ExerciseModel
+import workout.routes.WorkoutExerciseMapper
 
 /** Composable content of navigation destinations, selected by [kind]. */
 class ScreenNavHandler(

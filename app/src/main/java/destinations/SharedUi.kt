@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import common.NavigationButtons
 import common.bridge
-import me.ExerciseModel
+import workout.routes.ExerciseModel
 import utils.getParcelableCompat
 
 /** The navigation destinations' argument reader and shared screens, called with an explicit composer. */

@@ -21,7 +21,7 @@ import com.zalnerix.common.entities.uimodel.rewards.home.RedeemViewData
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.ui.activities.WebViewActivity
-import me.Routes
+import workout.routes.Routes
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Rule

@@ -1,4 +1,4 @@
-package me
+package workout.routes
 
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 

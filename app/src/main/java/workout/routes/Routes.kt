@@ -1,4 +1,4 @@
-package me
+package workout.routes
 
 import navhelpers.ScreenRoute
 import workout.sheet.WorkoutSheetArgs
