@@ -7,7 +7,7 @@ import app.workout.WorkoutExerciseViewModel
 import app.workout.WorkoutListViewModel
 import app.workout.WorkoutProgramViewModel
 import app.workout.WorkoutRepository
-import le.SoundManager
+import workout.timer.SoundManager
 import workoutviewmodels.WorkoutSuperSerieViewModel
 import workoutviewmodels.WorkoutEditorRepository
 import workoutviewmodels.FilterViewModel

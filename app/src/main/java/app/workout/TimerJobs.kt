@@ -2,9 +2,9 @@ package app.workout
 
 import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
-import fe.TimerConfig
-import fe.TimerPhase
-import r7.TimerTypeResolver
+import workout.timer.TimerConfig
+import workout.timer.TimerPhase
+import workout.timer.TimerTypeResolver
 import workout.sheet.TimerType
 import java.util.TimerTask
 import kotlin.coroutines.Continuation

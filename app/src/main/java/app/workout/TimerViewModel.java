@@ -1,20 +1,20 @@
 package app.workout;
 
-import A3.TimeCalculator;
+import workout.timer.TimeCalculator;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import repositories.SettingsRepository;
 import app.workout.duration.DurationValue;
 import app.workout.duration.DurationValueBase;
-import fe.TimerConfig;
-import fe.TimerPhase;
+import workout.timer.TimerConfig;
+import workout.timer.TimerPhase;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import le.SoundManager;
+import workout.timer.SoundManager;
 import workout.sheet.TimerType;
-import r7.TimerTypeResolver;
+import workout.timer.TimerTypeResolver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

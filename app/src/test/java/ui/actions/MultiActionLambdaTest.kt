@@ -8,7 +8,7 @@ import app.workout.duration.DurationValue
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.training.trainingsession.fragment.*
-import fe.TimerPhase
+import workout.timer.TimerPhase
 import levels.ExerciseLevel
 import org.junit.After
 import org.junit.Assert.*

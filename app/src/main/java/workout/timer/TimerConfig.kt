@@ -1,4 +1,4 @@
-package fe
+package workout.timer
 
 import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase

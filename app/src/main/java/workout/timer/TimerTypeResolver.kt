@@ -1,4 +1,4 @@
-package r7
+package workout.timer
 
 import workout.sheet.TimerType
 

@@ -1,4 +1,4 @@
-package le
+package workout.timer
 
 import android.media.AudioManager
 import android.media.ToneGenerator
