@@ -13,7 +13,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutPlatformT
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem;
 import java.util.List;
 import java.util.NoSuchElementException;
-import le.WorkoutListBuilder;
 
 /**
  * Puts the chosen exercise into the workout list. Inside a super serie it replaces the matching

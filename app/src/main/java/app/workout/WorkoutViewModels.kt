@@ -11,7 +11,6 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import le.WorkoutListBuilder
 import kotlin.coroutines.Continuation
 
 typealias WorkoutExerciseSeriesItem = WorkoutSeries
