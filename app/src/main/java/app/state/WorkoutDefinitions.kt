@@ -1,6 +1,6 @@
 package app.state
 
-import F9.ExercisesBankRepository
+import repositories.ExercisesBankRepository
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
 import app.workout.WorkoutExerciseViewModel

@@ -1,6 +1,6 @@
 package app.workout;
 
-import F9.ExercisesBankRepository;
+import repositories.ExercisesBankRepository;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;

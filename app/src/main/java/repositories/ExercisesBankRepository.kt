@@ -1,4 +1,4 @@
-package F9
+package repositories
 
 import api.ApiClient
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExercisesFilterBank
