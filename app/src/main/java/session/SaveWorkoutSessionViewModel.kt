@@ -1,6 +1,6 @@
 package session
 
-import O9.PhotoSource
+import photo.PhotoSource
 import android.app.Application
 import android.net.Uri
 import app.workout.CoroutineTask

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import crop.PhotoRequest;
 import crop.PhotoShape;
-import O9.PhotoSource;
+import photo.PhotoSource;
 import session.ProcessPhotoAction;
 import session.SaveWorkoutSessionViewModel;
 import M9.DurationFormatter;

@@ -1,6 +1,6 @@
 package com.zalnerix.workout.activities
 
-import O9.PhotoSource
+import photo.PhotoSource
 import android.Manifest
 import android.net.Uri
 import android.os.Build

@@ -1,3 +1,3 @@
-package O9
+package photo
 
 enum class PhotoSource { TakePhotoAction, PickPhotoAction }
