@@ -23,7 +23,7 @@ import com.zalnerix.common.entities.uimodel.rewards.ReferralData
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import common.NavigationButtons
 import common.bridge
-import h9.ColorsPalette
+import customapp.ColorsPalette
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import signup.CenterPickerViewModel

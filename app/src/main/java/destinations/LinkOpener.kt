@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zalnerix.common.ui.activities.WebViewActivity
-import h9.ColorsPalette
+import customapp.ColorsPalette
 import kotlin.jvm.internal.Lambda
 
 /**

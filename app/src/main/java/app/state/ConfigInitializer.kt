@@ -12,7 +12,7 @@ import centers.CentersRepository
 import centers.CentersViewModel
 import com.Zaltalin.TgApp.R
 import config.HomeConfiguration
-import h9.ColorsPalette
+import customapp.ColorsPalette
 import history.HistoryViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel

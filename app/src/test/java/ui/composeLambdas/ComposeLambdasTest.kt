@@ -63,7 +63,7 @@ class ComposeLambdasTest {
 
     @Test
     fun linksOpenInTheBrowserOrOutside() {
-        val palette = GlobalContext.get().get<h9.ColorsPalette>()
+        val palette = GlobalContext.get().get<customapp.ColorsPalette>()
         val started = listOf(0 to "https://tgapp.es/a", 1 to "https://zoom.us/j/1 clave", 1 to "https://tgapp.es/b", 2 to null).map { (kind, url) ->
             LinkOpener(activity, palette, kind)(url)
             shadowOf(activity).nextStartedActivity

@@ -1,4 +1,4 @@
-package h9
+package customapp
 
 import repositories.SettingsRepository
 
