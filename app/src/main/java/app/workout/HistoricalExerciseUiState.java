@@ -1,7 +1,6 @@
 package app.workout;
 
-import ae.SeriesRecordConfig;
-import c8.ChartData;
+import app.ui.chart.ChartData;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,3 +1,3 @@
-package ae
+package app.workout
 
 class SeriesRecordConfig
