@@ -1,13 +1,13 @@
 package app.state
 
-import F9.ExercisesBankRepository
+import repositories.ExercisesBankRepository
 import app.workout.ExercisesBankViewModel
 import app.workout.TimerViewModel
 import app.workout.WorkoutExerciseViewModel
 import app.workout.WorkoutListViewModel
 import app.workout.WorkoutProgramViewModel
 import app.workout.WorkoutRepository
-import le.SoundManager
+import workout.timer.SoundManager
 import workoutviewmodels.WorkoutSuperSerieViewModel
 import workoutviewmodels.WorkoutEditorRepository
 import workoutviewmodels.FilterViewModel

@@ -1,5 +1,0 @@
-package A3
-
-object TimeCalculator {
-    @JvmStatic fun totalSeconds(units: Int, factor: Int, hoursInSeconds: Int, seconds: Int) = units * factor + hoursInSeconds + seconds
-}

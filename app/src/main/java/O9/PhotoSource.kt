@@ -1,3 +1,0 @@
-package O9
-
-enum class PhotoSource { TakePhotoAction, PickPhotoAction }

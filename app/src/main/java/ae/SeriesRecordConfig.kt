@@ -1,3 +1,0 @@
-package ae
-
-class SeriesRecordConfig

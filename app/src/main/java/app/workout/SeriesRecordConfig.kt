@@ -1,0 +1,3 @@
+package app.workout
+
+class SeriesRecordConfig

@@ -1,0 +1,3 @@
+package photo
+
+enum class PhotoSource { TakePhotoAction, PickPhotoAction }

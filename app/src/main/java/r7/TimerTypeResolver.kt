@@ -1,7 +1,0 @@
-package r7
-
-import workout.sheet.TimerType
-
-object TimerTypeResolver {
-    @JvmStatic fun fromCode(code: Int) = TimerType.entries.firstOrNull { it.code == code }
-}
