@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import callbacks.ResultListener;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen;
@@ -54,11 +55,11 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 // Starts from an all-default ResultData, so only the fields set below differ from
                 // the defaults.
                 ResultData resultData = new ResultData();
-                resultData.setTitle(settingsFragment.getString(2131953612));
-                resultData.setSubtitle(settingsFragment.getString(2131951708));
-                resultData.setText1(settingsFragment.getString(2131952669));
-                resultData.setTextButton1(settingsFragment.getString(2131951785));
-                resultData.setTextButton2(settingsFragment.getString(2131951730));
+                resultData.setTitle(settingsFragment.getString(R.string.are_you_sure));
+                resultData.setSubtitle(settingsFragment.getString(R.string.delete_account_subtitle));
+                resultData.setText1(settingsFragment.getString(R.string.delete_account_text));
+                resultData.setTextButton1(settingsFragment.getString(R.string.yes));
+                resultData.setTextButton2(settingsFragment.getString(R.string.no));
                 // This is a two-button warning layout, but only listener1 is set here.
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
                 resultData.setLevel(LevelResultScreen.WARNING);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.entities.api.PersonalData;
 import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
 
@@ -93,7 +94,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                         if (context != null) {
                             Resources resources = context.getResources();
                             if (resources != null) {
-                                str = resources.getString(2131952982);
+                                str = resources.getString(R.string.man);
                             }
                         }
                     } else {
@@ -101,7 +102,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                         if (context2 != null) {
                             Resources resources2 = context2.getResources();
                             if (resources2 != null) {
-                                str = resources2.getString(2131952775);
+                                str = resources2.getString(R.string.woman);
                             }
                         }
                     }

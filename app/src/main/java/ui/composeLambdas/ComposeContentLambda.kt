@@ -12,6 +12,7 @@ import app.ui.actions.ActionCallback
 import app.diary.adapter.ActionLambda
 import app.actions.ClickActionHandler
 import clickactions.FormActionLambda
+import com.Zaltalin.TgApp.R
 import common.colorResource
 import common.painterResource
 import common.stringResource
@@ -90,7 +91,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 var itemModifier = modifier
                     .background(colorResource(2131099831, composer), RectangleShape)
                     .padding(16.dp)
-                val statusText = stringResource(2131951729, composer)
+                val statusText = stringResource(R.string.button_bar_action, composer)
                 // Any non-empty secondArg gives true; a zero-length string gives false.
                 val isExpandedIndicator = (secondArg as String).length > 0
                 gf.c_2.W(
@@ -110,8 +111,8 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val title = stringResource(2131952676, composer)
-                val subtitle = stringResource(2131951701, composer)
+                val title = stringResource(R.string.filter_clear, composer)
+                val subtitle = stringResource(R.string.filter_apply, composer)
                 val state = ((firstArg as State<*>).value as FilterUiState).isLoading
                 val activity = secondArg as FilterCalendarTypesActivity
                 // True if either the group selection or the activity selection is non-empty. It is
@@ -149,7 +150,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val cta = stringResource(2131951762, composer)
+                val cta = stringResource(R.string.export, composer)
                 val exportState = secondArg as State<*>
                 val attachments = exportState.value as ExportState
                 // Stays disabled until the export state holds a non-null result.
@@ -179,7 +180,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val label = stringResource(2131951778, composer)
+                val label = stringResource(R.string.counter_reload, composer)
                 // Enabled only when count is zero or below. For example, count 0 enables it and
                 // count 1 disables it.
                 val enabled = ((secondArg as State<*>).value as CounterUiState).count <= 0L
@@ -194,7 +195,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                         return
                     }
                 }
-                val label = stringResource(2131953396, composer)
+                val label = stringResource(R.string.open_link, composer)
                 val icon = painterResource(2131231068, composer)
                 val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
                 // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
@@ -212,7 +213,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 var paddedModifier = modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 32.dp)
-                val text = stringResource(2131951758, composer)
+                val text = stringResource(R.string.save, composer)
                 val currentValue = (secondArg as State<*>).value as FormUiState
                 // Compared with equals, so editing the form back to its initial value disables the
                 // action again.
@@ -235,7 +236,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 }
                 // Reached by every caseIndex outside 0–5. It casts secondArg to FormController and
                 // firstArg to Context, the reverse of case 4's slot use.
-                val text = stringResource(2131953397, composer)
+                val text = stringResource(R.string.form_edit, composer)
                 val icon = painterResource(2131231056, composer)
                 val callback = ClickActionHandler(
                     secondArg as FormController,

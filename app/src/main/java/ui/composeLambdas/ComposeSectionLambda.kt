@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import com.Zaltalin.TgApp.R
 import common.colorResource
 import common.stringResource
 import kotlin.jvm.internal.Lambda
@@ -40,7 +41,7 @@ class ComposeSectionLambda(
                 val modifierWithBackground = Modifier
                     .background(colorResource(2131099831, composer), RectangleShape)
                     .padding(16.dp)
-                val stringRes = stringResource(2131951729, composer)
+                val stringRes = stringResource(R.string.button_bar_action, composer)
                 gf.c_2.W(
                     48, 0,
                     containerColor, contentColor,
@@ -75,7 +76,7 @@ class ComposeSectionLambda(
                         return
                     }
                 }
-                val stringRes = stringResource(2131951769, composer)
+                val stringRes = stringResource(R.string.section_accept, composer)
                 // This branch always passes false as the final flag.
                 com.bumptech.glide.e_2.d(
                     0, 13,

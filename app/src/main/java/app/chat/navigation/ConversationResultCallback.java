@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.app.ActivityCompat;
 
 import androidx.lifecycle.ViewModelKt;
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.fragments.ConversationFragment;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 }
                 // The flag chooses between two message strings and is passed on to the dialog
                 // listener, so both see the same value.
-                PermissionDialogData dialogData = new PermissionDialogData(this.fragment.getString(2131953542), this.fragment.getString(2131953031), this.fragment.getString(2131953172), this.fragment.getString(rationaleUnavailable ? 2131953174 : 2131953173), this.fragment.getString(2131951672), this.fragment.getString(2131951691), new PermissionDialogListener(rationaleUnavailable, this.fragment, 1));
+                PermissionDialogData dialogData = new PermissionDialogData(this.fragment.getString(R.string.files_permission_title), this.fragment.getString(R.string.files_permission_text), this.fragment.getString(R.string.files_permission_reason), this.fragment.getString(rationaleUnavailable ? R.string.files_permission_settings : R.string.files_permission_ask_again), this.fragment.getString(R.string.accept), this.fragment.getString(R.string.dismiss), new PermissionDialogListener(rationaleUnavailable, this.fragment, 1));
                 int primaryColor = this.fragment.getViewModel().appearance.colors.getPrimaryColor();
                 int secondaryColor = this.fragment.getViewModel().appearance.colors.getSecondaryColor();
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.components.VideoCallComponent;
 import com.zalnerix.chat.ui.fragments.MyChatFragment;
 import com.zalnerix.common.entities.uimodel.chat.RoomActive;
@@ -199,7 +200,7 @@ public final class MyChatResultCallback implements Observer {
                     return;
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, 0).show();
                     return;
                 }
         }

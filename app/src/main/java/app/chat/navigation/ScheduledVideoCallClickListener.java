@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
 import androidx.lifecycle.ViewModelKt;
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen;
 import com.zalnerix.common.entities.uimodel.commons.ResultData;
@@ -52,11 +53,11 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 int i3 = ResultDialogFragment.DEFAULT_FLAG;
                 ResultData resultData = new ResultData();
-                resultData.setTitle(this.fragment.getString(2131953234));
-                resultData.setSubtitle(this.fragment.getString(2131953612));
-                resultData.setText1(this.fragment.getString(2131952554));
-                resultData.setTextButton1(this.fragment.getString(2131951785));
-                resultData.setTextButton2(this.fragment.getString(2131951730));
+                resultData.setTitle(this.fragment.getString(R.string.cancel_video_call_title));
+                resultData.setSubtitle(this.fragment.getString(R.string.are_you_sure));
+                resultData.setText1(this.fragment.getString(R.string.cancel_video_call_text));
+                resultData.setTextButton1(this.fragment.getString(R.string.yes));
+                resultData.setTextButton2(this.fragment.getString(R.string.no));
                 // DOUBLE_BUTTON_TEXT matches the two button texts set above.
                 resultData.setType(TypeResultScreen.DOUBLE_BUTTON_TEXT);
                 resultData.setLevel(LevelResultScreen.WARNING);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
 import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +44,7 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                         break;
                     }
                 } else {
-                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, 0).show();
                     break;
                 }
                 break;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
 import com.twilio.video.LocalVideoTrack;
 import com.twilio.video.RemoteParticipant;
@@ -251,11 +252,11 @@ public final class VideoCallActionObserver implements Observer {
                 // Room events are tested in this order; an action matching none of the types is
                 // ignored.
                 if (action3 instanceof RoomConnectionError) {
-                    String title = fragment3.getString(2131953138);
+                    String title = fragment3.getString(R.string.room_error_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    String message = fragment3.getString(2131952546);
+                    String message = fragment3.getString(R.string.room_error_message);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(2131951671), new Gd.v_2(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
+                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(R.string.understood), new Gd.v_2(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
                     MessageDialogFragment dialog = new MessageDialogFragment();
                     dialog.config = dialogConfig;
                     // A new dialog is built for every RoomConnectionError; repeated errors are not

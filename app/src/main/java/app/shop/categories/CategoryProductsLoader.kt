@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import com.Zaltalin.TgApp.R
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 import shop.OrderBy
 import shop.data.CategoryProductsPagingSource
@@ -26,7 +27,7 @@ class CategoryProductsLoader(private val fragment: CategoriesShopFragment) {
         val itemIds = getItemsIds()
         val repository = detailViewModel.repository
         val context: Context = repository.context
-        val url = getBaseUrl(context, 2131953697) + context.getString(2131951996)
+        val url = getBaseUrl(context, R.string.api_base_url) + context.getString(R.string.shop_products_path)
         // Pages of 24. This call suspends for as long as the flow is collected.
         Pager(
             config = PagingConfig(pageSize = 24),

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import com.Zaltalin.TgApp.R
 import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
 import shop.data.SearchProductsPagingSource
 import util.getBaseUrl
@@ -19,7 +20,7 @@ class SearchCategoryProductsLoader(private val fragment: CategoriesShopFragment,
         val detailVm = fragment.viewModel
         val repository = detailVm.repository
         val context: Context = repository.context
-        val url = getBaseUrl(context, 2131953697) + context.getString(2131951992)
+        val url = getBaseUrl(context, R.string.api_base_url) + context.getString(R.string.shop_search_path)
         // Pages of 20. The collector gets mode 1, while category loading uses 0.
         Pager(
             config = PagingConfig(pageSize = 20),

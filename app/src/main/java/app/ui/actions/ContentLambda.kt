@@ -6,6 +6,7 @@ import accessactions.AccessClickAction
 
 import androidx.compose.runtime.Composer
 
+import com.Zaltalin.TgApp.R
 import common.stringResource
 import picker.Picker
 
@@ -34,7 +35,7 @@ class ContentLambda(
             0 -> Selector(block as SelectorModel, minSize, maxSize, composer, 0)
             1 -> Picker(block as Function1<*, *>, minSize, maxSize, composer, 0)
             else -> {
-                val canRegister = stringResource(2131952539, composer)
+                val canRegister = stringResource(R.string.access_register, composer)
                 val onClick = AccessClickAction(block as AccessScreenModel, 1)
                 com.bumptech.glide.e_2.d(
                     0, 13, minSize, maxSize, composer, null, null,

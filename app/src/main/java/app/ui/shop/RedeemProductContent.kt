@@ -4,6 +4,7 @@ package app.ui.shop
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.rewards.redeem.RewardRedeemProduct
 import common.stringResource
 
@@ -74,15 +75,15 @@ class RedeemProductContent private constructor(
                 // the user has enough points.
                 if (units <= 0) {
                     composer.startReplaceableGroup(554584770)
-                    buttonState = Pair(false, stringResource(2131953285, composer))
+                    buttonState = Pair(false, stringResource(R.string.redeem, composer))
                     composer.endReplaceableGroup()
                 } else if (number >= productPoints) {
                     composer.startReplaceableGroup(554587681)
-                    buttonState = Pair(true, stringResource(2131953285, composer))
+                    buttonState = Pair(true, stringResource(R.string.redeem, composer))
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(554590059)
-                    buttonState = Pair(false, stringResource(2131952699, composer))
+                    buttonState = Pair(false, stringResource(R.string.not_enough_points, composer))
                     composer.endReplaceableGroup()
                 }
                 // Each branch closes its own group before this outer group ends, so start and end

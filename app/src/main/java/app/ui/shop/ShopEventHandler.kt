@@ -26,6 +26,7 @@ import app.workout.SeriesEditorViewModel
 import app.workout.UpdateSeriesTask
 import app.workout.WorkoutNameViewModel
 import app.workout.WorkoutPickerViewModel
+import com.Zaltalin.TgApp.R
 import workout.sheet.WorkoutSeriesViewModel
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.api.training.addreplace.ExercisesObjectiveFilterItem
@@ -147,7 +148,7 @@ class ShopEventHandler(
                         )
                     }
                 } else {
-                    Toast.makeText(second as Activity, 2131952876, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(second as Activity, R.string.unexpected_response, Toast.LENGTH_SHORT).show()
                 }
             }
 

@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import app.workout.ui.DualActionButtons
 import app.workout.ui.InputField
@@ -109,10 +110,10 @@ class FilterScreenContent private constructor(
                     Modifier.fillMaxSize().background(colorResource(2131100400), RectangleShape),
                 ) {
                     // Title and description both switch on checked.
-                    val title = if (checked) stringResource(2131952705) else stringResource(2131952642)
+                    val title = if (checked) stringResource(R.string.workout_name_edit_title) else stringResource(R.string.workout_name_new_title)
                     Toolbar(ToolbarConfig(title = title, backgroundColor = colorResource(2131100400)))
                     SeparatorLine()
-                    val description = if (checked) stringResource(2131953392) else stringResource(2131953030)
+                    val description = if (checked) stringResource(R.string.workout_name_edit_text) else stringResource(R.string.workout_name_new_text)
                     Text(
                         description,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
@@ -140,7 +141,7 @@ class FilterScreenContent private constructor(
                         // the latest text is saved.
                         PrimaryButton(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                            text = stringResource(2131951758),
+                            text = stringResource(R.string.save),
                             enabled = !nameState.value.isBlank(),
                             backgroundColor = primaryColor,
                             contentColor = secondaryColor,
@@ -148,7 +149,7 @@ class FilterScreenContent private constructor(
                         )
                         Spacer(Modifier.height(24.dp))
                         TextActionButton(
-                            text = stringResource(2131951691),
+                            text = stringResource(R.string.dismiss),
                             color = primaryColor,
                             onClick = onDismiss,
                         )
@@ -165,7 +166,7 @@ class FilterScreenContent private constructor(
                     // Cancel is enabled only when checked is true.
                     TextActionButton(
                         modifier = Modifier.weight(1f).padding(top = 16.dp, end = 8.dp, bottom = 16.dp),
-                        text = stringResource(2131952676),
+                        text = stringResource(R.string.filter_clear),
                         enabled = checked,
                         color = primaryColor,
                         onClick = onCancel,
@@ -175,7 +176,7 @@ class FilterScreenContent private constructor(
                     val hasFilters = !(data?.filterSelected?.isEmpty() ?: true)
                     OutlinedActionButton(
                         modifier = Modifier.weight(1f).padding(end = 8.dp),
-                        text = stringResource(2131951701),
+                        text = stringResource(R.string.filter_apply),
                         enabled = hasFilters,
                         color = primaryColor,
                         contentColor = secondaryColor,
@@ -195,9 +196,9 @@ class FilterScreenContent private constructor(
                         val confirmationState = payload as MutableState<Boolean>
                         DualActionButtons(
                             modifier = Modifier.fillMaxWidth(),
-                            secondaryText = stringResource(2131951707),
+                            secondaryText = stringResource(R.string.workout_save_confirm),
                             onSecondaryClick = remember { { confirmationState.value = true } },
-                            primaryText = stringResource(2131951685),
+                            primaryText = stringResource(R.string.workout_save),
                             primaryColor = primaryColor,
                             secondaryColor = secondaryColor,
                             onPrimaryClick = { viewModel.onSaveClick() },
@@ -205,7 +206,7 @@ class FilterScreenContent private constructor(
                     } else {
                         // When unchecked, only a continue action is offered.
                         OutlinedActionButton(
-                            text = stringResource(2131951685),
+                            text = stringResource(R.string.workout_save),
                             color = primaryColor,
                             contentColor = secondaryColor,
                             onClick = { viewModel.onContinueClick() },

@@ -142,14 +142,14 @@ class ChatTest {
         a.click("Enviar")
         a.click("Adjuntar")
         a.answer { PERMISSION_DENIED }
-        assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == a.getString(0x7f130786) })
+        assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == a.getString(R.string.files_permission_title) })
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(generateSequence { shadowOf(a).nextStartedActivity }.any { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" })
         a.click("Adjuntar")
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_VIDEO, true)
         a.answer { if (it == 1) PERMISSION_DENIED else PERMISSION_GRANTED }   // only the denied one can still be explained: ask again
-        assertTrue(dialog().window!!.decorView.all().any { it is TextView && a.getString(0x7f130615) in it.text })
+        assertTrue(dialog().window!!.decorView.all().any { it is TextView && a.getString(R.string.files_permission_ask_again) in it.text })
         val some = shadowOf(a).lastRequestedPermission
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
@@ -202,7 +202,7 @@ class ChatTest {
             listOf(call.component?.className, call.getStringExtra("roomToken"), call.getStringExtra("roomId"), call.getBooleanExtra("isOneToOne", false)))
         ChatRoutes.roomTokens.remove("R1")
         home.click("Unirse")
-        until { ShadowToast.getTextOfLatestToast() == home.getString(0x7f1304ab) }
+        until { ShadowToast.getTextOfLatestToast() == home.getString(R.string.chat_action_failed) }
         app.sendBroadcast(Intent("com.Zaltalin.TgApp.NAV_TO_PROFILE").setPackage(app.packageName))
         until { shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.enclosingClass == com.zalnerix.chat.ui.fragments.MyChatFragment::class.java } }
     }
@@ -235,7 +235,7 @@ class ChatTest {
         val other = open(ScheduledVideoCallActivity::class.java, "bookingAction" to BookingAction("S2"))
         other.click("Cancelar videollamada")
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { ShadowToast.getTextOfLatestToast() == other.getString(0x7f1304ab) }
+        until { ShadowToast.getTextOfLatestToast() == other.getString(R.string.chat_action_failed) }
     }
 
     @Test
@@ -293,7 +293,7 @@ class ChatTest {
         a.click("Colgar")
         assertTrue(a.isFinishing)
         open(VideoCallActivity::class.java, "roomToken" to "", "roomId" to "grupo")
-        assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == app.getString(0x7f1305f2) })
+        assertTrue(dialog().window!!.decorView.all().any { it is TextView && it.text == app.getString(R.string.room_error_title) })
     }
 
     @Test

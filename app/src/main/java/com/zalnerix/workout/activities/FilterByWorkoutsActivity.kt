@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +33,7 @@ class FilterByWorkoutsActivity : BaseActivity() {
         setContent(content = composableLambdaInstance(477334895, true, FilterContent(this, 1)) as @Composable () -> Unit)
         // The filter task runs on every onCreate, even when no config was passed.
         viewModel.viewModelScope.launch(
-            block = ApplyFilterTask(viewModel, getString(2131952412), null),
+            block = ApplyFilterTask(viewModel, getString(R.string.workout_filter_title), null),
         )
     }
 }

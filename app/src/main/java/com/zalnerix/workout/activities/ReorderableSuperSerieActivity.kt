@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import base.BaseActivity
+import com.Zaltalin.TgApp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutbinding.ActivityReorderableSuperSerieBinding
 import workoutcards.CardInfoContent
@@ -31,7 +32,7 @@ class ReorderableSuperSerieActivity : BaseActivity() {
         binding.run {
             mRecyclerView.setHasFixedSize(true)
             adapter = SuperSerieAdapter(
-                getString(2131952893),
+                getString(R.string.super_serie_exercises),
                 ArrayList(viewModel.superSerie.exercises).toMutableList(),
                 viewModel.settings.regionalSettings(),
                 viewModel.settings.theme.primaryColor(),

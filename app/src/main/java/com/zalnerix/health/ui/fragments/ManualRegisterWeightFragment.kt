@@ -296,12 +296,12 @@ class ManualRegisterWeightFragment : Fragment() {
             is Error -> {
                 // An Error state is assumed to carry a response; without one this line throws.
                 if (state.response!!.isConnectionException) {
-                    showToast(2131952200)
+                    showToast(R.string.connection_error)
                 } else {
                     try {
-                        showToast(2131952886)
+                        showToast(R.string.weight_save_error)
                     } catch (e: Exception) {
-                        showToast(2131952886)
+                        showToast(R.string.weight_save_error)
                     }
                 }
                 binding.progressView.isVisible = false
@@ -310,7 +310,7 @@ class ManualRegisterWeightFragment : Fragment() {
             is Success -> {
                 // The saved log is passed to the success dialog.
                 resultCallback.onSucessClick(state.data)
-                showToast(2131952911)
+                showToast(R.string.weight_saved_toast)
             }
 
             else -> Unit

@@ -11,6 +11,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import callbacks.SharedCallback
 import clicklisteners.ViewClickListener
+import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
 import com.zalnerix.common.entities.api.training.series.EditSerieList
@@ -185,8 +186,8 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
     }
 
     override fun showNotEditableDialog() {
-        val message = getString(2131953091)
-        val details = getString(2131953133)
+        val message = getString(R.string.serie_not_editable)
+        val details = getString(R.string.serie_not_editable_detail)
         // The dialog is attached to childFragmentManager, so it belongs to this fragment.
         FeedbackDialog
             .newInstance(FeedbackDialogData(message, details), viewModel.settings.theme.primaryColor())

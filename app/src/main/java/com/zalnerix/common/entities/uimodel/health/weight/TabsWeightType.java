@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.uimodel.health.weight;
 
+import com.Zaltalin.TgApp.R;
 import kotlin.enums.EnumEntriesKt;
 
 public enum TabsWeightType {
@@ -7,8 +8,8 @@ public enum TabsWeightType {
      * id follows declaration order from 0; the second argument is stored as resourceString, not as
      * id.
      */
-    DATA(0, 2131952653),
-    STATUS(1, 2131953188);
+    DATA(0, R.string.weight_tab_data),
+    STATUS(1, R.string.weight_tab_status);
 
     private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int resourceString;

@@ -2,6 +2,7 @@ package com.zalnerix.common.entities.uimodel.health.weight;
 
 import android.content.Context;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings;
 
 import format.NumberFormatter;
@@ -23,7 +24,7 @@ public final class WeightDataAdvanceKt {
         // The unit text comes from getKilogramsText in both branches, so the configuration must
         // supply the label that matches the converted value.
         return String.format("%s: %s %s.", Arrays.copyOf(new Object[]{
-                context.getString(2131953016),
+                context.getString(R.string.muscle),
                 NumberFormatter.format(NumberFormatter.roundTo(1, muscleWeight)),
                 regionalConfiguration.getKilogramsText()
         }, 3));
@@ -36,7 +37,7 @@ public final class WeightDataAdvanceKt {
         float greaseWeight = !(Intrinsics.areEqual(regionalConfiguration.getCentimetersText(), "cm")) ? (float) (weight * 2.20462) : weight;
 
         return String.format("%s: %s %s.", Arrays.copyOf(new Object[]{
-                context.getString(2131952827),
+                context.getString(R.string.fat),
                 NumberFormatter.format(NumberFormatter.roundTo(1, greaseWeight)),
                 regionalConfiguration.getKilogramsText()
         }, 3));
@@ -48,7 +49,7 @@ public final class WeightDataAdvanceKt {
     public static final String getGreasePercentageLabel(float weight, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return String.format("%s: %s %s.", Arrays.copyOf(new Object[]{
-                context.getString(2131952827),
+                context.getString(R.string.fat),
                 NumberFormatter.format(NumberFormatter.roundTo(1, weight)),
                 "%"
         }, 3));

@@ -1,5 +1,6 @@
 package com.zalnerix.common.entities.uimodel.health.weight;
 
+import com.Zaltalin.TgApp.R;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -7,15 +8,15 @@ import kotlin.enums.EnumEntriesKt;
  * in its own sequence.
  */
 public enum WeightDataDetailsType {
-    WEIGHT(2131231192, 2131953627),
-    BODY_FAT(2131231004, 2131952498),
-    MUSCLE_MASS(2131231114, 2131953027),
-    IMC(2131231075, 2131952878),
-    VISCERAL_FAT(2131231186, 2131953594),
-    BASAL_METABOLISM(2131231003, 2131952476),
-    BONE_MASS(2131231006, 2131952499),
-    DIARY_CALORIES(2131231019, 2131952649),
-    PORCENTAGE_WATER(2131231189, 2131953166);
+    WEIGHT(2131231192, R.string.weight_title),
+    BODY_FAT(2131231004, R.string.body_fat_title),
+    MUSCLE_MASS(2131231114, R.string.muscle_mass_title),
+    IMC(2131231075, R.string.imc_title),
+    VISCERAL_FAT(2131231186, R.string.visceral_fat_title),
+    BASAL_METABOLISM(2131231003, R.string.basal_metabolism_title),
+    BONE_MASS(2131231006, R.string.bone_mass_title),
+    DIARY_CALORIES(2131231019, R.string.diary_calories_title),
+    PORCENTAGE_WATER(2131231189, R.string.water_title);
 
     private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
