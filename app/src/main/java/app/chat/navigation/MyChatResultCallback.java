@@ -188,14 +188,14 @@ public final class MyChatResultCallback implements Observer {
                     Intrinsics.checkNotNullParameter(roomId, "roomId");
                     // Navigate only when the current destination offers the video call action.
                     NavDestination destination = navController.getCurrentDestination();
-                    if (destination != null && destination.getAction(2131361991) != null) {
+                    if (destination != null && destination.getAction(R.id.action_my_chat_to_video_call) != null) {
                         Bundle bundle = new Bundle();
                         // One-to-one calls pass true. The scheduled call path passes false for the
                         // same key.
                         bundle.putBoolean("isOneToOne", true);
                         bundle.putString("roomToken", roomToken);
                         bundle.putString("roomId", roomId);
-                        navController.navigate(2131361991, bundle);
+                        navController.navigate(R.id.action_my_chat_to_video_call, bundle);
                     }
                     return;
                 } else {

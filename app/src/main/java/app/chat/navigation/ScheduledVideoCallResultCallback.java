@@ -68,12 +68,12 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                     // Navigate only when the current destination offers the video call action.
                     NavDestination destination = navController.getCurrentDestination();
                     // Uses a different action id from the one-to-one call path.
-                    if (destination != null && destination.getAction(2131361931) != null) {
+                    if (destination != null && destination.getAction(R.id.action_scheduled_to_video_call) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", false);
                         bundle.putString("roomToken", accessToken);
                         bundle.putString("roomId", identity);
-                        navController.navigate(2131361931, bundle);
+                        navController.navigate(R.id.action_scheduled_to_video_call, bundle);
                     }
                     break;
                 }

@@ -28,6 +28,7 @@ import binding.StatusBinding;
 import binding.TrainingBinding;
 import binding.WeightBinding;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum;
 import com.zalnerix.commonfunctions.ui.HeaderAssistant;
 
@@ -78,44 +79,44 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // id.
         if (i == DiaryComponentEnum.HEADER.getValue()) {
             View root = inflater.inflate(2131558474, parent, false);
-            HeaderAssistant headerAssistant = ViewBindings.findChildViewById(root, 2131362611);
+            HeaderAssistant headerAssistant = ViewBindings.findChildViewById(root, R.id.diary_header_assistant);
             if (headerAssistant == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362611)));
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.diary_header_assistant)));
             }
             holder = new HeaderHolder(new HeaderBinding((FrameLayout) root, headerAssistant));
         } else {
             // Ids reported when a required view is missing, unless a branch sets another one.
-            int missingId = 2131363553;
+            int missingId = R.id.diary_text;
             // Training and Diet report this id when their summary view is null. Neither branch
             // assigns it on that path.
-            int missingSummaryId = 2131362276;
+            int missingSummaryId = R.id.diary_summary;
             // Diary and Shop report this id when their progress bar is null. Neither branch
             // assigns it on that path.
-            int missingProgressId = 2131363154;
+            int missingProgressId = R.id.diary_progress;
             // The assistant layout checks ids in this order: summary, content, progress bar, text.
-            // When only the text is null, missingId keeps its default of 2131363553.
+            // When only the text is null, missingId keeps its default of R.id.diary_text.
             if (i == DiaryComponentEnum.ASSISTANT.getValue()) {
                 View root = inflater.inflate(2131558483, parent, false);
-                View summaryView = ViewBindings.findChildViewById(root, 2131362276);
+                View summaryView = ViewBindings.findChildViewById(root, R.id.diary_summary);
                 if (summaryView != null) {
                     SummaryBinding summary = SummaryBinding.bind(summaryView);
                     LinearLayout rootLayout = (LinearLayout) root;
-                    LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
+                    LinearLayout content = ViewBindings.findChildViewById(root, R.id.diary_content);
                     if (content != null) {
                         // The progress bar and text are checked for presence only.
                         // AssistantBinding never receives them.
-                        if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
-                            if ((TextView) ViewBindings.findChildViewById(root, 2131363553) != null) {
+                        if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.diary_progress) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_text) != null) {
                                 return new AssistantHolder(new AssistantBinding(rootLayout, summary, rootLayout, content));
                             }
                         } else {
-                            missingId = 2131363154;
+                            missingId = R.id.diary_progress;
                         }
                     } else {
-                        missingId = 2131362864;
+                        missingId = R.id.diary_content;
                     }
                 } else {
-                    missingId = 2131362276;
+                    missingId = R.id.diary_summary;
                 }
                 // Reached from every failed check in this branch. The branches above have already
                 // set the id to report.
@@ -127,68 +128,68 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 View root = inflater.inflate(2131558477, parent, false);
                 // Tracks header, footer and detail. Each id is assigned just before its lookup, so
                 // a failed lookup leaves the matching id in place.
-                int weightMissingId = 2131362143;
-                View headerView = ViewBindings.findChildViewById(root, 2131362143);
+                int weightMissingId = R.id.diary_weight_header;
+                View headerView = ViewBindings.findChildViewById(root, R.id.diary_weight_header);
                 weight:
                 {
                     if (headerView != null) {
                         TitleBinding header = TitleBinding.bind(headerView);
-                        weightMissingId = 2131362149;
-                        View footerView = ViewBindings.findChildViewById(root, 2131362149);
+                        weightMissingId = R.id.diary_weight_footer;
+                        View footerView = ViewBindings.findChildViewById(root, R.id.diary_weight_footer);
                         if (footerView != null) {
                             TitleBinding footer = TitleBinding.bind(footerView);
-                            weightMissingId = 2131362863;
-                            View detailView = ViewBindings.findChildViewById(root, 2131362863);
+                            weightMissingId = R.id.diary_weight_detail;
+                            View detailView = ViewBindings.findChildViewById(root, R.id.diary_weight_detail);
                             if (detailView != null) {
                                 // Detail children are reported through detailView's resources, not
                                 // root's. The id is again set before each lookup.
-                                int detailMissingId = 2131362269;
-                                if ((LinearLayout) ViewBindings.findChildViewById(detailView, 2131362269) != null) {
-                                    detailMissingId = 2131363610;
-                                    TextView detailText1 = ViewBindings.findChildViewById(detailView, 2131363610);
+                                int detailMissingId = R.id.diary_weight_detail_list;
+                                if ((LinearLayout) ViewBindings.findChildViewById(detailView, R.id.diary_weight_detail_list) != null) {
+                                    detailMissingId = R.id.diary_weight_value_1;
+                                    TextView detailText1 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_1);
                                     if (detailText1 != null) {
-                                        detailMissingId = 2131363611;
-                                        TextView detailText2 = ViewBindings.findChildViewById(detailView, 2131363611);
+                                        detailMissingId = R.id.diary_weight_value_2;
+                                        TextView detailText2 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_2);
                                         if (detailText2 != null) {
-                                            detailMissingId = 2131363612;
-                                            TextView detailText3 = ViewBindings.findChildViewById(detailView, 2131363612);
+                                            detailMissingId = R.id.diary_weight_value_3;
+                                            TextView detailText3 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_3);
                                             if (detailText3 != null) {
-                                                detailMissingId = 2131363613;
-                                                TextView detailText4 = ViewBindings.findChildViewById(detailView, 2131363613);
+                                                detailMissingId = R.id.diary_weight_value_4;
+                                                TextView detailText4 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_4);
                                                 if (detailText4 != null) {
-                                                    detailMissingId = 2131363614;
-                                                    TextView detailText5 = ViewBindings.findChildViewById(detailView, 2131363614);
+                                                    detailMissingId = R.id.diary_weight_value_5;
+                                                    TextView detailText5 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_5);
                                                     if (detailText5 != null) {
-                                                        detailMissingId = 2131363615;
-                                                        TextView detailText6 = ViewBindings.findChildViewById(detailView, 2131363615);
+                                                        detailMissingId = R.id.diary_weight_value_6;
+                                                        TextView detailText6 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_6);
                                                         if (detailText6 != null) {
-                                                            detailMissingId = 2131363616;
-                                                            TextView detailText7 = ViewBindings.findChildViewById(detailView, 2131363616);
+                                                            detailMissingId = R.id.diary_weight_value_7;
+                                                            TextView detailText7 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_7);
                                                             if (detailText7 != null) {
-                                                                detailMissingId = 2131363617;
-                                                                TextView detailText8 = ViewBindings.findChildViewById(detailView, 2131363617);
+                                                                detailMissingId = R.id.diary_weight_value_8;
+                                                                TextView detailText8 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_8);
                                                                 if (detailText8 != null) {
-                                                                    detailMissingId = 2131363618;
-                                                                    TextView detailText9 = ViewBindings.findChildViewById(detailView, 2131363618);
+                                                                    detailMissingId = R.id.diary_weight_value_9;
+                                                                    TextView detailText9 = ViewBindings.findChildViewById(detailView, R.id.diary_weight_value_9);
                                                                     if (detailText9 != null) {
                                                                         // Built only after all nine detail texts are
                                                                         // non-null. The arguments follow the detail lookup
-                                                                        // order, 2131363610 to 2131363618.
+                                                                        // order, R.id.diary_weight_value_1 to R.id.diary_weight_value_9.
                                                                         WeightDetailBinding weightDetailBinding = new WeightDetailBinding((FrameLayout) detailView, detailText1, detailText2, detailText3, detailText4, detailText5, detailText6, detailText7, detailText8, detailText9);
-                                                                        LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
+                                                                        LinearLayout content = ViewBindings.findChildViewById(root, R.id.diary_content);
                                                                         if (content != null) {
-                                                                            if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
-                                                                                if ((TextView) ViewBindings.findChildViewById(root, 2131363553) != null) {
+                                                                            if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.diary_progress) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_text) != null) {
                                                                                     return new WeightHolder(new WeightBinding((ConstraintLayout) root, header, footer, weightDetailBinding, content));
                                                                                 }
-                                                                                // A null text 2131363553 leaves missingId at its
-                                                                                // default, so the message names 2131363553.
+                                                                                // A null text R.id.diary_text leaves missingId at its
+                                                                                // default, so the message names R.id.diary_text.
                                                                                 break weight;
                                                                             }
-                                                                            missingId = 2131363154;
+                                                                            missingId = R.id.diary_progress;
                                                                             break weight;
                                                                         }
-                                                                        missingId = 2131362864;
+                                                                        missingId = R.id.diary_content;
                                                                         break weight;
                                                                     }
                                                                 }
@@ -215,59 +216,59 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // layouts use SummaryBinding.bind instead.
             if (i == DiaryComponentEnum.TRAINING.getValue()) {
                 View root = inflater.inflate(2131558480, parent, false);
-                View headerView = ViewBindings.findChildViewById(root, 2131362071);
+                View headerView = ViewBindings.findChildViewById(root, R.id.diary_training_title);
                 training:
                 {
                     if (headerView != null) {
                         TitleBinding header = TitleBinding.bind(headerView);
-                        View summaryView = ViewBindings.findChildViewById(root, 2131362276);
+                        View summaryView = ViewBindings.findChildViewById(root, R.id.diary_summary);
                         if (summaryView != null) {
-                            int summaryViewMissingId = 2131362595;
-                            Guideline guideline = ViewBindings.findChildViewById(summaryView, 2131362595);
+                            int summaryViewMissingId = R.id.diary_summary_guideline;
+                            Guideline guideline = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_guideline);
                             if (guideline != null) {
-                                summaryViewMissingId = 2131362746;
-                                AppCompatImageView summaryImage = ViewBindings.findChildViewById(summaryView, 2131362746);
+                                summaryViewMissingId = R.id.diary_summary_image;
+                                AppCompatImageView summaryImage = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_image);
                                 if (summaryImage != null) {
-                                    summaryViewMissingId = 2131363129;
-                                    ProgressBar summaryProgress = ViewBindings.findChildViewById(summaryView, 2131363129);
+                                    summaryViewMissingId = R.id.diary_summary_progress;
+                                    ProgressBar summaryProgress = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_progress);
                                     if (summaryProgress != null) {
-                                        summaryViewMissingId = 2131363538;
-                                        TextView caloriesText = ViewBindings.findChildViewById(summaryView, 2131363538);
+                                        summaryViewMissingId = R.id.diary_summary_calories;
+                                        TextView caloriesText = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_calories);
                                         if (caloriesText != null) {
-                                            summaryViewMissingId = 2131363541;
-                                            TextView exercisesText = ViewBindings.findChildViewById(summaryView, 2131363541);
+                                            summaryViewMissingId = R.id.diary_summary_exercises;
+                                            TextView exercisesText = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_exercises);
                                             if (exercisesText != null) {
-                                                summaryViewMissingId = 2131363543;
-                                                TextView minutesText = ViewBindings.findChildViewById(summaryView, 2131363543);
+                                                summaryViewMissingId = R.id.diary_summary_minutes;
+                                                TextView minutesText = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_minutes);
                                                 if (minutesText != null) {
-                                                    summaryViewMissingId = 2131363544;
-                                                    TextView nameText = ViewBindings.findChildViewById(summaryView, 2131363544);
+                                                    summaryViewMissingId = R.id.diary_summary_name;
+                                                    TextView nameText = ViewBindings.findChildViewById(summaryView, R.id.diary_summary_name);
                                                     if (nameText != null) {
                                                         // The arguments keep the summary lookup order:
                                                         // guideline, image, progress, then four texts.
                                                         SummaryBinding summaryBinding = new SummaryBinding((CardView) summaryView, guideline, summaryImage, summaryProgress, caloriesText, exercisesText, minutesText, nameText);
-                                                        View statusView = ViewBindings.findChildViewById(root, 2131362277);
+                                                        View statusView = ViewBindings.findChildViewById(root, R.id.diary_status);
                                                         if (statusView != null) {
                                                             StatusBinding status = StatusBinding.bind(statusView);
-                                                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
+                                                            LinearLayout content = ViewBindings.findChildViewById(root, R.id.diary_content);
                                                             if (content != null) {
-                                                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
-                                                                    // From this point the root's text 2131363552 becomes
+                                                                if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.diary_progress) != null) {
+                                                                    // From this point the root's text R.id.diary_training_no_items becomes
                                                                     // the reported id, and TrainingBinding keeps it.
-                                                                    missingSummaryId = 2131363552;
-                                                                    TextView noItemsText = ViewBindings.findChildViewById(root, 2131363552);
+                                                                    missingSummaryId = R.id.diary_training_no_items;
+                                                                    TextView noItemsText = ViewBindings.findChildViewById(root, R.id.diary_training_no_items);
                                                                     if (noItemsText != null) {
                                                                         return new TrainingHolder(new TrainingBinding((LinearLayout) root, header, summaryBinding, status, content, noItemsText));
                                                                     }
                                                                     break training;
                                                                 }
-                                                                missingSummaryId = 2131363154;
+                                                                missingSummaryId = R.id.diary_progress;
                                                                 break training;
                                                             }
-                                                            missingSummaryId = 2131362864;
+                                                            missingSummaryId = R.id.diary_content;
                                                             break training;
                                                         }
-                                                        missingSummaryId = 2131362277;
+                                                        missingSummaryId = R.id.diary_status;
                                                         break training;
                                                     }
                                                 }
@@ -279,7 +280,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             throw new NullPointerException("Missing required view with ID: ".concat(summaryView.getResources().getResourceName(summaryViewMissingId)));
                         }
                     } else {
-                        missingSummaryId = 2131362071;
+                        missingSummaryId = R.id.diary_training_title;
                     }
                 }
                 // Covers a null header, a null summary (default id), and every break from inside
@@ -287,88 +288,88 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingSummaryId)));
             }
             // The diet layout checks header, summary, status, content, progress bar, then texts
-            // 2131363529 and 2131363551. Only 2131363529 reaches DietBinding.
+            // R.id.diary_diet_edited and R.id.diary_no_items. Only R.id.diary_diet_edited reaches DietBinding.
             if (i == DiaryComponentEnum.DIET.getValue()) {
                 View root = inflater.inflate(2131558472, parent, false);
-                View headerView = ViewBindings.findChildViewById(root, 2131362091);
+                View headerView = ViewBindings.findChildViewById(root, R.id.diary_diet_title);
                 if (headerView != null) {
                     TitleBinding header = TitleBinding.bind(headerView);
-                    View summaryView = ViewBindings.findChildViewById(root, 2131362276);
+                    View summaryView = ViewBindings.findChildViewById(root, R.id.diary_summary);
                     if (summaryView != null) {
                         SummaryBinding summary = SummaryBinding.bind(summaryView);
-                        View statusView = ViewBindings.findChildViewById(root, 2131362277);
+                        View statusView = ViewBindings.findChildViewById(root, R.id.diary_status);
                         if (statusView != null) {
                             StatusBinding status = StatusBinding.bind(statusView);
-                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
+                            LinearLayout content = ViewBindings.findChildViewById(root, R.id.diary_content);
                             if (content != null) {
-                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
-                                    // Set before the lookup, so a null text 2131363529 is reported
+                                if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.diary_progress) != null) {
+                                    // Set before the lookup, so a null text R.id.diary_diet_edited is reported
                                     // without another assignment.
-                                    missingSummaryId = 2131363529;
-                                    TextView editedText = ViewBindings.findChildViewById(root, 2131363529);
+                                    missingSummaryId = R.id.diary_diet_edited;
+                                    TextView editedText = ViewBindings.findChildViewById(root, R.id.diary_diet_edited);
                                     if (editedText != null) {
-                                        if ((TextView) ViewBindings.findChildViewById(root, 2131363551) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_no_items) != null) {
                                             return new DietHolder(new DietBinding((LinearLayout) root, header, summary, status, content, editedText));
                                         }
-                                        missingSummaryId = 2131363551;
+                                        missingSummaryId = R.id.diary_no_items;
                                     }
                                 } else {
-                                    missingSummaryId = 2131363154;
+                                    missingSummaryId = R.id.diary_progress;
                                 }
                             } else {
-                                missingSummaryId = 2131362864;
+                                missingSummaryId = R.id.diary_content;
                             }
                         } else {
-                            missingSummaryId = 2131362277;
+                            missingSummaryId = R.id.diary_status;
                         }
                     }
                 } else {
-                    missingSummaryId = 2131362091;
+                    missingSummaryId = R.id.diary_diet_title;
                 }
                 // A null summary view reaches here with missingSummaryId still at its default of
-                // 2131362276.
+                // R.id.diary_summary.
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingSummaryId)));
             }
-            // The diary layout also requires frame 2131362559, which is checked for presence only
+            // The diary layout also requires frame R.id.diary_frame, which is checked for presence only
             // and never kept.
             if (i == DiaryComponentEnum.DIARY.getValue()) {
                 View root = inflater.inflate(2131558484, parent, false);
-                View statusView = ViewBindings.findChildViewById(root, 2131362277);
+                View statusView = ViewBindings.findChildViewById(root, R.id.diary_status);
                 if (statusView != null) {
                     StatusBinding status = StatusBinding.bind(statusView);
-                    if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362559) != null) {
-                        View headerView = ViewBindings.findChildViewById(root, 2131362683);
+                    if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.diary_frame) != null) {
+                        View headerView = ViewBindings.findChildViewById(root, R.id.diary_diary_title);
                         if (headerView != null) {
                             TitleBinding header = TitleBinding.bind(headerView);
-                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
+                            LinearLayout content = ViewBindings.findChildViewById(root, R.id.diary_content);
                             if (content != null) {
-                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
+                                if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.diary_progress) != null) {
                                     // Only a null progress bar leaves missingProgressId at its
-                                    // default of 2131363154.
-                                    missingProgressId = 2131363246;
-                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131363246);
+                                    // default of R.id.diary_progress.
+                                    missingProgressId = R.id.diary_diary_list;
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.diary_diary_list);
                                     if (recyclerView != null) {
-                                        TextView noItemsText = ViewBindings.findChildViewById(root, 2131363551);
+                                        TextView noItemsText = ViewBindings.findChildViewById(root, R.id.diary_no_items);
                                         if (noItemsText != null) {
                                             // DiaryBinding takes content first and root third,
                                             // which differs from the other bindings' order. Keep
                                             // that order if the constructor changes.
                                             return new DiaryHolder(new DiaryBinding(content, noItemsText, (ConstraintLayout) root, recyclerView, header, status));
                                         }
-                                        missingProgressId = 2131363551;
+                                        missingProgressId = R.id.diary_no_items;
                                     }
                                 }
                             } else {
-                                missingProgressId = 2131362864;
+                                missingProgressId = R.id.diary_content;
                             }
                         } else {
-                            missingProgressId = 2131362683;
+                            missingProgressId = R.id.diary_diary_title;
                         }
                     } else {
-                        missingProgressId = 2131362559;
+                        missingProgressId = R.id.diary_frame;
                     }
                 } else {
-                    missingProgressId = 2131362277;
+                    missingProgressId = R.id.diary_status;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingProgressId)));
             }
@@ -378,24 +379,24 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 View root = inflater.inflate(2131558470, parent, false);
                 // Each id is assigned just before its lookup, so a null result leaves that id as
                 // the one reported.
-                int chatMissingId = 2131362219;
-                CardView cardView = ViewBindings.findChildViewById(root, 2131362219);
+                int chatMissingId = R.id.diary_chat_card;
+                CardView cardView = ViewBindings.findChildViewById(root, R.id.diary_chat_card);
                 if (cardView != null) {
-                    chatMissingId = 2131362602;
-                    if ((Guideline) ViewBindings.findChildViewById(root, 2131362602) != null) {
-                        chatMissingId = 2131362605;
-                        if ((Guideline) ViewBindings.findChildViewById(root, 2131362605) != null) {
-                            chatMissingId = 2131362728;
-                            ImageView professionalImage = ViewBindings.findChildViewById(root, 2131362728);
+                    chatMissingId = R.id.diary_chat_guideline_start;
+                    if ((Guideline) ViewBindings.findChildViewById(root, R.id.diary_chat_guideline_start) != null) {
+                        chatMissingId = R.id.diary_chat_guideline_end;
+                        if ((Guideline) ViewBindings.findChildViewById(root, R.id.diary_chat_guideline_end) != null) {
+                            chatMissingId = R.id.diary_chat_professional_image;
+                            ImageView professionalImage = ViewBindings.findChildViewById(root, R.id.diary_chat_professional_image);
                             if (professionalImage != null) {
-                                chatMissingId = 2131362739;
-                                if ((ImageView) ViewBindings.findChildViewById(root, 2131362739) != null) {
-                                    chatMissingId = 2131363480;
-                                    if ((TextView) ViewBindings.findChildViewById(root, 2131363480) != null) {
-                                        chatMissingId = 2131363481;
-                                        if ((TextView) ViewBindings.findChildViewById(root, 2131363481) != null) {
-                                            chatMissingId = 2131363482;
-                                            if ((TextView) ViewBindings.findChildViewById(root, 2131363482) != null) {
+                                chatMissingId = R.id.diary_chat_icon;
+                                if ((ImageView) ViewBindings.findChildViewById(root, R.id.diary_chat_icon) != null) {
+                                    chatMissingId = R.id.diary_chat_name;
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_chat_name) != null) {
+                                        chatMissingId = R.id.diary_chat_role;
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_chat_role) != null) {
+                                            chatMissingId = R.id.diary_chat_message;
+                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_chat_message) != null) {
                                                 return new ChatHolder(new ChatBinding((LinearLayout) root, cardView, professionalImage));
                                             }
                                         }
@@ -407,41 +408,41 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(chatMissingId)));
             }
-            // The shop layout requires text 2131363770 but does not pass it to ShopBinding.
+            // The shop layout requires text R.id.diary_shop_text but does not pass it to ShopBinding.
             if (i == DiaryComponentEnum.SHOP.getValue()) {
                 View root = inflater.inflate(2131558479, parent, false);
-                View headerView = ViewBindings.findChildViewById(root, 2131362177);
+                View headerView = ViewBindings.findChildViewById(root, R.id.diary_shop_title);
                 if (headerView != null) {
                     TitleBinding header = TitleBinding.bind(headerView);
-                    View statusView = ViewBindings.findChildViewById(root, 2131362277);
+                    View statusView = ViewBindings.findChildViewById(root, R.id.diary_status);
                     if (statusView != null) {
                         StatusBinding status = StatusBinding.bind(statusView);
-                        if ((FrameLayout) ViewBindings.findChildViewById(root, 2131362559) != null) {
-                            LinearLayout content = ViewBindings.findChildViewById(root, 2131362864);
+                        if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.diary_frame) != null) {
+                            LinearLayout content = ViewBindings.findChildViewById(root, R.id.diary_content);
                             if (content != null) {
-                                if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363154) != null) {
+                                if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.diary_progress) != null) {
                                     // Set before the recycler lookup, then replaced before the
                                     // text lookup, so either failure names its own id.
-                                    missingProgressId = 2131363233;
-                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131363233);
+                                    missingProgressId = R.id.diary_shop_list;
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.diary_shop_list);
                                     if (recyclerView != null) {
-                                        missingProgressId = 2131363770;
-                                        if ((TextView) ViewBindings.findChildViewById(root, 2131363770) != null) {
+                                        missingProgressId = R.id.diary_shop_text;
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.diary_shop_text) != null) {
                                             return new ShopHolder(new ShopBinding(content, (ConstraintLayout) root, recyclerView, header, status));
                                         }
                                     }
                                 }
                             } else {
-                                missingProgressId = 2131362864;
+                                missingProgressId = R.id.diary_content;
                             }
                         } else {
-                            missingProgressId = 2131362559;
+                            missingProgressId = R.id.diary_frame;
                         }
                     } else {
-                        missingProgressId = 2131362277;
+                        missingProgressId = R.id.diary_status;
                     }
                 } else {
-                    missingProgressId = 2131362177;
+                    missingProgressId = R.id.diary_shop_title;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingProgressId)));
             }

@@ -38,8 +38,8 @@ class MainActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558439, null, false)
         // If the layout lacks the fragment container, creation stops here and the message carries
         // the resource name.
-        if (ViewBindings.findChildViewById<FragmentContainerView>(view, 2131363022) == null) {
-            val resourceName = view.resources.getResourceName(2131363022)
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container) == null) {
+            val resourceName = view.resources.getResourceName(R.id.fragment_container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         setContentView(view as CoordinatorLayout)

@@ -34,7 +34,7 @@ class MainActivityTest {
     @Test
     fun opensWithItsContainerInLightMode() {
         val activity = launch()
-        assertTrue(activity.findViewById<android.view.View>(0x7F0A04CE) is FragmentContainerView)
+        assertTrue(activity.findViewById<android.view.View>(R.id.fragment_container) is FragmentContainerView)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, activity.delegate.localNightMode)
         assertEquals(Configuration.UI_MODE_NIGHT_NO, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }

@@ -43,9 +43,9 @@ class NavCenterFragment : Fragment() {
         // The layout is inflated without a parent. Its root becomes the view that onCreateView returns.
         val view = layoutInflater.inflate(R.layout.nav_center_fragment, null, false)
         // A missing compose view throws with the resource name, before the binding is assigned.
-        val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131363034)
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.nav_center_compose)
         if (composeView == null) {
-            val resourceName = view.resources.getResourceName(2131363034)
+            val resourceName = view.resources.getResourceName(R.id.nav_center_compose)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // Type 1 is passed here, so the when below always takes its first branch, and both
