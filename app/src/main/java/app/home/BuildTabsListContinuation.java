@@ -1,5 +1,6 @@
 package app.home;
 
+import com.Zaltalin.TgApp.R;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -77,7 +78,7 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
             name = "";
         }
         // The first three tabs are always present, in the order home, center, profile.
-        tabItemArr[0] = new TabItem(tabItemKey, 2131231070, name);
+        tabItemArr[0] = new TabItem(tabItemKey, R.drawable.ic_tab_home, name);
         TabItemKey tabItemKey2 = TabKeys.centerKey;
         CustomAppState customAppState = settingsRepository.customAppState;
         CustomAppDto customApp2 = customAppState.customApp;
@@ -94,7 +95,7 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
         }
         // The center tab follows the same rule: no custom app, no center section or a null name
         // gives an empty label.
-        tabItemArr[1] = new TabItem(tabItemKey2, 2131231115, name2);
+        tabItemArr[1] = new TabItem(tabItemKey2, R.drawable.ic_tab_center, name2);
         TabItemKey tabItemKey3 = TabKeys.profileKey;
         CustomAppDto customApp3 = customAppState.customApp;
         ProfileCustomization profile;
@@ -111,13 +112,13 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
                 str = name3;
             }
         }
-        tabItemArr[2] = new TabItem(tabItemKey3, 2131231116, str);
+        tabItemArr[2] = new TabItem(tabItemKey3, R.drawable.ic_tab_profile, str);
         // The list must accept insertions, because the shop and chat tabs are added to it below.
         ArrayList tabItems = CollectionsKt.arrayListOf(tabItemArr);
         if (settingsRepository.centerSettings().getCenterPermission().isActiveShop()) {
             // The shop tab goes in at index 2, between center and profile, and has no label. With
             // both shop and chat active the order is home, center, shop, profile, chat.
-            tabItems.add(2, new TabItem(TabKeys.shopKey, 2131231155, null));
+            tabItems.add(2, new TabItem(TabKeys.shopKey, R.drawable.ic_tab_shop, null));
         }
         if (settingsRepository.centerSettings().getCenterPermission().isActiveChat()) {
             TabItemKey tabItemKey4 = TabKeys.chatKey;
@@ -130,7 +131,7 @@ public final class BuildTabsListContinuation extends SuspendLambda implements Fu
             }
             // The chat tab is always appended last, after profile and after the shop tab if there
             // is one.
-            tabItems.add(new TabItem(tabItemKey4, 2131231024, chat.getName()));
+            tabItems.add(new TabItem(tabItemKey4, R.drawable.ic_tab_chat, chat.getName()));
         }
         return tabItems;
     }

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.Zaltalin.TgApp.R
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.notifications.activity.NotificationHistoryActivity
 import common.AppTheme
@@ -38,7 +39,7 @@ internal fun HomeActivityContent(activity: HomeActivity) {
         // remember keeps the colour from the first composition; a later primaryColor value does
         // not reset this state.
         activity.colorCustom = remember { mutableStateOf(primaryColor) }
-        val navBarColor = colorResource(2131100373)
+        val navBarColor = colorResource(R.color.home_bottom_bar)
         // Any CHANGE_COLOR_CUSTOM broadcast only triggers refreshHomeData, and the intent's
         // contents are ignored.
         val colorReceiver = object : BroadcastReceiver() {

@@ -89,7 +89,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     }
                 }
                 var itemModifier = modifier
-                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .background(colorResource(R.color.button_bar, composer), RectangleShape)
                     .padding(16.dp)
                 val statusText = stringResource(R.string.button_bar_action, composer)
                 // Any non-empty secondArg gives true; a zero-length string gives false.
@@ -196,7 +196,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     }
                 }
                 val label = stringResource(R.string.open_link, composer)
-                val icon = painterResource(2131231068, composer)
+                val icon = painterResource(R.drawable.ic_open_link, composer)
                 val callback = ActionCallback(firstArg as Context, 23, secondArg as String)
                 // Unlike cases 2, 3 and 5, this branch never computes the final flag; it always
                 // passes false.
@@ -237,7 +237,7 @@ class ComposeContentLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                 // Reached by every caseIndex outside 0–5. It casts secondArg to FormController and
                 // firstArg to Context, the reverse of case 4's slot use.
                 val text = stringResource(R.string.form_edit, composer)
-                val icon = painterResource(2131231056, composer)
+                val icon = painterResource(R.drawable.ic_edit, composer)
                 val callback = ClickActionHandler(
                     secondArg as FormController,
                     0,

@@ -39,7 +39,7 @@ class ComposeSectionLambda(
                 // ComposeContentLambda. Here, though, the final flag is always true instead of
                 // being derived from a string.
                 val modifierWithBackground = Modifier
-                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .background(colorResource(R.color.button_bar, composer), RectangleShape)
                     .padding(16.dp)
                 val stringRes = stringResource(R.string.button_bar_action, composer)
                 gf.c_2.W(

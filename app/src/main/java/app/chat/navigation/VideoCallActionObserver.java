@@ -292,11 +292,11 @@ public final class VideoCallActionObserver implements Observer {
                     Context context = fragment3.requireContext();
                     // Each state has its own icon. The tint is the palette's primary colour when
                     // enabled and a fixed colour resource when disabled.
-                    int iconRes = enabled ? 2131231183 : 2131231184;
+                    int iconRes = enabled ? R.drawable.ic_mic_on : R.drawable.ic_mic_off;
                     binding19.primaryToggleButton.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
                     VideoCallGroupBinding binding20 = fragment3.binding;
                     if (binding20 != null) {
-                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), R.color.toggle_disabled)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -312,11 +312,11 @@ public final class VideoCallActionObserver implements Observer {
                     }
                     Context context2 = fragment3.requireContext();
                     // Same icon and tint rule as the primary toggle, with its own icon pair.
-                    int iconRes2 = enabled2 ? 2131231000 : 2131231001;
+                    int iconRes2 = enabled2 ? R.drawable.ic_camera_on : R.drawable.ic_camera_off;
                     binding21.secondaryToggleButton.setImageDrawable(ContextCompat.getDrawable(context2, iconRes2));
                     VideoCallGroupBinding binding22 = fragment3.binding;
                     if (binding22 != null) {
-                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), R.color.toggle_disabled)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -78,7 +78,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The header layout has a single required child, so it throws directly without tracking an
         // id.
         if (i == DiaryComponentEnum.HEADER.getValue()) {
-            View root = inflater.inflate(2131558474, parent, false);
+            View root = inflater.inflate(R.layout.diary_row_header, parent, false);
             HeaderAssistant headerAssistant = ViewBindings.findChildViewById(root, R.id.diary_header_assistant);
             if (headerAssistant == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.diary_header_assistant)));
@@ -96,7 +96,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The assistant layout checks ids in this order: summary, content, progress bar, text.
             // When only the text is null, missingId keeps its default of R.id.diary_text.
             if (i == DiaryComponentEnum.ASSISTANT.getValue()) {
-                View root = inflater.inflate(2131558483, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_assistant, parent, false);
                 View summaryView = ViewBindings.findChildViewById(root, R.id.diary_summary);
                 if (summaryView != null) {
                     SummaryBinding summary = SummaryBinding.bind(summaryView);
@@ -125,7 +125,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The weight layout checks header, footer, detail and the nine detail texts, then
             // content, progress bar and text on the root.
             if (i == DiaryComponentEnum.WEIGHT.getValue()) {
-                View root = inflater.inflate(2131558477, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_weight, parent, false);
                 // Tracks header, footer and detail. Each id is assigned just before its lookup, so
                 // a failed lookup leaves the matching id in place.
                 int weightMissingId = R.id.diary_weight_header;
@@ -215,7 +215,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // guideline, image and progress bar of the summary card. The assistant and diet
             // layouts use SummaryBinding.bind instead.
             if (i == DiaryComponentEnum.TRAINING.getValue()) {
-                View root = inflater.inflate(2131558480, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_training, parent, false);
                 View headerView = ViewBindings.findChildViewById(root, R.id.diary_training_title);
                 training:
                 {
@@ -290,7 +290,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The diet layout checks header, summary, status, content, progress bar, then texts
             // R.id.diary_diet_edited and R.id.diary_no_items. Only R.id.diary_diet_edited reaches DietBinding.
             if (i == DiaryComponentEnum.DIET.getValue()) {
-                View root = inflater.inflate(2131558472, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_diet, parent, false);
                 View headerView = ViewBindings.findChildViewById(root, R.id.diary_diet_title);
                 if (headerView != null) {
                     TitleBinding header = TitleBinding.bind(headerView);
@@ -333,7 +333,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The diary layout also requires frame R.id.diary_frame, which is checked for presence only
             // and never kept.
             if (i == DiaryComponentEnum.DIARY.getValue()) {
-                View root = inflater.inflate(2131558484, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_diary, parent, false);
                 View statusView = ViewBindings.findChildViewById(root, R.id.diary_status);
                 if (statusView != null) {
                     StatusBinding status = StatusBinding.bind(statusView);
@@ -376,7 +376,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Chat keeps only the card and one image. The guidelines, second image and three texts
             // are checked for presence only.
             if (i == DiaryComponentEnum.CHAT.getValue()) {
-                View root = inflater.inflate(2131558470, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_chat, parent, false);
                 // Each id is assigned just before its lookup, so a null result leaves that id as
                 // the one reported.
                 int chatMissingId = R.id.diary_chat_card;
@@ -410,7 +410,7 @@ public final class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The shop layout requires text R.id.diary_shop_text but does not pass it to ShopBinding.
             if (i == DiaryComponentEnum.SHOP.getValue()) {
-                View root = inflater.inflate(2131558479, parent, false);
+                View root = inflater.inflate(R.layout.diary_row_shop, parent, false);
                 View headerView = ViewBindings.findChildViewById(root, R.id.diary_shop_title);
                 if (headerView != null) {
                     TitleBinding header = TitleBinding.bind(headerView);

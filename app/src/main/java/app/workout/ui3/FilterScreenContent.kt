@@ -107,11 +107,11 @@ class FilterScreenContent private constructor(
                 val onSave = onChange as (String) -> Unit
                 val onDismiss = callback as () -> Unit
                 Column(
-                    Modifier.fillMaxSize().background(colorResource(2131100400), RectangleShape),
+                    Modifier.fillMaxSize().background(colorResource(R.color.workout_name_background), RectangleShape),
                 ) {
                     // Title and description both switch on checked.
                     val title = if (checked) stringResource(R.string.workout_name_edit_title) else stringResource(R.string.workout_name_new_title)
-                    Toolbar(ToolbarConfig(title = title, backgroundColor = colorResource(2131100400)))
+                    Toolbar(ToolbarConfig(title = title, backgroundColor = colorResource(R.color.workout_name_background)))
                     SeparatorLine()
                     val description = if (checked) stringResource(R.string.workout_name_edit_text) else stringResource(R.string.workout_name_new_text)
                     Text(
@@ -161,7 +161,7 @@ class FilterScreenContent private constructor(
                 val onCancel = callback as () -> Unit
                 val onClear = onChange as () -> Unit
                 Row(
-                    Modifier.fillMaxWidth().background(colorResource(2131099828), RectangleShape),
+                    Modifier.fillMaxWidth().background(colorResource(R.color.workout_filter_footer), RectangleShape),
                 ) {
                     // Cancel is enabled only when checked is true.
                     TextActionButton(

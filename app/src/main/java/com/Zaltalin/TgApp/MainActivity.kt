@@ -35,7 +35,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558439, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // If the layout lacks the fragment container, creation stops here and the message carries
         // the resource name.
         if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container) == null) {

@@ -289,7 +289,7 @@ class ChatTest {
         assertFalse(first.track().sinks.contains(b.remoteVideoView))
         a.press("Micrófono")
         assertFalse(group.viewModel.callControls.audio.isEnabled)
-        assertEquals(b.primaryToggleButton.imageTintList!!.defaultColor, a.getColor(0x7f0602e6))
+        assertEquals(b.primaryToggleButton.imageTintList!!.defaultColor, a.getColor(R.color.toggle_disabled))
         a.click("Colgar")
         assertTrue(a.isFinishing)
         open(VideoCallActivity::class.java, "roomToken" to "", "roomId" to "grupo")

@@ -13,7 +13,7 @@ class AccountSelectorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558428, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_account_selector, null, false)
         // A layout without the nav host container fails here with its resource name, before
         // anything is set as content.
         if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_account_selector) == null) {

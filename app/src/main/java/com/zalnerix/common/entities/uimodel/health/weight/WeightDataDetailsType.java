@@ -8,15 +8,15 @@ import kotlin.enums.EnumEntriesKt;
  * in its own sequence.
  */
 public enum WeightDataDetailsType {
-    WEIGHT(2131231192, R.string.weight_title),
-    BODY_FAT(2131231004, R.string.body_fat_title),
-    MUSCLE_MASS(2131231114, R.string.muscle_mass_title),
-    IMC(2131231075, R.string.imc_title),
-    VISCERAL_FAT(2131231186, R.string.visceral_fat_title),
-    BASAL_METABOLISM(2131231003, R.string.basal_metabolism_title),
-    BONE_MASS(2131231006, R.string.bone_mass_title),
-    DIARY_CALORIES(2131231019, R.string.diary_calories_title),
-    PORCENTAGE_WATER(2131231189, R.string.water_title);
+    WEIGHT(R.drawable.ic_weight, R.string.weight_title),
+    BODY_FAT(R.drawable.ic_body_fat, R.string.body_fat_title),
+    MUSCLE_MASS(R.drawable.ic_muscle_mass, R.string.muscle_mass_title),
+    IMC(R.drawable.ic_imc, R.string.imc_title),
+    VISCERAL_FAT(R.drawable.ic_visceral_fat, R.string.visceral_fat_title),
+    BASAL_METABOLISM(R.drawable.ic_basal_metabolism, R.string.basal_metabolism_title),
+    BONE_MASS(R.drawable.ic_bone_mass, R.string.bone_mass_title),
+    DIARY_CALORIES(R.drawable.ic_diary_calories, R.string.diary_calories_title),
+    PORCENTAGE_WATER(R.drawable.ic_water, R.string.water_title);
 
     private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
