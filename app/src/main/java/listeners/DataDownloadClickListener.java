@@ -57,9 +57,9 @@ public final class DataDownloadClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The progress view is made visible (0 is View.VISIBLE) before the download
+                // The progress view is made visible before the download
                 // coroutine starts, so it is already showing while the work runs.
-                binding.progress.setVisibility(0);
+                binding.progress.setVisibility(View.VISIBLE);
                 DataDownloadViewModel viewModel = (DataDownloadViewModel) dataDownloadSettingsFragment.viewModelLazy.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDataCoroutine(viewModel, null));
                 return;

@@ -113,10 +113,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The logout progress is shown (0 is View.VISIBLE) and the cerrar_sesion event is
+                // The logout progress is shown and the cerrar_sesion event is
                 // logged before the logout coroutine starts. Nothing in this listener hides the
                 // progress again.
-                binding.logoutProgress.setVisibility(0);
+                binding.logoutProgress.setVisibility(View.VISIBLE);
                 FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "cerrar_sesion", null, false);
                 MainSettingsViewModel viewModel = mainSettingsFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSettingsCoroutine(viewModel, null));

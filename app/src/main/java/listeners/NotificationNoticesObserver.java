@@ -1,5 +1,6 @@
 package listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -33,9 +34,9 @@ public final class NotificationNoticesObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "it");
                 NotificationNoticesBinding binding = notificationNoticesSettingsFragment.binding;
-                // 8 is View.GONE. A null binding ends in an exception rather than a silent skip.
+                // A null binding ends in an exception rather than a silent skip.
                 if (binding != null) {
-                    binding.progress.setVisibility(8);
+                    binding.progress.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -47,9 +48,8 @@ public final class NotificationNoticesObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(str, "it");
                 NotificationNoticesBinding binding2 = notificationNoticesSettingsFragment.binding;
                 if (binding2 != null) {
-                    binding2.progress.setVisibility(8);
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(notificationNoticesSettingsFragment.getActivity(), str, 0).show();
+                    binding2.progress.setVisibility(View.GONE);
+                    Toast.makeText(notificationNoticesSettingsFragment.getActivity(), str, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,6 +2,7 @@ package listeners;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -51,7 +52,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.loading.setVisibility(8);
+                    binding.loading.setVisibility(View.GONE);
                     PersonalInformationBinding binding2 = personalInformationSettingsFragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -113,7 +114,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                     int i3 = PersonalInformationSettingsFragment.$r8$clinit;
                     Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                     Intrinsics.checkNotNullParameter(str2, "it");
-                    Toast.makeText(personalInformationSettingsFragment.getContext(), str2, 0).show();
+                    Toast.makeText(personalInformationSettingsFragment.getContext(), str2, Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable throwable) {

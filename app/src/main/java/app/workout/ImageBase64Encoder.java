@@ -89,8 +89,8 @@ public final class ImageBase64Encoder extends SuspendLambda implements Function2
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
-        // Flag 0 is Base64.DEFAULT, which adds a line break every 76 characters.
-        final String base64Encoded = Base64.encodeToString(byteArray, 0);
+        // Base64.DEFAULT adds a line break every 76 characters.
+        final String base64Encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
         final PhotoViewModel viewModel = this.photoViewModel;
         // imageBase64 is set before the state is published. A collector that reacts to the new
         // state therefore already sees the encoded image.

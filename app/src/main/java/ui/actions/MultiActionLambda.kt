@@ -1,5 +1,6 @@
 package ui.actions
 
+import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.services.ServiceIntoCategoryDto
 import com.zalnerix.common.entities.api.training.series.EditSerie
@@ -110,9 +111,9 @@ internal class MultiActionLambda(
             9 -> { val v = target as VirtualClassesActivity; v.finish() }
             10 -> { val v = target as WorkoutCoordinator; v.viewModelScope.launch { v.loadData() } }
             11 -> { val v = target as AddOrReplaceWorkoutExercisesActivity; v.finish() }
-            // 0 is Activity.RESULT_CANCELED. It is set before finish() so the caller receives it.
-            12 -> { val v = target as CloneLoadExercisesActivity; v.setResult(0); v.finish() }
-            13 -> { val v = target as FilterByWorkoutsActivity; v.setResult(0); v.finish() }
+            // RESULT_CANCELED is set before finish() so the caller receives it.
+            12 -> { val v = target as CloneLoadExercisesActivity; v.setResult(Activity.RESULT_CANCELED); v.finish() }
+            13 -> { val v = target as FilterByWorkoutsActivity; v.setResult(Activity.RESULT_CANCELED); v.finish() }
             14 -> { val v = target as WorkoutDetailsInCalendarActivity; v.finish() }
             15 -> { val v = target as SlotHolder; v.callback() }
             // The new state is set synchronously, before the load coroutine starts, so observers

@@ -49,8 +49,7 @@ public final class MyChatResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(list, "list");
                 FragmentMyChatBinding binding = this.fragment.binding;
                 if (binding != null) {
-                    // 8 is View.GONE.
-                    binding.loadingView.setVisibility(8);
+                    binding.loadingView.setVisibility(View.GONE);
                     FragmentMyChatBinding binding2 = this.fragment.binding;
                     if (binding2 != null) {
                         binding2.swipeRefreshLayout.setRefreshing(false);
@@ -70,7 +69,7 @@ public final class MyChatResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(list2, "list");
                 FragmentMyChatBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
-                    binding3.loadingView.setVisibility(8);
+                    binding3.loadingView.setVisibility(View.GONE);
                     FragmentMyChatBinding binding4 = this.fragment.binding;
                     if (binding4 != null) {
                         binding4.swipeRefreshLayout.setRefreshing(false);
@@ -94,7 +93,7 @@ public final class MyChatResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 FragmentMyChatBinding binding5 = this.fragment.binding;
                 if (binding5 != null) {
-                    binding5.loadingView.setVisibility(8);
+                    binding5.loadingView.setVisibility(View.GONE);
                     FragmentMyChatBinding binding6 = this.fragment.binding;
                     if (binding6 != null) {
                         binding6.swipeRefreshLayout.setRefreshing(false);
@@ -130,11 +129,11 @@ public final class MyChatResultCallback implements Observer {
                         }
                         View cardView = binding8.cardVideocallComponent;
                         Intrinsics.checkNotNullExpressionValue(cardView, "cardVideocallComponent");
-                        // 0 is View.VISIBLE. The hide animation runs only for a card that is
+                        // The hide animation runs only for a card that is
                         // currently shown.
-                        if (cardView.getVisibility() == 0) {
+                        if (cardView.getVisibility() == View.VISIBLE) {
                             cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
-                            cardView.setVisibility(8);
+                            cardView.setVisibility(View.GONE);
                         }
                     }
                     try {
@@ -153,9 +152,9 @@ public final class MyChatResultCallback implements Observer {
                 }
                 View cardView2 = binding9.cardVideocallComponent;
                 Intrinsics.checkNotNullExpressionValue(cardView2, "cardVideocallComponent");
-                if (cardView2.getVisibility() == 0) {
+                if (cardView2.getVisibility() == View.VISIBLE) {
                     cardView2.startAnimation(AnimationUtils.loadAnimation(cardView2.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
-                    cardView2.setVisibility(8);
+                    cardView2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -173,9 +172,9 @@ public final class MyChatResultCallback implements Observer {
                 }
                 View cardView3 = binding10.cardVideocallComponent;
                 Intrinsics.checkNotNullExpressionValue(cardView3, "cardVideocallComponent");
-                if (cardView3.getVisibility() == 0) {
+                if (cardView3.getVisibility() == View.VISIBLE) {
                     cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
-                    cardView3.setVisibility(8);
+                    cardView3.setVisibility(View.GONE);
                 }
                 // A null token, or a blank one, shows a toast instead. The card
                 // has already been hidden in both cases.
@@ -199,8 +198,7 @@ public final class MyChatResultCallback implements Observer {
                     }
                     return;
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

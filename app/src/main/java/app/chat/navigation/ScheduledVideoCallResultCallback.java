@@ -44,7 +44,7 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                         break;
                     }
                 } else {
-                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

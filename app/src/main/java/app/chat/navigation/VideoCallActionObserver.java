@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -137,12 +138,12 @@ public final class VideoCallActionObserver implements Observer {
                         remoteVideoTrack3.addSink(binding3.remoteVideoView);
                     }
                 }
-                // With no current participant, noParticipantView becomes VISIBLE (0); otherwise it
-                // is set to GONE (8).
+                // With no current participant, noParticipantView becomes VISIBLE; otherwise it
+                // is set to GONE.
                 if (remoteParticipant2 == null) {
                     VideoCallGroupBinding binding4 = fragment.binding;
                     if (binding4 != null) {
-                        binding4.noParticipantView.setVisibility(0);
+                        binding4.noParticipantView.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -151,7 +152,7 @@ public final class VideoCallActionObserver implements Observer {
                 }
                 VideoCallGroupBinding binding5 = fragment.binding;
                 if (binding5 != null) {
-                    binding5.noParticipantView.setVisibility(8);
+                    binding5.noParticipantView.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,22 +179,22 @@ public final class VideoCallActionObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding29.singleLayout.setVisibility(8);
+                            binding29.singleLayout.setVisibility(View.GONE);
                             VideoCallGroupBinding binding30 = fragment2.binding;
                             if (binding30 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding30.pairLayout.setVisibility(8);
+                            binding30.pairLayout.setVisibility(View.GONE);
                             VideoCallGroupBinding binding31 = fragment2.binding;
                             if (binding31 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding31.participantsLayout.setVisibility(0);
+                            binding31.participantsLayout.setVisibility(View.VISIBLE);
                             VideoCallGroupBinding binding32 = fragment2.binding;
                             if (binding32 != null) {
-                                binding32.gridLayout.setVisibility(0);
+                                binding32.gridLayout.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -208,22 +209,22 @@ public final class VideoCallActionObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding33.gridLayout.setVisibility(8);
+                    binding33.gridLayout.setVisibility(View.GONE);
                     VideoCallGroupBinding binding34 = fragment2.binding;
                     if (binding34 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding34.singleLayout.setVisibility(8);
+                    binding34.singleLayout.setVisibility(View.GONE);
                     VideoCallGroupBinding binding35 = fragment2.binding;
                     if (binding35 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding35.participantsLayout.setVisibility(0);
+                    binding35.participantsLayout.setVisibility(View.VISIBLE);
                     VideoCallGroupBinding binding36 = fragment2.binding;
                     if (binding36 != null) {
-                        binding36.pairLayout.setVisibility(0);
+                        binding36.pairLayout.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -235,10 +236,10 @@ public final class VideoCallActionObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding37.participantsLayout.setVisibility(8);
+                binding37.participantsLayout.setVisibility(View.GONE);
                 VideoCallGroupBinding binding38 = fragment2.binding;
                 if (binding38 != null) {
-                    binding38.singleLayout.setVisibility(0);
+                    binding38.singleLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -272,7 +273,7 @@ public final class VideoCallActionObserver implements Observer {
                     }
                     // Once local video is ready the placeholder is hidden and the local preview is
                     // drawn mirrored.
-                    binding17.localVideoPlaceholder.setVisibility(8);
+                    binding17.localVideoPlaceholder.setVisibility(View.GONE);
                     VideoCallGroupBinding binding18 = fragment3.binding;
                     if (binding18 != null) {
                         binding18.localVideoView.setMirror(true);
@@ -336,7 +337,7 @@ public final class VideoCallActionObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding23.gridLayout.setVisibility(8);
+                        binding23.gridLayout.setVisibility(View.GONE);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         fragment3.showParticipants(participantsChanged.participants);
                         return;
@@ -349,7 +350,7 @@ public final class VideoCallActionObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding24.gridLayout.setVisibility(0);
+                        binding24.gridLayout.setVisibility(View.VISIBLE);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         fragment3.showParticipants(participantsChanged.participants);
                         return;
@@ -360,7 +361,7 @@ public final class VideoCallActionObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding25.noParticipantView.setVisibility(8);
+                        binding25.noParticipantView.setVisibility(View.GONE);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         ParticipantsAdapter adapter = fragment3.participantsAdapter;
                         kotlin.Unit unit;
@@ -388,7 +389,7 @@ public final class VideoCallActionObserver implements Observer {
                                 throw null;
                             }
                             RecyclerView recyclerView = binding26.participantsList;
-                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 0, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), LinearLayoutManager.HORIZONTAL, false));
                             ParticipantsAdapter newAdapter = new ParticipantsAdapter(participantsChanged.participants, fragment3.getViewModel().settings.palette.getPrimaryColor(), fragment3.getViewModel().settings.palette.getSecondaryColor());
                             // Storing the adapter on the fragment makes later updates take the
                             // reuse path above instead of building another one.
@@ -404,7 +405,7 @@ public final class VideoCallActionObserver implements Observer {
                         if (binding28 != null) {
                             // participantsList is made visible on both the reuse path and the
                             // setup path.
-                            binding28.participantsList.setVisibility(0);
+                            binding28.participantsList.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

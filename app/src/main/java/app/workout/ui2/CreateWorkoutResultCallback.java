@@ -1,5 +1,6 @@
 package app.workout.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -59,8 +60,8 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 ActivityResult result = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                // -1 is Activity.RESULT_OK. Any other code, a cancel included, changes nothing.
-                if (result.getResultCode() == -1) {
+                // Any code other than RESULT_OK, a cancel included, changes nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     ArrayList<ExerciseBankItem> arrayList = null;
                     if (data != null) {
@@ -120,7 +121,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 ActivityResult result2 = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (result2.getResultCode() == -1) {
+                if (result2.getResultCode() == Activity.RESULT_OK) {
                     Intent data2 = result2.getData();
                     WorkoutExerciseItem workoutExerciseItem2 = data2 != null ? IntentCompat.getParcelableExtra(data2, "EXERCISE_SELECTED_KEY", WorkoutExerciseItem.class) : null;
                     if (workoutExerciseItem2 != null) {
@@ -158,7 +159,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 ActivityResult result3 = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (result3.getResultCode() == -1) {
+                if (result3.getResultCode() == Activity.RESULT_OK) {
                     Intent data3 = result3.getData();
                     // Null data or no "WORKOUT_SCREEN" entry is ignored.
                     WorkoutDataDto workoutDataDto = data3 != null ? IntentCompat.getParcelableExtra(data3, "WORKOUT_SCREEN", WorkoutDataDto.class) : null;
@@ -175,7 +176,7 @@ public final class CreateWorkoutResultCallback implements ActivityResultCallback
                 ActivityResult result4 = (ActivityResult) obj;
                 int defaultCode = CreateWorkoutActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                if (result4.getResultCode() == -1) {
+                if (result4.getResultCode() == Activity.RESULT_OK) {
                     Intent data4 = result4.getData();
                     // Null data or no "SUPER_SERIE_ORDERED" entry leaves the order unchanged.
                     WorkoutSuperSerieItem workoutSuperSerieItem3 = data4 != null ? IntentCompat.getParcelableExtra(data4, "SUPER_SERIE_ORDERED", WorkoutSuperSerieItem.class) : null;

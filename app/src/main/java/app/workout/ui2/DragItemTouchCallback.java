@@ -20,7 +20,7 @@ public final class DragItemTouchCallback extends ItemTouchHelper.Callback {
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Headers stay fixed; other items can be dragged up and down, not swiped
         switch (this.mode) {
-            // mode does not change the result: both branches give 0 for headers and 196611 for
+            // mode does not change the result: both branches give 0 for headers and up/down drag for
             // every other holder.
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -28,14 +28,14 @@ public final class DragItemTouchCallback extends ItemTouchHelper.Callback {
                 if (viewHolder instanceof HeaderViewHolder) {
                     return 0;
                 }
-                return 196611;
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 if (viewHolder instanceof HeaderViewHolder) {
                     return 0;
                 }
-                return 196611;
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
     }
 

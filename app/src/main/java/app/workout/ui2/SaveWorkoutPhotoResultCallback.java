@@ -85,7 +85,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                     // Reaching here with photoActions unset ends in an exception.
                     Intrinsics.throwUninitializedPropertyAccessException("photoActions");
                     throw null;
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.CAMERA")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.CAMERA")) {
                     ((SaveWorkoutSessionViewModel) viewModelLazy.getValue()).setPermissionStatus(PermissionStatus.SOME_OR_ALL_PERMISSIONS_REVOCATED);
                     return;
                 } else {
@@ -139,7 +139,7 @@ public final class SaveWorkoutPhotoResultCallback implements ActivityResultCallb
                     unit = null;
                 }
                 if (unit == null) {
-                    Toast.makeText(this.activity, R.string.workout_session_message_snack_unexpected_resp, 0).show();
+                    Toast.makeText(this.activity, R.string.workout_session_message_snack_unexpected_resp, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

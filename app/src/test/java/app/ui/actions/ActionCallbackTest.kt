@@ -122,7 +122,7 @@ class ActionCallbackTest {
         centers.selectedCenter = CentersData(2, "Centro Sur")
         run(centers, 1) { continued++ }
         assertEquals(2, continued)
-        assertEquals(2L, activity.getSharedPreferences("centers", 0).getLong("CENTER_ID", 0))
+        assertEquals(2L, activity.getSharedPreferences("centers", Context.MODE_PRIVATE).getLong("CENTER_ID", 0))
     }
 
     @Test

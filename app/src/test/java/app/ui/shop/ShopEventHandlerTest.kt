@@ -1,6 +1,7 @@
 package app.ui.shop
 
 import addreplace.ActivitySportViewHolder
+import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.widget.CheckBox
@@ -71,7 +72,7 @@ class ShopEventHandlerTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val api = ApiClient("http://127.0.0.1:${BackendServer.PORT}/")
     private val screen = lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
-    private fun profile() = context.getSharedPreferences("p", 0).let { ProfileViewModel(AccountRepository(api, SessionToken(it)), SettingsRepository(api, MemberPreferences(it))) }
+    private fun profile() = context.getSharedPreferences("p", Context.MODE_PRIVATE).let { ProfileViewModel(AccountRepository(api, SessionToken(it)), SettingsRepository(api, MemberPreferences(it))) }
 
     @Before
     fun startBackend() = BackendServer.start()

@@ -37,7 +37,7 @@ class SaveWorkoutSessionActivity : ComponentActivity() {
         setContent {
             Column {
                 Button({ pick(PhotoSource.TakePhotoAction, Manifest.permission.CAMERA) }) { Text(stringResource(R.string.workout_photo_camera)) }
-                val media = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+                val media = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
                 Button({ pick(PhotoSource.PickPhotoAction, media) }) { Text(stringResource(R.string.workout_photo_gallery)) }
                 if (viewModel.value.uiStateFlow.collectAsState().value.imageUri != null) Text(stringResource(R.string.workout_photo_ready))
             }
