@@ -2,10 +2,12 @@ package listeners;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.common.entities.api.PersonalData;
 import com.zalnerix.settings.ui.PersonalInformationSettingsFragment;
 
@@ -50,7 +52,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.loading.setVisibility(8);
+                    binding.loading.setVisibility(View.GONE);
                     PersonalInformationBinding binding2 = personalInformationSettingsFragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -93,7 +95,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                         if (context != null) {
                             Resources resources = context.getResources();
                             if (resources != null) {
-                                str = resources.getString(2131952982);
+                                str = resources.getString(R.string.man);
                             }
                         }
                     } else {
@@ -101,7 +103,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                         if (context2 != null) {
                             Resources resources2 = context2.getResources();
                             if (resources2 != null) {
-                                str = resources2.getString(2131952775);
+                                str = resources2.getString(R.string.woman);
                             }
                         }
                     }
@@ -112,7 +114,7 @@ public final class PersonalInformationObserver implements Observer<Object> {
                     int i3 = PersonalInformationSettingsFragment.$r8$clinit;
                     Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                     Intrinsics.checkNotNullParameter(str2, "it");
-                    Toast.makeText(personalInformationSettingsFragment.getContext(), str2, 0).show();
+                    Toast.makeText(personalInformationSettingsFragment.getContext(), str2, Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable throwable) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import common.AppButton
 import common.ContinueButton
+import com.Zaltalin.TgApp.R
 import common.colorResource
 import common.stringResource
 import kotlin.jvm.internal.Lambda
@@ -40,9 +41,9 @@ class ComposeSectionLambda(
                 // ComposeContentLambda. Here, though, the final flag is always true instead of
                 // being derived from a string.
                 val modifierWithBackground = Modifier
-                    .background(colorResource(2131099831, composer), RectangleShape)
+                    .background(colorResource(R.color.button_bar, composer), RectangleShape)
                     .padding(16.dp)
-                val stringRes = stringResource(2131951729, composer)
+                val stringRes = stringResource(R.string.button_bar_action, composer)
                 AppButton(
                     48, 0,
                     containerColor, contentColor,
@@ -77,7 +78,7 @@ class ComposeSectionLambda(
                         return
                     }
                 }
-                val stringRes = stringResource(2131951769, composer)
+                val stringRes = stringResource(R.string.section_accept, composer)
                 // This branch always passes false as the final flag.
                 AppButton(
                     0, 13,

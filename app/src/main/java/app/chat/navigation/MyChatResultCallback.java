@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.components.VideoCallComponent;
 import com.zalnerix.chat.ui.fragments.MyChatFragment;
 import com.zalnerix.common.entities.uimodel.chat.RoomActive;
@@ -48,8 +49,7 @@ public final class MyChatResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(list, "list");
                 FragmentMyChatBinding binding = this.fragment.binding;
                 if (binding != null) {
-                    // 8 is View.GONE.
-                    binding.loadingView.setVisibility(8);
+                    binding.loadingView.setVisibility(View.GONE);
                     FragmentMyChatBinding binding2 = this.fragment.binding;
                     if (binding2 != null) {
                         binding2.swipeRefreshLayout.setRefreshing(false);
@@ -69,7 +69,7 @@ public final class MyChatResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(list2, "list");
                 FragmentMyChatBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
-                    binding3.loadingView.setVisibility(8);
+                    binding3.loadingView.setVisibility(View.GONE);
                     FragmentMyChatBinding binding4 = this.fragment.binding;
                     if (binding4 != null) {
                         binding4.swipeRefreshLayout.setRefreshing(false);
@@ -93,7 +93,7 @@ public final class MyChatResultCallback implements Observer {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 FragmentMyChatBinding binding5 = this.fragment.binding;
                 if (binding5 != null) {
-                    binding5.loadingView.setVisibility(8);
+                    binding5.loadingView.setVisibility(View.GONE);
                     FragmentMyChatBinding binding6 = this.fragment.binding;
                     if (binding6 != null) {
                         binding6.swipeRefreshLayout.setRefreshing(false);
@@ -129,11 +129,11 @@ public final class MyChatResultCallback implements Observer {
                         }
                         View cardView = binding8.cardVideocallComponent;
                         Intrinsics.checkNotNullExpressionValue(cardView, "cardVideocallComponent");
-                        // 0 is View.VISIBLE. The hide animation runs only for a card that is
+                        // The hide animation runs only for a card that is
                         // currently shown.
-                        if (cardView.getVisibility() == 0) {
+                        if (cardView.getVisibility() == View.VISIBLE) {
                             cardView.startAnimation(AnimationUtils.loadAnimation(cardView.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
-                            cardView.setVisibility(8);
+                            cardView.setVisibility(View.GONE);
                         }
                     }
                     try {
@@ -152,9 +152,9 @@ public final class MyChatResultCallback implements Observer {
                 }
                 View cardView2 = binding9.cardVideocallComponent;
                 Intrinsics.checkNotNullExpressionValue(cardView2, "cardVideocallComponent");
-                if (cardView2.getVisibility() == 0) {
+                if (cardView2.getVisibility() == View.VISIBLE) {
                     cardView2.startAnimation(AnimationUtils.loadAnimation(cardView2.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
-                    cardView2.setVisibility(8);
+                    cardView2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -172,9 +172,9 @@ public final class MyChatResultCallback implements Observer {
                 }
                 View cardView3 = binding10.cardVideocallComponent;
                 Intrinsics.checkNotNullExpressionValue(cardView3, "cardVideocallComponent");
-                if (cardView3.getVisibility() == 0) {
+                if (cardView3.getVisibility() == View.VISIBLE) {
                     cardView3.startAnimation(AnimationUtils.loadAnimation(cardView3.getContext(), com.Zaltalin.TgApp.R.anim.card_hide));
-                    cardView3.setVisibility(8);
+                    cardView3.setVisibility(View.GONE);
                 }
                 // A null token, or a blank one, shows a toast instead. The card
                 // has already been hidden in both cases.
@@ -187,19 +187,18 @@ public final class MyChatResultCallback implements Observer {
                     Intrinsics.checkNotNullParameter(roomId, "roomId");
                     // Navigate only when the current destination offers the video call action.
                     NavDestination destination = navController.getCurrentDestination();
-                    if (destination != null && destination.getAction(2131361991) != null) {
+                    if (destination != null && destination.getAction(R.id.action_my_chat_to_video_call) != null) {
                         Bundle bundle = new Bundle();
                         // One-to-one calls pass true. The scheduled call path passes false for the
                         // same key.
                         bundle.putBoolean("isOneToOne", true);
                         bundle.putString("roomToken", roomToken);
                         bundle.putString("roomId", roomId);
-                        navController.navigate(2131361991, bundle);
+                        navController.navigate(R.id.action_my_chat_to_video_call, bundle);
                     }
                     return;
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment;
 import com.zalnerix.common.entities.api.chat.bookingvideocall.ScheduledVideoCallDataAccessDto;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +44,7 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                         break;
                     }
                 } else {
-                    Toast.makeText(this.fragment.requireContext(), 2131952811, 0).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.chat_action_failed, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -67,12 +68,12 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                     // Navigate only when the current destination offers the video call action.
                     NavDestination destination = navController.getCurrentDestination();
                     // Uses a different action id from the one-to-one call path.
-                    if (destination != null && destination.getAction(2131361931) != null) {
+                    if (destination != null && destination.getAction(R.id.action_scheduled_to_video_call) != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isOneToOne", false);
                         bundle.putString("roomToken", accessToken);
                         bundle.putString("roomId", identity);
-                        navController.navigate(2131361931, bundle);
+                        navController.navigate(R.id.action_scheduled_to_video_call, bundle);
                     }
                     break;
                 }

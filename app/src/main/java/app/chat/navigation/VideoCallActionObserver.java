@@ -5,11 +5,13 @@ import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Zaltalin.TgApp.R;
 import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
 import com.twilio.video.LocalVideoTrack;
 import com.twilio.video.RemoteParticipant;
@@ -136,12 +138,12 @@ public final class VideoCallActionObserver implements Observer {
                         remoteVideoTrack3.addSink(binding3.remoteVideoView);
                     }
                 }
-                // With no current participant, noParticipantView becomes VISIBLE (0); otherwise it
-                // is set to GONE (8).
+                // With no current participant, noParticipantView becomes VISIBLE; otherwise it
+                // is set to GONE.
                 if (remoteParticipant2 == null) {
                     VideoCallGroupBinding binding4 = fragment.binding;
                     if (binding4 != null) {
-                        binding4.noParticipantView.setVisibility(0);
+                        binding4.noParticipantView.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,7 +152,7 @@ public final class VideoCallActionObserver implements Observer {
                 }
                 VideoCallGroupBinding binding5 = fragment.binding;
                 if (binding5 != null) {
-                    binding5.noParticipantView.setVisibility(8);
+                    binding5.noParticipantView.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -177,22 +179,22 @@ public final class VideoCallActionObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding29.singleLayout.setVisibility(8);
+                            binding29.singleLayout.setVisibility(View.GONE);
                             VideoCallGroupBinding binding30 = fragment2.binding;
                             if (binding30 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding30.pairLayout.setVisibility(8);
+                            binding30.pairLayout.setVisibility(View.GONE);
                             VideoCallGroupBinding binding31 = fragment2.binding;
                             if (binding31 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding31.participantsLayout.setVisibility(0);
+                            binding31.participantsLayout.setVisibility(View.VISIBLE);
                             VideoCallGroupBinding binding32 = fragment2.binding;
                             if (binding32 != null) {
-                                binding32.gridLayout.setVisibility(0);
+                                binding32.gridLayout.setVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -207,22 +209,22 @@ public final class VideoCallActionObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding33.gridLayout.setVisibility(8);
+                    binding33.gridLayout.setVisibility(View.GONE);
                     VideoCallGroupBinding binding34 = fragment2.binding;
                     if (binding34 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding34.singleLayout.setVisibility(8);
+                    binding34.singleLayout.setVisibility(View.GONE);
                     VideoCallGroupBinding binding35 = fragment2.binding;
                     if (binding35 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding35.participantsLayout.setVisibility(0);
+                    binding35.participantsLayout.setVisibility(View.VISIBLE);
                     VideoCallGroupBinding binding36 = fragment2.binding;
                     if (binding36 != null) {
-                        binding36.pairLayout.setVisibility(0);
+                        binding36.pairLayout.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -234,10 +236,10 @@ public final class VideoCallActionObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding37.participantsLayout.setVisibility(8);
+                binding37.participantsLayout.setVisibility(View.GONE);
                 VideoCallGroupBinding binding38 = fragment2.binding;
                 if (binding38 != null) {
-                    binding38.singleLayout.setVisibility(0);
+                    binding38.singleLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -251,11 +253,11 @@ public final class VideoCallActionObserver implements Observer {
                 // Room events are tested in this order; an action matching none of the types is
                 // ignored.
                 if (action3 instanceof RoomConnectionError) {
-                    String title = fragment3.getString(2131953138);
+                    String title = fragment3.getString(R.string.room_error_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                    String message = fragment3.getString(2131952546);
+                    String message = fragment3.getString(R.string.room_error_message);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(2131951671), new FinishActivityLambda(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
+                    MessageDialogConfig dialogConfig = new MessageDialogConfig(title, message, fragment3.getString(R.string.understood), new FinishActivityLambda(2, fragment3), fragment3.getViewModel().settings.palette.getPrimaryColor());
                     MessageDialogFragment dialog = new MessageDialogFragment();
                     dialog.config = dialogConfig;
                     // A new dialog is built for every RoomConnectionError; repeated errors are not
@@ -271,7 +273,7 @@ public final class VideoCallActionObserver implements Observer {
                     }
                     // Once local video is ready the placeholder is hidden and the local preview is
                     // drawn mirrored.
-                    binding17.localVideoPlaceholder.setVisibility(8);
+                    binding17.localVideoPlaceholder.setVisibility(View.GONE);
                     VideoCallGroupBinding binding18 = fragment3.binding;
                     if (binding18 != null) {
                         binding18.localVideoView.setMirror(true);
@@ -291,11 +293,11 @@ public final class VideoCallActionObserver implements Observer {
                     Context context = fragment3.requireContext();
                     // Each state has its own icon. The tint is the palette's primary colour when
                     // enabled and a fixed colour resource when disabled.
-                    int iconRes = enabled ? 2131231183 : 2131231184;
+                    int iconRes = enabled ? R.drawable.ic_mic_on : R.drawable.ic_mic_off;
                     binding19.primaryToggleButton.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
                     VideoCallGroupBinding binding20 = fragment3.binding;
                     if (binding20 != null) {
-                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding20.primaryToggleButton.setImageTintList(!enabled ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), R.color.toggle_disabled)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -311,11 +313,11 @@ public final class VideoCallActionObserver implements Observer {
                     }
                     Context context2 = fragment3.requireContext();
                     // Same icon and tint rule as the primary toggle, with its own icon pair.
-                    int iconRes2 = enabled2 ? 2131231000 : 2131231001;
+                    int iconRes2 = enabled2 ? R.drawable.ic_camera_on : R.drawable.ic_camera_off;
                     binding21.secondaryToggleButton.setImageDrawable(ContextCompat.getDrawable(context2, iconRes2));
                     VideoCallGroupBinding binding22 = fragment3.binding;
                     if (binding22 != null) {
-                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), 2131100390)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
+                        binding22.secondaryToggleButton.setImageTintList(!enabled2 ? ColorStateList.valueOf(ContextCompat.getColor(fragment3.requireContext(), R.color.toggle_disabled)) : ColorStateList.valueOf(fragment3.getViewModel().settings.palette.getPrimaryColor()));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -335,7 +337,7 @@ public final class VideoCallActionObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding23.gridLayout.setVisibility(8);
+                        binding23.gridLayout.setVisibility(View.GONE);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         fragment3.showParticipants(participantsChanged.participants);
                         return;
@@ -348,7 +350,7 @@ public final class VideoCallActionObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding24.gridLayout.setVisibility(0);
+                        binding24.gridLayout.setVisibility(View.VISIBLE);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         fragment3.showParticipants(participantsChanged.participants);
                         return;
@@ -359,7 +361,7 @@ public final class VideoCallActionObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding25.noParticipantView.setVisibility(8);
+                        binding25.noParticipantView.setVisibility(View.GONE);
                         fragment3.showMainParticipant(participantsChanged.mainParticipant);
                         ParticipantsAdapter adapter = fragment3.participantsAdapter;
                         kotlin.Unit unit;
@@ -387,7 +389,7 @@ public final class VideoCallActionObserver implements Observer {
                                 throw null;
                             }
                             RecyclerView recyclerView = binding26.participantsList;
-                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), 0, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(fragment3.requireContext(), LinearLayoutManager.HORIZONTAL, false));
                             ParticipantsAdapter newAdapter = new ParticipantsAdapter(participantsChanged.participants, fragment3.getViewModel().settings.palette.getPrimaryColor(), fragment3.getViewModel().settings.palette.getSecondaryColor());
                             // Storing the adapter on the fragment makes later updates take the
                             // reuse path above instead of building another one.
@@ -403,7 +405,7 @@ public final class VideoCallActionObserver implements Observer {
                         if (binding28 != null) {
                             // participantsList is made visible on both the reuse path and the
                             // setup path.
-                            binding28.participantsList.setVisibility(0);
+                            binding28.participantsList.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
