@@ -20,9 +20,4 @@ class ResultDialogFragment : DialogFragment() {
         if (data.type == TypeResultScreen.DOUBLE_BUTTON_TEXT) builder.setNegativeButton(data.textButton2, null)
         return builder.create()
     }
-
-    companion object {
-        const val `$r8$clinit` = 0
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -36,7 +36,6 @@ public final class DataDownloadClickListener implements View.OnClickListener {
         DataDownloadSettingsFragment dataDownloadSettingsFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = DataDownloadSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(dataDownloadSettingsFragment, "this$0");
                 ComponentActivity activity = dataDownloadSettingsFragment.getActivity();
                 // When either the activity or its back dispatcher is null, the click does nothing.
@@ -50,7 +49,6 @@ public final class DataDownloadClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = DataDownloadSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(dataDownloadSettingsFragment, "this$0");
                 DataDownloadBinding binding = dataDownloadSettingsFragment.binding;
                 if (binding == null) {

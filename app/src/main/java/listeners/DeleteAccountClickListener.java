@@ -36,7 +36,6 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
         Fragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = DeleteAccountSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 ComponentActivity activity = settingsFragment.getActivity();
                 if (activity != null) {
@@ -49,9 +48,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = DeleteAccountSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                int i4 = ResultDialogFragment.$r8$clinit;
                 // Starts from an all-default ResultData, so only the fields set below differ from
                 // the defaults.
                 ResultData resultData = new ResultData();

@@ -30,7 +30,6 @@ public final class NotificationNoticesObserver implements Observer<Object> {
         String str = (String) obj;
         switch (i) {
             case 0:
-                int i2 = NotificationNoticesSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "it");
                 NotificationNoticesBinding binding = notificationNoticesSettingsFragment.binding;
@@ -43,7 +42,6 @@ public final class NotificationNoticesObserver implements Observer<Object> {
                     throw null;
                 }
             default:
-                int i3 = NotificationNoticesSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(notificationNoticesSettingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "it");
                 NotificationNoticesBinding binding2 = notificationNoticesSettingsFragment.binding;

@@ -43,7 +43,6 @@ public final class PersonalInformationObserver implements Observer<Object> {
             switch (i) {
                 case 0:
                     PersonalData personalData = (PersonalData) obj;
-                    int i2 = PersonalInformationSettingsFragment.$r8$clinit;
                     Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                     Intrinsics.checkNotNullParameter(personalData, "result");
                     PersonalInformationBinding binding = personalInformationSettingsFragment.binding;
@@ -111,7 +110,6 @@ public final class PersonalInformationObserver implements Observer<Object> {
                     return;
                 default:
                     String str2 = (String) obj;
-                    int i3 = PersonalInformationSettingsFragment.$r8$clinit;
                     Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                     Intrinsics.checkNotNullParameter(str2, "it");
                     Toast.makeText(personalInformationSettingsFragment.getContext(), str2, Toast.LENGTH_SHORT).show();

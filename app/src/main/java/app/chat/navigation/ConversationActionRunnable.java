@@ -14,8 +14,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Variant 0 starts a ConversationActionTask on the conversation view model. Any other value calls
- * c() on the host's G field, and does nothing when H() or G is null.
+ * Variant 0 starts a ConversationActionTask on the conversation view model. Any other value presses
+ * back on the host activity's back dispatcher, and does nothing when getActivity() or its dispatcher is null.
  */
 public final class ConversationActionRunnable implements ActionCallback {
     public final int variant;
@@ -32,7 +32,6 @@ public final class ConversationActionRunnable implements ActionCallback {
         OnBackPressedDispatcher dispatcher;
         switch (this.variant) {
             case 0:
-                int i = ConversationFragment.DEFAULT_FLAG;
                 ConversationViewModel viewModel = this.fragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationActionTask(viewModel, null));
                 return;

@@ -44,7 +44,6 @@ public final class ConversationResultCallback implements ActivityResultCallback 
         switch (this.variant) {
             case 0:
                 Map map = (Map) obj;
-                int i = ConversationFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Intrinsics.checkNotNull(map);
                 // The picker is opened only when every requested permission was granted.
@@ -98,7 +97,6 @@ public final class ConversationResultCallback implements ActivityResultCallback 
                 return;
             default:
                 Uri uri = (Uri) obj;
-                int i2 = ConversationFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // A null Uri sends nothing. Otherwise the view model, Uri and content resolver are
                 // handed to a SendFileTask.

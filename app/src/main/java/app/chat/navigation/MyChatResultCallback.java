@@ -44,7 +44,6 @@ public final class MyChatResultCallback implements Observer {
         switch (this.variant) {
             case 0:
                 List list = (List) obj;
-                int i = MyChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Intrinsics.checkNotNullParameter(list, "list");
                 FragmentMyChatBinding binding = this.fragment.binding;
@@ -64,7 +63,6 @@ public final class MyChatResultCallback implements Observer {
                 throw null;
             case 1:
                 List list2 = (List) obj;
-                int i2 = MyChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Intrinsics.checkNotNullParameter(list2, "list");
                 FragmentMyChatBinding binding3 = this.fragment.binding;
@@ -84,12 +82,10 @@ public final class MyChatResultCallback implements Observer {
                 throw null;
             case 2:
                 ((Boolean) obj).booleanValue();
-                int i3 = MyChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 return;
             case 3:
                 ((Boolean) obj).booleanValue();
-                int i4 = MyChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 FragmentMyChatBinding binding5 = this.fragment.binding;
                 if (binding5 != null) {
@@ -107,7 +103,6 @@ public final class MyChatResultCallback implements Observer {
                 throw null;
             case 4:
                 RoomActive roomActive = (RoomActive) obj;
-                int i5 = MyChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // A null room only hides the video call card.
                 if (roomActive != null) {
@@ -160,7 +155,6 @@ public final class MyChatResultCallback implements Observer {
                 return;
             default:
                 Pair roomAccess = (Pair) obj;
-                int i6 = MyChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Intrinsics.checkNotNullParameter(roomAccess, "<name for destructuring parameter 0>");
                 String roomId = (String) roomAccess.getFirst();

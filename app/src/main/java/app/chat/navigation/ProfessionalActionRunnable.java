@@ -9,7 +9,7 @@ import dialogs.ActionCallback;
 
 /**
  * Variant 0 opens a conversation only when both professionalId and categoryId are set, and
- * silently does nothing otherwise. Any other value calls c() on the host's G field when both are
+ * silently does nothing otherwise. Any other value presses back on the host activity's back dispatcher when both are
  * non-null.
  */
 public final class ProfessionalActionRunnable implements ActionCallback {

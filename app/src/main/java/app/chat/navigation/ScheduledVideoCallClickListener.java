@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * The variant selects the action. Variant 0 calls c() on the host's G field. Variant 1 shows the
+ * The variant selects the action. Variant 0 presses back on the host activity's back dispatcher. Variant 1 shows the
  * cancel confirmation dialog. Any other value fetches call access.
  */
 public final class ScheduledVideoCallClickListener implements View.OnClickListener {
@@ -40,7 +40,6 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
         OnBackPressedDispatcher dispatcher;
         switch (this.variant) {
             case 0:
-                int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 ComponentActivity activity = this.fragment.getActivity();
                 if (activity != null && (dispatcher = activity.getOnBackPressedDispatcher()) != null) {
@@ -49,9 +48,7 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 }
                 return;
             case 1:
-                int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                int i3 = ResultDialogFragment.DEFAULT_FLAG;
                 ResultData resultData = new ResultData();
                 resultData.setTitle(this.fragment.getString(R.string.cancel_video_call_title));
                 resultData.setSubtitle(this.fragment.getString(R.string.are_you_sure));
@@ -70,7 +67,6 @@ public final class ScheduledVideoCallClickListener implements View.OnClickListen
                 resultDialogFragment.show(scheduledVideoCallFragment.getChildFragmentManager(), "CANCEL_EXTERNAL_ACTIVITY_DIALOG");
                 return;
             default:
-                int i4 = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 String idScheduleService = this.fragment.getArgs().bookingAction.getIdScheduleService();
                 // Without a scheduled service id, the click does nothing.

@@ -33,9 +33,8 @@ public final class ScheduledVideoCallResultCallback implements Observer {
         switch (this.variant) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                // True finishes the host activity when H() returns one, and otherwise does
+                // True finishes the host activity when getActivity() returns one, and otherwise does
                 // nothing. False shows a short toast.
                 if (booleanValue) {
                     Activity activity = this.fragment.getActivity();
@@ -50,7 +49,6 @@ public final class ScheduledVideoCallResultCallback implements Observer {
                 break;
             default:
                 ScheduledVideoCallDataAccessDto scheduledVideoCallDataAccessDto = (ScheduledVideoCallDataAccessDto) obj;
-                int i2 = ScheduledVideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Null access data is ignored.
                 if (scheduledVideoCallDataAccessDto != null) {

@@ -25,7 +25,6 @@ public final class VideoCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int i = VideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 VideoCallViewModel viewModel = this.fragment.getViewModel();
                 String idRoom = ((VideoCallFragmentArgs) this.fragment.argsLazy.getValue()).roomId;
@@ -33,12 +32,10 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 viewModel.leaveRoomEvent.setValue(Boolean.TRUE);
                 return;
             case 1:
-                int i2 = VideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getCallControls().toggleMicrophone();
                 return;
             default:
-                int i3 = VideoCallFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.getCallControls().toggleCamera();
                 return;

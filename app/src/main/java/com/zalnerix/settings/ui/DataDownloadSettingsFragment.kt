@@ -29,8 +29,4 @@ class DataDownloadSettingsFragment : Fragment() {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
     }
-
-    companion object {
-        const val `$r8$clinit` = 0
-    }
 }

@@ -22,8 +22,4 @@ class DeleteAccountSettingsFragment : Fragment() {
         view.findViewById<View>(R.id.delete_account)!!.setOnClickListener(DeleteAccountClickListener(this, 1))
         viewModel.signedOut.observe(viewLifecycleOwner) { MainSettingsFragment.signOff(this) }
     }
-
-    companion object {
-        const val `$r8$clinit` = 0
-    }
 }

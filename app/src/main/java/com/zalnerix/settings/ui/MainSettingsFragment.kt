@@ -32,8 +32,6 @@ class MainSettingsFragment : Fragment() {
     }
 
     companion object {
-        const val `$r8$clinit` = 0
-
         /** The rows in the listener's index order; the last one is its default, change data. */
         private val rows = listOf(
             R.id.settings_back, R.id.settings_password, R.id.settings_warnings, R.id.settings_faq, R.id.settings_logout,

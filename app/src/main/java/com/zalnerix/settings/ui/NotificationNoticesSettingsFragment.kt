@@ -25,8 +25,4 @@ class NotificationNoticesSettingsFragment : Fragment() {
         viewModel.error.observe(viewLifecycleOwner, NotificationNoticesObserver(this, 1))
         viewModel.load()
     }
-
-    companion object {
-        const val `$r8$clinit` = 0
-    }
 }

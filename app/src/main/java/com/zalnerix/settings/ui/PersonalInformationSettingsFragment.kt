@@ -25,8 +25,4 @@ class PersonalInformationSettingsFragment : Fragment() {
         viewModel.error.observe(viewLifecycleOwner, PersonalInformationObserver(this, 1))
         viewModel.load()
     }
-
-    companion object {
-        const val `$r8$clinit` = 0
-    }
 }

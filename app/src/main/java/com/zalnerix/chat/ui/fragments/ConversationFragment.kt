@@ -372,6 +372,4 @@ class ConversationFragment : Fragment(), ConversationToolbarListener, BottomBarL
     override fun onRecordVoice() { callViewModel.requestRecording() }
 
     override fun onMediaClick(mediaSid: String) = connectToSsid(mediaSid)
-
-    companion object { const val DEFAULT_FLAG = 0 }
 }

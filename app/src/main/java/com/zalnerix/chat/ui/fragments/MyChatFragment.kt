@@ -99,6 +99,4 @@ class MyChatFragment : Fragment(), MyChatListener {
         activity?.unregisterReceiver(connectivityReceiver)
         super.onDestroyView()
     }
-
-    companion object { const val DEFAULT_FLAG = 0 }
 }

@@ -36,6 +36,4 @@ class ScheduledVideoCallFragment : Fragment() {
         viewModel.cancelResult.observe(viewLifecycleOwner, ScheduledVideoCallResultCallback(this, 0))
         viewModel.access.observe(viewLifecycleOwner, ScheduledVideoCallResultCallback(this, 1))
     }
-
-    companion object { const val DEFAULT_FLAG = 0 }
 }

@@ -43,8 +43,6 @@ class VideoCallFragment : Fragment() {
         super.onResume()
         viewModel.connect(argsLazy.value.roomToken, argsLazy.value.roomId)
     }
-
-    companion object { const val DEFAULT_FLAG = 0 }
 }
 
 class VideoCallGroupFragment : Fragment() {
