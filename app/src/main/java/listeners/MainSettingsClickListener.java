@@ -48,7 +48,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
         MainSettingsFragment mainSettingsFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 ComponentActivity activity = mainSettingsFragment.getActivity();
                 // Without an activity or a back dispatcher, the click is ignored.
@@ -62,7 +61,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController = mainSettingsFragment.navController;
                 // navController is required. When it is null, the method ends in an exception
@@ -73,16 +71,15 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 NavDestination e = navController.getCurrentDestination();
-                // The action id is first looked up on the result of navController.e(). If that
+                // The action id is first looked up on the result of navController.getCurrentDestination(). If that
                 // result is null, or the lookup returns null, the click is dropped silently and
-                // i() is never called. Every navigation case repeats this guard.
+                // navigate() is never called. Every navigation case repeats this guard.
                 if (e != null && e.getAction(R.id.action_settings_to_password) != null) {
                     navController.navigate(R.id.action_settings_to_password, bundle);
                     return;
                 }
                 return;
             case 2:
-                int i4 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController2 = mainSettingsFragment.navController;
                 if (navController2 == null) {
@@ -97,7 +94,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                int i5 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 Context context = mainSettingsFragment.requireContext();
                 // Nothing catches failures here, so if any step of this settings chain throws, the
@@ -106,7 +102,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 LinkAndFileUtils.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context, publicFAQUrl);
                 return;
             case 4:
-                int i6 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 MainSettingsBinding binding = mainSettingsFragment.binding;
                 if (binding == null) {
@@ -117,12 +112,11 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 // logged before the logout coroutine starts. Nothing in this listener hides the
                 // progress again.
                 binding.logoutProgress.setVisibility(View.VISIBLE);
-                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "cerrar_sesion", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).logEvent("cerrar_sesion", null);
                 MainSettingsViewModel viewModel = mainSettingsFragment.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainSettingsCoroutine(viewModel, null));
                 return;
             case 5:
-                int i7 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController3 = mainSettingsFragment.navController;
                 if (navController3 == null) {
@@ -140,7 +134,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                int i8 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController4 = mainSettingsFragment.navController;
                 if (navController4 == null) {
@@ -155,7 +148,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                int i9 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController5 = mainSettingsFragment.navController;
                 if (navController5 == null) {
@@ -170,7 +162,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                int i10 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController6 = mainSettingsFragment.navController;
                 if (navController6 == null) {
@@ -185,7 +176,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int i11 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController7 = mainSettingsFragment.navController;
                 if (navController7 == null) {
@@ -200,11 +190,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                int i12 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 // The event is logged before the navController checks, so it is recorded even when
                 // the navigation below is skipped.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_CancelAccount", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).logEvent("Evnt_Btn_UserScreen_CancelAccount", null);
                 NavController navController8 = mainSettingsFragment.navController;
                 if (navController8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -218,9 +207,8 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                int i13 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
-                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_PrivacyPolicy", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).logEvent("Evnt_Btn_UserScreen_PrivacyPolicy", null);
                 Context context2 = mainSettingsFragment.requireContext();
                 MainSettingsViewModel viewModel2 = mainSettingsFragment.getViewModel();
                 // Any exception while reading the privacy policy URL leaves it null. openUrl is
@@ -234,7 +222,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 LinkAndFileUtils.openUrl(mainSettingsFragment.getViewModel().settingsRepository.urlOptions.get(), context2, publicLOPDUrl);
                 return;
             case 12:
-                int i14 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController9 = mainSettingsFragment.navController;
                 if (navController9 == null) {
@@ -249,11 +236,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 13:
-                int i15 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 // As with delete account, the event precedes the navigation guard. It therefore
                 // counts clicks, not completed navigations.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_DownloadMyData", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).logEvent("Evnt_Btn_UserScreen_DownloadMyData", null);
                 NavController navController10 = mainSettingsFragment.navController;
                 if (navController10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -267,7 +253,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                int i16 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController11 = mainSettingsFragment.navController;
                 if (navController11 == null) {
@@ -282,7 +267,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 15:
-                int i17 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController12 = mainSettingsFragment.navController;
                 if (navController12 == null) {
@@ -297,7 +281,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 16:
-                int i18 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 NavController navController13 = mainSettingsFragment.navController;
                 if (navController13 == null) {
@@ -312,11 +295,10 @@ public final class MainSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i19 = MainSettingsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(mainSettingsFragment, "this$0");
                 // In the default branch, the change-data event fires before the guard, so it is
                 // recorded even if navigation is dropped.
-                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).a.c(null, "Evnt_Btn_UserScreen_ChangeMyData", null, false);
+                FirebaseAnalytics.getInstance(mainSettingsFragment.requireContext()).logEvent("Evnt_Btn_UserScreen_ChangeMyData", null);
                 NavController navController14 = mainSettingsFragment.navController;
                 if (navController14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");

@@ -7,15 +7,8 @@ import android.os.Bundle
 class FirebaseAnalytics private constructor() {
     val events = mutableListOf<String>()
 
-    /** The measurement client that compiled callers log through: a.c(origin, name, params, fromApp). */
-    @JvmField val a = Client()
-
     fun logEvent(name: String, params: Bundle?) {
         events += name
-    }
-
-    inner class Client {
-        fun c(origin: String?, name: String, params: Bundle?, fromApp: Boolean) = logEvent(name, params)
     }
 
     companion object {
