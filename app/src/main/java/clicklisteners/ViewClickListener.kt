@@ -14,7 +14,7 @@ import java.util.TimeZone
 class ViewClickListener(private val variant: Int, private val owner: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         val fragment = owner as WorkoutDetailsFragment
-        if (view.id != R.id.firstCard) return fragment.B()
+        if (view.id != R.id.firstCard) return fragment.goBack()
         val series = fragment.viewModel.editSerieData.value?.series.orEmpty()
         val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         val last = series.lastOrNull() ?: EditSerie(null, null, null, 0, fragment.args.exercise.idExerciseDetail, null, null, null, 0, null, null, null)

@@ -10,7 +10,7 @@ import com.zalnerix.common.entities.api.training.series.EditSerie
 
 /** What the series screen does for its series: go back, save an edited one, or say it can't be edited. */
 interface EditSerieListener {
-    fun B()
+    fun goBack()
 
     fun saveEditSerie(editSerie: EditSerie)
 

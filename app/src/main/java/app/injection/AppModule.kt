@@ -14,7 +14,7 @@ import org.koin.core.registry.ScopeRegistry
 
 /**
  * Each registration pairs a type with the factory whose variant builds that type. A mismatched
- * pair would fail at the cast inside ModuleFactories.
+ * pair would fail where the built object is used as the registered type.
  */
 class AppModule : (Module) -> Unit {
     // rootScopeQualifier is Koin's @PublishedApi internal; indexPrimaryType is @KoinInternalApi.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Every caseIndex runs the identical body, so caseIndex has no effect on behavior here.
  */
-class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetState: FocusManager, val caseIndex: Int) : Lambda<Unit>(
+class DismissSheetLambda(val callback: SoftwareKeyboardController?, val focusManager: FocusManager, val caseIndex: Int) : Lambda<Unit>(
     1
 ), (KeyboardActionScope) -> Unit {
 
@@ -17,7 +17,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
     }
 
     /**
-     * The argument is unused. The callback, when present, runs before sheetState.clearFocus(true).
+     * The argument is unused. The callback, when present, runs before focusManager.clearFocus(true).
      * A null callback skips only that first step, and the sheet call always happens.
      */
     fun onDismissRequest(context: KeyboardActionScope) {
@@ -26,7 +26,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
             }
@@ -35,7 +35,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
             }
@@ -43,7 +43,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
 
@@ -53,7 +53,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
 
@@ -62,7 +62,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
 
@@ -71,7 +71,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
 
@@ -80,7 +80,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
             }
@@ -88,7 +88,7 @@ class DismissSheetLambda(val callback: SoftwareKeyboardController?, val sheetSta
                 if (callback != null){
                     callback.hide()
                 }
-                sheetState.clearFocus(
+                focusManager.clearFocus(
                     true
                 )
             }

@@ -19,10 +19,10 @@ import viewmodel.AccountSelectorViewModel
 
 class AccountSelectorFragment : Fragment() {
     /**
-     * binding stays null until onViewCreated assigns it. The composition reads it when the content composes,
+     * navController stays null until onViewCreated assigns it. The composition reads it when the content composes,
      * not when onCreateView runs.
      */
-    var binding: NavController? = null
+    var navController: NavController? = null
 
     val viewModel: Lazy<AccountSelectorViewModel>
 
@@ -46,13 +46,13 @@ class AccountSelectorFragment : Fragment() {
             setContent {
                 AccountSelectorEntry(
                     state = viewModel.value.viewState.collectAsStateWithLifecycle().value,
-                    navController = binding,
+                    navController = navController,
                 )
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
     }
 }

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabs.BookingCalendarFragment
 import tabs.BookingListFragment
 import tabs.BookingTabSelectedListener
-import tabs.BookingTabsViewModel
+import navigation.TimetableBookingActivityArgs
 import timetablebinding.MainTimetableBookingBinding
 import viewmodels.MainTimetableBookingViewModel
 
@@ -28,7 +28,7 @@ class MainTimetableBookingFragment : Fragment() {
     private var loadingDialog: LoadingDialogFragment? = null
 
     private val viewModel: MainTimetableBookingViewModel by viewModel()
-    private val args: BookingTabsViewModel by navArgs()
+    private val args: TimetableBookingActivityArgs by navArgs()
 
 
     private val loadingListener = object : LoadingDialogFragment.LoadingDialogListener {

@@ -38,11 +38,11 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
     lateinit var binding: FragmentWorkoutDetailsBinding
     lateinit var pagerAdapter: WorkoutPagerAdapter
     val viewModel: WorkoutDetailsViewModel by viewModel()
-    lateinit var viewHelper: NavController
+    lateinit var navController: NavController
     var presenter: ExercisePlayerHost? = null
 
     /**
-     * Observers are fields, so d0 receives the same instances that n0 registered. Each has a
+     * Observers are fields, so onDestroyView receives the same instances that onViewCreated registered. Each has a
      * distinct index, 0 to 4.
      */
     val clickListener = ViewClickListener(14, this)
@@ -60,20 +60,20 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
     /**
      * Does nothing when the fragment has no activity.
      */
-    override fun B() {
+    override fun goBack() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         // The passed inflater and group are not used, so the root is returned unattached.
         binding = FragmentWorkoutDetailsBinding.inflate(layoutInflater)
-        // Stored on the binding so n0 can read it back for the swipe refresh colors.
+        // Stored on the binding so onViewCreated can read it back for the swipe refresh colors.
         binding.primaryColor = viewModel.settings.theme.primaryColor()
         return binding.root
     }
 
     /**
-     * Passes the same five observers that n0 gave to the streams. The player is released only when
+     * Passes the same five observers that onViewCreated gave to the streams. The player is released only when
      * presenter and its videoPlayer are both set.
      */
     override fun onDestroyView() {
@@ -121,7 +121,7 @@ class WorkoutDetailsFragment : Fragment(), EditSerieListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewHelper = Navigation.findNavController(view)
+        navController = Navigation.findNavController(view)
 
         viewModel.seriesState.observe(viewLifecycleOwner, firstObserver)
         viewModel.editSerieData.observe(viewLifecycleOwner, thirdObserver)
