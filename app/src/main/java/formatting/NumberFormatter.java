@@ -1,6 +1,6 @@
 package formatting;
 
-/** Renamed library helpers: each hands on to the real API. */
+/** The personal information screen's numbers: rounded, then shown without trailing zeros. */
 public final class NumberFormatter {
     private NumberFormatter() {
     }

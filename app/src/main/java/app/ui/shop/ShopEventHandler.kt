@@ -313,8 +313,8 @@ class ShopEventHandler(
         when (mode) {
             4 -> {
                 val key = TabItemKeys.main
-                val content = ScreenContent(first as NotificationHistoryState, 16, second as () -> Unit)
-                UiHelpers.addTabScreen(builder, key, composableLambdaInstance(1065449323, true, content))
+                val content = composableLambdaInstance(1065449323, true, ScreenContent(first as NotificationHistoryState, 16, second as () -> Unit))
+                builder.composable(key) { content(currentComposer, 0) }
             }
 
             else -> {
