@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.workout.ui3.FilterScreenContent
+import app.workout.ui.FilterScreenContent
 import com.Zaltalin.TgApp.R
 import com.zalnerix.timetablebooking.ui.activities.FilterOption
 import com.zalnerix.timetablebooking.ui.activities.FilterScreen

@@ -32,7 +32,7 @@ import app.workout.ui.Toolbar
 import app.workout.ui.ToolbarConfig
 import app.workout.ui.WorkoutUiState
 import app.workout.ui.WorkoutViewModel
-import app.workout.ui3.FilterScreenContent
+import app.workout.ui.FilterScreenContent
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutDestination
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem

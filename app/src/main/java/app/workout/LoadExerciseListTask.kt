@@ -1,6 +1,6 @@
 package app.workout
 
-import app.workout.ui3.ExerciseListRequest
+import app.workout.ui.ExerciseListRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,8 +2,8 @@ package workout.sheet
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.workout.ui3.WorkoutBlockState
-import app.workout.ui3.WorkoutSuperSerieState
+import app.workout.ui.WorkoutBlockState
+import app.workout.ui.WorkoutSuperSerieState
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package workout.sheet
 
-import app.workout.ui3.WorkoutBlockState
-import app.workout.ui3.WorkoutSuperSerieState
+import app.workout.ui.WorkoutBlockState
+import app.workout.ui.WorkoutSuperSerieState
 import androidx.compose.runtime.MutableState
 
 // Updates the captured state; id selects which update is applied.

@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.scrollbar.ScrollbarState
 import app.workout.ui.DualActionButtons
 import app.workout.ui.WorkoutSelectorLambda
-import app.workout.ui3.DropdownMenuContent
-import app.workout.ui3.NoOpStringLambda
-import app.workout.ui3.StateToggleAction
-import app.workout.ui3.StateUpdater
-import app.workout.ui3.SubmitAction
+import app.workout.ui.DropdownMenuContent
+import app.workout.ui.NoOpStringLambda
+import app.workout.ui.StateToggleAction
+import app.workout.ui.StateUpdater
+import app.workout.ui.SubmitAction
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 import com.zalnerix.common.entities.uimodel.workout.program.SportDistanceType

@@ -6,8 +6,8 @@ import app.workout.duration.DurationValue
 import app.workout.duration.DurationValueBase
 import utils.LinkAndFileUtils
 import workouthours.WorkoutHoursState
-import app.workout.ui3.WorkoutBlockState
-import app.workout.ui3.WorkoutSuperSerieState
+import app.workout.ui.WorkoutBlockState
+import app.workout.ui.WorkoutSuperSerieState
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutBlockItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem

@@ -15,7 +15,7 @@ import contracts.WorkoutNameContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.BookingResultCallback
 import workoutui.BookingViewModelParameters
-import app.workout.ui2.BookingWorkoutActivityArgs
+import app.workout.ui.BookingWorkoutActivityArgs
 import workoutui.BookingWorkoutContent
 
 /**

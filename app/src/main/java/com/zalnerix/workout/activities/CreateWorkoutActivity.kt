@@ -13,7 +13,7 @@ import contracts.WorkoutNameContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutui.CreateViewModelParameters
 import workoutui.CreateWorkoutContent
-import app.workout.ui2.CreateWorkoutResultCallback
+import app.workout.ui.CreateWorkoutResultCallback
 import workoutviewmodels.WorkoutListViewModel
 
 /**

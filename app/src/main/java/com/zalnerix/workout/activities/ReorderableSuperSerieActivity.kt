@@ -11,7 +11,7 @@ import com.Zaltalin.TgApp.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import workoutbinding.ActivityReorderableSuperSerieBinding
 import workoutcards.CardInfoContent
-import app.workout.ui2.DragItemTouchCallback
+import app.workout.ui.DragItemTouchCallback
 import workoutui.ReorderableSuperSerieCallbacks
 import workoutviewmodels.WorkoutSuperSerieViewModel
 

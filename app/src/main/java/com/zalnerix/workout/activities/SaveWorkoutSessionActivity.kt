@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.workout.ui2.SaveWorkoutPhotoResultCallback
+import app.workout.ui.SaveWorkoutPhotoResultCallback
 import com.zalnerix.workout.R
 import crop.CropPhotoContract
 import session.SaveWorkoutSessionViewModel

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
-import app.workout.ui3.FilterScreenContent
+import app.workout.ui.FilterScreenContent
 import common.AppTheme
 import org.koin.android.ext.android.get
 import repositories.SettingsRepository

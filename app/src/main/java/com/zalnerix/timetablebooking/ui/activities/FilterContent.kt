@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.workout.ui3.FilterActionContent
+import app.workout.ui.FilterActionContent
 import com.Zaltalin.TgApp.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.composeLambdas.ComposeContentLambda

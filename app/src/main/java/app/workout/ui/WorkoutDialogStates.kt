@@ -1,4 +1,4 @@
-package app.workout.ui3
+package app.workout.ui
 
 /** The block-name dialog; (Boolean) is whether it shows. */
 data class WorkoutBlockState(val blockIndex: Int = 0, val name: String = "", val isSeries: Boolean = false, val isVisible: Boolean = false) {

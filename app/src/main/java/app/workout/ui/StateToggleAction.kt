@@ -1,8 +1,6 @@
-package app.workout.ui3
+package app.workout.ui
 
 import androidx.compose.runtime.MutableState
-import app.workout.ui.setStateFlag
-import app.workout.ui.updateStateFlag
 
 /**
  * The variant number alone decides what happens to the shared state.

@@ -1,4 +1,4 @@
-package app.workout.ui3
+package app.workout.ui
 
 import androidx.compose.runtime.MutableState
 import app.ui.components.readDuration

@@ -1,4 +1,4 @@
-package app.workout.ui3
+package app.workout.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope

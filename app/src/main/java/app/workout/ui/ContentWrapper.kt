@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 
-package app.workout.ui3
+package app.workout.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags

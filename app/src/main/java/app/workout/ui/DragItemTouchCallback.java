@@ -1,4 +1,4 @@
-package app.workout.ui2;
+package app.workout.ui;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;

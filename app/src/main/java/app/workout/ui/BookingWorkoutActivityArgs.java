@@ -1,4 +1,4 @@
-package app.workout.ui2;
+package app.workout.ui;
 
 import android.os.Bundle;
 import android.os.Parcelable;

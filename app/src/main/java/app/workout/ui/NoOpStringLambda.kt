@@ -1,4 +1,4 @@
-package app.workout.ui3
+package app.workout.ui
 
 /**
  * The argument is never read. The variant only picks the result.

@@ -1,4 +1,4 @@
-package app.workout.ui3
+package app.workout.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,17 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.Zaltalin.TgApp.R
 import com.zalnerix.common.entities.uimodel.workout.FilterConfigData
-import app.workout.ui.DualActionButtons
-import app.workout.ui.InputField
-import app.workout.ui.OutlinedActionButton
-import app.workout.ui.PrimaryButton
-import app.workout.ui.SeparatorLine
-import app.workout.ui.TextActionButton
-import app.workout.ui.Toolbar
-import app.workout.ui.ToolbarConfig
-import app.workout.ui.WorkoutUiState
-import app.workout.ui.WorkoutViewModel
-import app.workout.ui.sheetTextStyle
 
 /**
  * Renders one of three layouts picked by variant. Each public constructor packs its arguments into

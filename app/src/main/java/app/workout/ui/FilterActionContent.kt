@@ -1,8 +1,7 @@
-package app.workout.ui3
+package app.workout.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.workout.ui.FilterActionSheet
 
 class FilterActionContent(
     private val enabled: Boolean,
