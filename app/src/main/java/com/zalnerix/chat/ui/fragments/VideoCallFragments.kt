@@ -54,7 +54,7 @@ class VideoCallGroupFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = VideoCallGroupBinding.inflate(inflater, container).also { binding = it }
         listOf(binding.primaryToggleButton, binding.secondaryToggleButton, binding.leaveButton)
-            .forEachIndexed { type, button -> button.setOnClickListener(VideoCallClickListener2(this, type)) }
+            .forEachIndexed { type, button -> button.setOnClickListener(VideoCallGroupClickListener(this, type)) }
         viewModel.remoteParticipantActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 0))
         viewModel.layoutModeActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 1))
         viewModel.roomActions.observe(viewLifecycleOwner, VideoCallActionObserver(this, 2))

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class serves three buttons. type 0 forwards to the first-button handler, 1 to the
  * second, and any other value closes the activity.
  */
-public final class VideoCallClickListener2 implements View.OnClickListener {
+public final class VideoCallGroupClickListener implements View.OnClickListener {
     public final int type;
     public final VideoCallGroupFragment fragment;
 
-    public VideoCallClickListener2(VideoCallGroupFragment videoCallGroupFragment, int type) {
+    public VideoCallGroupClickListener(VideoCallGroupFragment videoCallGroupFragment, int type) {
         this.type = type;
         this.fragment = videoCallGroupFragment;
     }

@@ -3,7 +3,7 @@ package workout.sheet
 import androidx.compose.foundation.lazy.LazyListScope
 import com.zalnerix.common.entities.api.RegionalConfigurationDataSettings
 
-class WorkoutListContent2(
+class WorkoutPageContent(
     val isLoading: Boolean,
     val items: List<*>?,
     val onAddClick: () -> Unit,
