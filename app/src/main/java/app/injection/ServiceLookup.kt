@@ -1,4 +1,4 @@
-package app.di3
+package app.injection
 
 import registry.RootScopeHolder
 import functions.Action

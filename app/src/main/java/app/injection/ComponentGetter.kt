@@ -1,4 +1,4 @@
-package app.di3
+package app.injection
 
 import functions.Action
 import android.content.ComponentCallbacks
