@@ -46,9 +46,9 @@ fun AppButton(
 
 /** The app's button with the continue label, for code that holds an explicit composer; [mask] bit 1 leaves it enabled. */
 fun ContinueButton(enabled: Boolean, containerColor: Long, contentColor: Long, onClick: () -> Unit, composer: Composer, changed: Int, mask: Int) {
-    composableLambdaInstance(0x7F0200, true, @Composable {
+    bridge(composer, 0x7F0200) {
         AppButton(stringResource(R.string.action_continue), containerColor, contentColor, onClick, enabled = enabled || mask and 1 != 0)
-    }).invoke(composer, 0)
+    }
 }
 
 /** The footer of a filter: clear (enabled while something is selected) and apply (busy while loading). */
@@ -57,10 +57,10 @@ fun FilterFooter(
     applyText: String, applyModifier: Modifier?, isLoading: Boolean, containerColor: Long, contentColor: Long,
     onApply: () -> Unit, fillWidth: Boolean, composer: Composer, changed: Int, changed1: Int, mask: Int,
 ) {
-    composableLambdaInstance(0xB5C0, true, @Composable {
+    bridge(composer, 0xB5C0) {
         Row(modifier ?: Modifier) {
             AppButton(clearText, containerColor, contentColor, onClear, clearModifier ?: Modifier, clearEnabled)
             AppButton(if (isLoading) stringResource(R.string.loading) else applyText, containerColor, contentColor, onApply, applyModifier ?: Modifier, !isLoading)
         }
-    }).invoke(composer, 0)
+    }
 }

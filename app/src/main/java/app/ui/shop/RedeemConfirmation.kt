@@ -3,7 +3,6 @@ package app.ui.shop
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.Zaltalin.TgApp.R
@@ -13,8 +12,8 @@ import common.AppButton
 fun RedeemConfirmation(onConfirm: () -> Unit, onCancel: () -> Unit, containerColor: Long, contentColor: Long, composer: Composer, changed: Int) {
     composableLambdaInstance(-1129046204, true, @Composable {
         Row {
-            AppButton(0, 5, containerColor, contentColor, currentComposer, null, null, stringResource(R.string.confirm), onConfirm, true)
-            AppButton(0, 5, containerColor, contentColor, currentComposer, null, null, stringResource(R.string.cancel), onCancel, true)
+            AppButton(stringResource(R.string.confirm), containerColor, contentColor, onConfirm)
+            AppButton(stringResource(R.string.cancel), containerColor, contentColor, onCancel)
         }
     }).invoke(composer, changed)
 }
